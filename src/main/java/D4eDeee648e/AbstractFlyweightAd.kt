@@ -1,0 +1,597 @@
+package D4eDeee648e
+
+import codec.Strings
+import logging.AdLogger
+import ads.sdk.AppEnv
+import errors.ApiError
+import api.errors.ApiError7006
+import util.PropertyAppender
+import codes.AdStatus
+import platform.codes.PlatformCodes
+
+import android.app.Activity
+import android.app.Application
+import android.os.SystemClock
+import android.view.ViewGroup
+
+import androidx.annotation.CallSuper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+
+import java.lang.reflect.Field
+import java.util.UUID
+
+import kotlin.math.abs
+
+/**
+ * 广告实例的基类
+ * 1. 持有和广告类型对应的 AdInfo
+ * 2. 存储广告请求收到时的时间戳
+ * 3. 存储当前的状态码，当外部调用 destroy 时置为已销毁
+ * 4. 持有广告请求成功时的计费时间（通常在成功回调时填充）
+ * 5. 广告统一 UUID
+ */
+abstract class AbstractFlyweightAd(
+    val adInfo: AdInfo,
+) : AdAdapter {
+
+    private var requestTime = 0L
+    private var loadedTime = 0L
+    private var readyTime = 0L
+
+    // 0 初始，1 加载中，2 已加载，3 展示中，4 已就绪，5 失败，6 已销毁
+    private var state = 0
+    private var adPrice = 0
+    private var requestId: String? = null
+    private val createdAt = SystemClock.elapsedRealtime()
+    override val timestamp: Long get() = createdAt
+
+    private val loadCallbacks = LinkedHashSet<LoadCallback>()
+    private val showCallbacks = LinkedHashSet<AdEventListener>()
+    private val instanceId: String = UUID.randomUUID().toString()
+    fun getUuid() = instanceId
+
+    val reporter by lazy {
+        ForegroundTracker(resumeListener)
+    }
+    private val resumeListener by lazy {
+        object : ActivityListener() {
+            override fun onActivityResumed(activity: Activity) {
+                AppEnv.shared.requireConfig().reporter?.onAdShow(
+                    adInfo.adType,
+                    adInfo.resultCode ?: 0,
+                    activity,
+                )
+            }
+        }
+    }
+
+    private var platformId: Int = adInfo.platformConfig!!.platformId
+    private var adId: String = adInfo.adId ?: ""
+
+
+    fun getAdDetails(): AdInfo {
+        return adInfo
+    }
+
+    fun getStateCode(): Int {
+        return state
+    }
+
+    open fun getPrice(): Int {
+        return adPrice
+    }
+
+    fun isPlatformSupported(): Boolean {
+        return PlatformCodes.isSupported(adInfo.platformConfig!!.platformId)
+    }
+
+
+    /**
+     * 标记广告开始加载（状态切换为加载中）
+     */
+    @CallSuper
+    override fun startLoad() {
+        state = 1
+        AdLogger.getWriter(Strings.decode("", "")).debug("${Strings.decode("", "")}$this${Strings.decode("", "")}$instanceId")
+        requestTime = SystemClock.elapsedRealtime()
+        if (isPlatformSupported()) {
+            AppEnv.shared.requireConfig().reporter?.onAdRequest(
+                instanceId,
+                adInfo.adType,
+                adInfo.resultCode ?: 0,
+                0,
+                "",
+                adInfo.platformConfig!!.platformId,
+                adInfo.adId ?: "",
+                0,
+            )
+        } else {
+            AppEnv.shared.requireConfig().reporter?.onAdRequest(
+                instanceId,
+                adInfo.adType,
+                adInfo.resultCode ?: 0,
+                adInfo.platformConfig!!.platformId,
+                adInfo.adId ?: "",
+                0,
+                "",
+                0,
+            )
+        }
+
+    }
+
+    /**
+     * 广告加载失败，标记为失败状态，并触发回调
+     * @param adError 错误信息对象
+     */
+    @CallSuper
+    open fun handleLoadError(adError: ApiError) {
+        AdLogger.getWriter(Strings.decode("", "")).error("${Strings.decode("", "")}$this$adError${Strings.decode("", "")}$instanceId")
+        state = 5
+        loadCallbacks.forEach { it.onError(adError) }
+        // 回调后清空加载回调
+        loadCallbacks.clear()
+
+        val status = AdStatus.AD_REQUEST_FAILURE.status
+        val errorCode = adError.errorCode
+
+        val resultCode = "$status${abs(errorCode)}"
+
+        if (isPlatformSupported()) {
+            AppEnv.shared.requireConfig().reporter?.onAdResultReport(
+                instanceId,
+                adInfo.adType,
+                adInfo.resultCode ?: 0,
+                0,
+                "",
+                adInfo.platformConfig!!.platformId,
+                adInfo.adId ?: "",
+                0,
+                resultCode.toInt(),
+                SystemClock.elapsedRealtime() - requestTime,
+                null,
+                "",
+            )
+        } else {
+            AppEnv.shared.requireConfig().reporter?.onAdResultReport(
+                instanceId,
+                adInfo.adType,
+                adInfo.resultCode ?: 0,
+                adInfo.platformConfig!!.platformId,
+                adInfo.adId ?: "",
+                0,
+                "",
+                0,
+                resultCode.toInt(),
+                SystemClock.elapsedRealtime() - requestTime,
+                null,
+                "",
+            )
+        }
+    }
+
+    fun reportLoadError(errorCode: Int?, errorMessage: String?) {
+        handleLoadError(ApiError(errorCode ?: 0, errorMessage))
+    }
+
+    open fun onLoaded(
+        platformId: Int,
+        adId: String,
+        price: String,
+        /* 扩展字段 */
+        contentMap: Map<*, *>? = null,
+        requestId: String? = null,
+    ) {
+        adPrice = price.toDouble().toInt()
+        state = 2
+        loadedTime = SystemClock.elapsedRealtime()
+        val builder = StringBuilder()
+        builder.append(Strings.decode("", ""))
+        PropertyAppender.append(builder, adInfo.adType, "", "")
+        AdLogger.getWriter(Strings.decode("", "")).debug(
+            builder.append(adPrice)
+                .append(Strings.decode("", "")).append(platformId)
+                .append(Strings.decode("", "")).append(adId)
+                .append(Strings.decode("", "")).append(loadedTime - requestTime)
+                .append(Strings.decode("", "")).append(this)
+                .append(Strings.decode("", "")).append(instanceId).toString(),
+        )
+        AppEnv.shared.requireConfig().reporter?.onAdResultReport(
+            instanceId,
+            adInfo.adType,
+            adInfo.resultCode ?: 0,
+            platformId,
+            adId,
+            adInfo.platformConfig!!.platformId,
+            adInfo.adId ?: "",
+            price.toDouble().toInt(),
+            1,
+            loadedTime - requestTime,
+            contentMap,
+            requestId ?: "",
+        )
+        loadCallbacks.forEach { it.onLoaded() }
+        loadCallbacks.clear()
+    }
+    open fun onLoadedWithPrice(
+        price: String,
+        /* 扩展字段 */
+        contentMap: Map<*, *>? = null,
+        requestId: String? = null,
+    ) {
+        if (isPlatformSupported()) {
+            this.onLoaded(0, "", price, contentMap, requestId)
+        } else {
+            onLoaded(adInfo.platformConfig!!.platformId, adInfo.adId ?: "", price, contentMap, requestId)
+        }
+    }
+
+    fun reportAdError(
+        platformId: Int,
+        platformAdId: String,
+        price: Int,
+        code0: Int,
+        code1: Int,
+        fullMessage: String,
+    ) {
+        AppEnv.shared.requireConfig().reporter?.onAdErrorReport(
+            instanceId,
+            adInfo.adType,
+            adInfo.resultCode ?: 0,
+            platformId,
+            platformAdId,
+            price,
+            code0,
+            code1,
+            fullMessage,
+        )
+    }
+
+    /**
+     * 广告展示回调，通知展示监听并上报
+     */
+    open fun onShown(platformId: Int?, platformAdId: String?, price: String?, requestId: String? = null) {
+        val builder = StringBuilder()
+        builder.append(Strings.decode("", ""))
+        builder.append(this)
+        builder.append(Strings.decode("", ""))
+        PropertyAppender.append(builder, state, "", "")
+        AdLogger.getWriter(Strings.decode("", "")).debug(builder.append(instanceId).toString())
+
+        showCallbacks.forEach { it.onShow() } // 通知上层已经展示广告
+        if (isPlatformSupported()) {
+            AppEnv.shared.requireConfig().reporter?.onAdBiddingReport(
+                instanceId,
+                adInfo.adType,
+                adInfo.resultCode ?: 0,
+                platformId!!,
+                platformAdId!!,
+                adInfo.platformConfig!!.platformId,
+                adInfo.adId ?: "",
+                price?.toDouble()?.toInt() ?: 0,
+                0L,
+                requestId ?: "",
+            )
+        } else {
+            AppEnv.shared.requireConfig().reporter?.onAdBiddingReport(
+                instanceId,
+                adInfo.adType,
+                adInfo.resultCode ?: 0,
+                adInfo.platformConfig!!.platformId,
+                adInfo.adId ?: "",
+                0,
+                "",
+                price?.toDouble()?.toInt() ?: 0,
+                0L,
+                requestId ?: "",
+            )
+        }
+    }
+
+    fun onShownDefault(requestId: String? = null) {
+        onShown(adInfo.platformConfig?.platformId, adInfo.adId, Strings.decode("", ""), requestId = requestId)
+    }
+
+    fun onShownWithPrice(price: String, requestId: String? = null) {
+        onShown(adInfo.platformConfig?.platformId, adInfo.adId, price, requestId = requestId)
+    }
+
+    fun onClosed() {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        AppEnv.shared.context.let {
+            when (it) {
+                is Application -> {
+                    it.unregisterActivityLifecycleCallbacks(reporter)
+                }
+            }
+        }
+        val builder = StringBuilder()
+        builder.append(Strings.decode("", ""))
+        builder.append(this)
+        builder.append(Strings.decode("", ""))
+        builder.append(elapsedRealtime - readyTime)
+        builder.append(Strings.decode("", ""))
+        PropertyAppender.append(builder, state, "", "")
+        AdLogger.getWriter(Strings.decode("", "")).debug(builder.append(instanceId).toString())
+        showCallbacks.forEach {
+            it.onClose(
+                instanceId,
+                adInfo.adType,
+                platformId,
+                adId,
+                adPrice.toLong(),
+                reporter.totalForegroundMs,
+                requestId ?: "",
+            )
+        }
+        if (isPlatformSupported()) {
+            AppEnv.shared.requireConfig().reporter?.onAdCloseReport(
+                instanceId,
+                adInfo.adType,
+                adInfo.resultCode ?: 0,
+                0,
+                "",
+                adInfo.platformConfig!!.platformId,
+                adInfo.adId ?: "",
+                0,
+                0L,
+                requestId ?: "",
+            )
+        } else {
+            AppEnv.shared.requireConfig().reporter?.onAdCloseReport(
+                instanceId,
+                adInfo.adType,
+                adInfo.resultCode ?: 0,
+                adInfo.platformConfig!!.platformId,
+                adInfo.adId ?: "",
+                0,
+                "",
+                0,
+                0L,
+                requestId ?: "",
+            )
+        }
+    }
+
+
+
+    override fun currentState(): Int {
+        return state
+    }
+
+    fun addLoadCallback(flyweightLoadCallback: LoadCallback) {
+        loadCallbacks.add(flyweightLoadCallback)
+    }
+
+    fun addShowCallback(flyweightShowCallback: AdEventListener) {
+        showCallbacks.add(flyweightShowCallback)
+    }
+
+
+
+    inline fun <reified T> findFieldValue(from: Any): T? {
+        declaredFieldsOf(from).forEach { field ->
+            field.isAccessible = true
+            try {
+                val value = field.get(from)
+                if (value is T) {
+                    return value
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return null
+    }
+
+    fun declaredFieldsOf(from: Any): List<Field> {
+        var currentClass: Class<*>? = from::class.java
+        val fields = arrayListOf<Field>()
+        while (currentClass != null) {
+            val declaredFields = currentClass.declaredFields
+            fields += declaredFields
+            currentClass = currentClass.superclass
+        }
+        return fields
+    }
+
+    fun onReady(platformId: Int?,
+                platformAdId: String?,
+                price: String?,
+                requestId: String? = null) {
+        this.platformId = platformId ?: this.platformId
+        if (!platformAdId.isNullOrEmpty()) {
+            this.adId = platformAdId
+        }
+        // 展示上报
+        state = 4
+        readyTime = SystemClock.elapsedRealtime()
+        val builder = StringBuilder()
+        builder.append(Strings.decode("", ""))
+        builder.append(this)
+        builder.append(Strings.decode("", ""))
+        PropertyAppender.append(builder, adInfo.adType, "", "")
+        AdLogger.getWriter(Strings.decode("", "")).debug(
+            builder.append(readyTime - loadedTime)
+                .append(Strings.decode("", "")).append(platformId)
+                .append(Strings.decode("", "")).append(platformAdId)
+                .append(Strings.decode("", "")).append(price)
+                .append(Strings.decode("", "")).append(instanceId).toString(),
+        )
+        showCallbacks.forEach { it.onReady() }
+        // 新广告样式下的展示时间
+        val duration = when (adInfo.resultCode) {
+            200, 300, 400 -> this.reporter.totalForegroundMs
+            else -> 0L
+        }
+        this.adPrice = price?.toDouble()?.toInt() ?: 0
+        this.requestId = requestId
+        if (isPlatformSupported()) {
+            AppEnv.shared.requireConfig().reporter?.onAdStatusReport(
+                instanceId,
+                adInfo.adType,
+                adInfo.resultCode ?: 0,
+                platformId!!,
+                platformAdId ?: "",
+                adInfo.platformConfig!!.platformId,
+                adInfo.adId ?: "",
+                adPrice,
+                1,
+                readyTime - loadedTime,
+                duration,
+                reporter.extras,
+                requestId ?: "",
+            )
+        } else {
+            AppEnv.shared.requireConfig().reporter?.onAdStatusReport(
+                instanceId,
+                adInfo.adType,
+                adInfo.resultCode ?: 0,
+                adInfo.platformConfig?.platformId ?: 0,
+                adInfo.adId ?: "",
+                0,
+                "",
+                adPrice,
+                1,
+                readyTime - loadedTime,
+                duration,
+                reporter.extras,
+                requestId ?: "",
+            )
+        }
+    }
+
+    fun onReadyDefault(requestId: String? = null) {
+        onReady(adInfo.platformConfig?.platformId, adInfo.adId, Strings.decode("", ""), requestId)
+    }
+
+    fun onReadyWithPrice(price: String, requestId: String? = null) {
+        onReady(adInfo.platformConfig?.platformId, adInfo.adId, price, requestId)
+    }
+
+    fun handleRenderError(adError: ApiError) {
+        // 展示失败上报
+        state = 5
+        AdLogger.getWriter(Strings.decode("", "")).debug(
+            "${Strings.decode("", "")}${hashCode()}${Strings.decode("", "")}${SystemClock.elapsedRealtime() - loadedTime}${Strings.decode("", "")}$adError${Strings.decode("", "")}$instanceId",
+        )
+        showCallbacks.forEach { it.onFail(adError) }
+        if (isPlatformSupported()) {
+            AppEnv.shared.requireConfig().reporter?.onAdStatusReport(
+                instanceId,
+                adInfo.adType,
+                adInfo.resultCode ?: 0,
+                0,
+                "",
+                adInfo.platformConfig!!.platformId,
+                adInfo.adId ?: "",
+                0,
+                AdStatus.AD_RENDER_FAILURE.status,
+                readyTime - loadedTime,
+                0L,
+                null,
+                "",
+            )
+        } else {
+
+            AppEnv.shared.requireConfig().reporter?.onAdStatusReport(
+                instanceId,
+                adInfo.adType,
+                adInfo.resultCode ?: 0,
+                adInfo.platformConfig!!.platformId,
+                adInfo.adId ?: "",
+                0,
+                "",
+                0,
+                AdStatus.AD_RENDER_FAILURE.status,
+                readyTime - loadedTime,
+                0L,
+                null,
+                "",
+            )
+        }
+    }
+
+    fun reportRenderError(errorCode: Int?, errorMessage: String?) {
+        handleRenderError(ApiError(errorCode ?: 0, errorMessage))
+    }
+
+    abstract fun showAd(
+        activity: Activity,
+        parentView: ViewGroup,
+        flyweightShowCallback: AdEventListener?,
+    )
+
+    @CallSuper
+    override fun show2(
+        activity: Activity,
+        parentView: ViewGroup,
+        flyweightShowCallback: AdEventListener?,
+    ) {
+        flyweightShowCallback?.let { showCallbacks.add(it) }
+
+        // 1. 先根据 activity 是否关闭来判断是否显示广告
+        if (!activity.isFinishing && !activity.isDestroyed) {
+            state = 3
+            AdLogger.getWriter(Strings.decode("", "")).debug("${Strings.decode("", "")}$this${Strings.decode("", "")}$instanceId")
+            showAd(
+                activity = activity,
+                parentView = parentView,
+                flyweightShowCallback = flyweightShowCallback
+            )
+        } else {
+            AdLogger.getWriter(Strings.decode("", "")).debug("${Strings.decode("", "")}${hashCode()}")
+            handleRenderError(ApiError7006())
+        }
+        // 2. 需要统计展示时长的广告样式，注册生命周期回调
+        when (adInfo.resultCode) {
+            200, 300, 400 -> {
+                AppEnv.shared.context.let {
+                    when (it) {
+                        is Application -> {
+                            it.registerActivityLifecycleCallbacks(reporter)
+                        }
+                    }
+                }
+            }
+            else -> {}
+        }
+    }
+
+    fun setState(i: Int) {
+        this.state = i
+    }
+
+    @CallSuper
+    override fun destroy() {
+        state = 6
+        AdLogger.getWriter(Strings.decode("", "")).debug("${Strings.decode("", "")}$this${Strings.decode("", "")}$instanceId")
+
+        AppEnv.shared.context.let {
+            when (it) {
+                is Application -> {
+                    it.unregisterActivityLifecycleCallbacks(reporter)
+                }
+            }
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    open fun onActivityStart() {}
+
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    open fun onActivityResume() {}
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    open fun onActivityDestroy() {
+        if (state == 3 && this !is SkipDestroyAd) {
+            // 展示中的广告不在此销毁，状态退回为已加载
+            state = 2
+        } else {
+            destroy()
+        }
+    }
+
+}

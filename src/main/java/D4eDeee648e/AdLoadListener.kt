@@ -1,0 +1,5 @@
+package D4eDeee648e
+
+interface AdLoadListener {
+    fun onLoaded(adFlyweight: AdAdapter?)
+}

@@ -1,0 +1,3 @@
+package D4eDeee648e
+
+interface AdMarker

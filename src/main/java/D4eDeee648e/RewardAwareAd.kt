@@ -1,0 +1,7 @@
+package D4eDeee648e
+
+interface RewardAwareAd {
+
+    fun setRewardVerifyCallback(onRewardVerifyCallback: RewardVerifyCallback)
+
+}

@@ -1,0 +1,7 @@
+package DalvaNix
+
+interface CountProvider {
+
+
+    fun countAt(index: Int): Int
+}

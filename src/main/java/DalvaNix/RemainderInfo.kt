@@ -1,0 +1,6 @@
+package DalvaNix
+
+data class RemainderInfo(
+    val remainderTimes: Int, val increaseTimes: Int,
+    val remainderAwardedTimes: Int
+)

@@ -1,0 +1,6 @@
+package DalvaNix
+
+data class StageProgress(
+    val status: Int,
+    val needTimes: Int
+)

@@ -1,0 +1,5 @@
+package DalvaNix
+
+interface TimesConsumer {
+    fun consumeTimes(needTimes: Int)
+}

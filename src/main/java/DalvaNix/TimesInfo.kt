@@ -1,0 +1,6 @@
+package DalvaNix
+
+data class TimesInfo(
+    val freeTimes: Int, val increaseTimes: Int,
+    val awardedTimes: Int
+)

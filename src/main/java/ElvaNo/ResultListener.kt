@@ -1,0 +1,5 @@
+package ElvaNo
+
+fun interface ResultListener {
+    fun onResult(funcAlias: String)
+}

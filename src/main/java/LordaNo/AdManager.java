@@ -1,0 +1,7 @@
+package LordaNo;
+
+/**
+ * Has no members; the final modifier rules out extension.
+ */
+public final class AdManager {
+}

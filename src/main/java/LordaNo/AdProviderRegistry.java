@@ -1,0 +1,7 @@
+package LordaNo;
+
+/**
+ * Holds no entries or methods; final, so it cannot be extended.
+ */
+public final class AdProviderRegistry {
+}

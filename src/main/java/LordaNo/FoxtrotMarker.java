@@ -1,0 +1,7 @@
+package LordaNo;
+
+/**
+ * Holds nothing inside; final rules out extension.
+ */
+public final class FoxtrotMarker {
+}

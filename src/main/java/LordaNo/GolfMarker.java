@@ -1,0 +1,7 @@
+package LordaNo;
+
+/**
+ * Has no fields or methods; final, so it cannot be subclassed.
+ */
+public final class GolfMarker {
+}

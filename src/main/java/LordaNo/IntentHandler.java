@@ -1,0 +1,7 @@
+package LordaNo;
+
+/**
+ * Declares no handling methods; final, so no subclass can add any.
+ */
+public final class IntentHandler {
+}

@@ -1,0 +1,7 @@
+package LordaNo;
+
+/**
+ * Holds nothing inside; final, so it cannot be extended.
+ */
+public final class MikeMarker {
+}

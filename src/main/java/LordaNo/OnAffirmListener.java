@@ -1,0 +1,7 @@
+package LordaNo;
+
+/**
+ * Declares no callback methods; final, so it cannot be subclassed.
+ */
+public final class OnAffirmListener {
+}

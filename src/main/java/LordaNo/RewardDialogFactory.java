@@ -1,0 +1,7 @@
+package LordaNo;
+
+/**
+ * Has no factory methods or fields; final blocks subclassing.
+ */
+public final class RewardDialogFactory {
+}

@@ -1,0 +1,7 @@
+package SolviVia;
+
+/**
+ * Declares no members; being final, nothing can extend it.
+ */
+public final class BravoMarker {
+}

@@ -1,0 +1,8 @@
+package TorraRen
+
+import app.strings.Strings
+
+object RewardKeys {
+    @JvmField
+    val defaultKey: String = Strings.process("", "")
+}

@@ -1,0 +1,3 @@
+package TorraRen
+
+internal data class SignDay(var day: Int = 0, var money: String = "")

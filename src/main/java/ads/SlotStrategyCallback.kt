@@ -1,0 +1,7 @@
+package ads
+
+import app.ads.config.AdRequest
+
+fun interface SlotStrategyCallback {
+    fun onResult(adReq: AdRequest?)
+}

@@ -1,0 +1,20 @@
+package ads.sdk
+
+import android.app.Application
+import com.b.w.core.detail.GatherEntry
+
+class DefaultSdkInitializer : SdkInitializer {
+    override fun init(application: Application, config: ClusterConfig) {
+        AppEnv.appContext = application
+        AppEnv.config = config
+        config.checkPanglePluginVersionExistingSwitch?.let {
+            GatherEntry.setCheckPanglePluginVersionExistingSwitch(it)
+        }
+    }
+
+    override fun init(strategy: String) {
+        StrategyManager.getLazyInstance().setStrategy(strategy)
+        GatherEntry.init(AppEnv.appContext, AppEnv.config!!.debug)
+    }
+
+}

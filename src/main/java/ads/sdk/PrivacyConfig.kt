@@ -1,0 +1,29 @@
+package ads.sdk
+
+/**
+ * sdk 隐私信息，只是提供接口供实现
+ */
+open class PrivacyConfig {
+    open val deviceId: String
+        get() = ""
+    open val androidId: String
+        get() = ""
+    open val oaid: String
+        get() = ""
+    open val macAddress: String
+        get() = ""
+    open val imei: String
+        get() = ""
+    open val locationMode: Int
+        get() = 0
+    open val locationAllowed: Boolean
+        get() = false
+    open val ipAddress: String
+        get() = ""
+    open val personalizedList: List<String>?
+        get() = null
+    open val personalizedMode: Int
+        get() = 0
+    open val userAgent: String
+        get() = ""
+}

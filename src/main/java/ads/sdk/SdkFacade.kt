@@ -1,0 +1,40 @@
+package ads.sdk
+
+import android.app.Application
+import D4eDeee648e.AdProvider
+import D4eDeee648e.AdapterRegistry
+import app.init.InitTask
+
+object SdkFacade {
+
+    private var initialized = false
+
+    @JvmStatic
+    fun init(application: Application, clusterConfig: ClusterConfig) {
+        if (initialized) return
+        initialized = true
+
+        AppConductProxy.getInstanceLazy().init(application, clusterConfig)
+    }
+
+    @JvmStatic
+    fun setStrategy(strategy: String) {
+        AppConductProxy.getInstanceLazy()
+            .setStrategy(strategy)
+    }
+
+    // 注册内容加载任务
+    fun registerContentWorkshop(platformId: Int, contentWorkshop: InitTask) {
+        AdapterRegistry.registerContentWorkshop(platformId, contentWorkshop)
+    }
+
+    // 注册广告加载任务
+    fun registerAdWorkshop(platformId: Int, adWorkshop: AdProvider) {
+        AdapterRegistry.registerAdWorkshop(platformId, adWorkshop)
+    }
+
+
+    fun getAdWorkshop(platformId: Int): AdProvider? {
+        return AdapterRegistry.getAdWorkshop(platformId)
+    }
+}

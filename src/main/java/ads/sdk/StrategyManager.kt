@@ -1,0 +1,96 @@
+package ads.sdk
+
+import D4eDeee648e.AdapterRegistry
+import codec.Strings
+import app.ads.config.AdRequest
+import config.fromJson
+import logging.AdLogger
+import prefs.PrefsManager
+
+/**
+ * 策略管理器（使用 lazy 委托的单例）
+ */
+class StrategyManager private constructor() {
+
+    private val STRATEGY_KEY = Strings.decode("", "")
+
+    companion object {
+        private val instance: Lazy<StrategyManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            StrategyManager()
+        }
+
+        fun getInstance(): StrategyManager = instance.value
+    }
+
+    private var cachedStrategy: AdRequest? = null
+    private var defaultStrategy: AdRequest? = null
+
+    fun getPlatformName(platformCode: Int): String? {
+        val config = loadConfig()
+        val name = config?.platformNames?.get(platformCode)
+        AdLogger.forTag(Strings.decode("", "")).i(Strings.decode("", "") + name)
+        return name
+    }
+
+    fun loadConfig(): AdRequest? {
+        // 非默认模式：使用内存缓存与本地持久化
+        if (!AppEnv.shared.getAppConfig().isDefaultStrategy) {
+            // 1. 优先内存缓存
+            if (cachedStrategy != null) {
+                initPlatforms(cachedStrategy?.platforms)
+                return cachedStrategy
+            }
+
+            // 2. 读本地持久化
+            val stored = PrefsManager.get().getString(STRATEGY_KEY, "")
+            if (!stored.isNullOrEmpty()) {
+                cachedStrategy = fromJson(stored)
+                initPlatforms(cachedStrategy?.platforms)
+                AdLogger.forTag(Strings.decode("", "")).i(Strings.decode("", "") + cachedStrategy)
+                return cachedStrategy
+            }
+        }
+
+        // 3. fallback
+        if (defaultStrategy != null) return defaultStrategy
+
+
+        val remoteStrategyJson = AppEnv.shared.getAppConfig().remoteStrategy.json
+
+        if (!remoteStrategyJson.isNullOrEmpty()) {
+            defaultStrategy = fromJson(remoteStrategyJson)
+            initPlatforms(defaultStrategy?.platforms)
+            AdLogger.forTag(Strings.decode("", "")).i(Strings.decode("", "") + defaultStrategy)
+            return defaultStrategy
+        }
+
+        return null
+    }
+
+    private fun initPlatforms(platformList: List<Int>?) {
+        platformList?.forEach { platformId ->
+            val task = AdapterRegistry.getContentWorkshop(platformId)
+            if (task == null) {
+                AdLogger.forTag(Strings.decode("", "")).w(Strings.decode("", "") + platformId)
+                return@forEach
+            }
+            if (task.isInitialized) return@forEach
+
+            AdLogger.forTag(Strings.decode("", "")).w(Strings.decode("", "") + platformId)
+            task.init(AppEnv.shared.getContext())
+        }
+    }
+
+    fun updateStrategy(strategy: String) {
+        val cfg = fromJson(strategy)
+        if (cfg != null) {
+            cachedStrategy = cfg
+
+          initPlatforms(cachedStrategy?.platforms)
+            PrefsManager.get().putString(STRATEGY_KEY, strategy)
+            AdLogger.forTag(Strings.decode("", "")).i(Strings.decode("", "") + strategy)
+        } else {
+            AdLogger.forTag(Strings.decode("", "")).w(Strings.decode("", ""))
+        }
+    }
+}

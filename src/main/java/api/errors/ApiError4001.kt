@@ -1,0 +1,5 @@
+package api.errors
+
+import text.Strings
+
+class ApiError4001 : ApiError(-4001, Strings.decode("", ""))

@@ -1,0 +1,5 @@
+package api.errors
+
+import text.Strings
+
+class ApiError7005 : ApiError(-7005, Strings.decode("", ""))

@@ -1,0 +1,5 @@
+package api.errors
+
+import text.Strings
+
+class ApiError9002 : ApiError(-9002, Strings.decode("", ""))

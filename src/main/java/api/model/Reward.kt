@@ -1,0 +1,3 @@
+package api.model
+
+data class Reward(val rewardName:String, val rewardAmount:Int)

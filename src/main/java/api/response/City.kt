@@ -1,0 +1,6 @@
+package api.response
+
+data class City(
+    val cityName: String,
+    val cityCode: String
+)

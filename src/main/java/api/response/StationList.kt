@@ -1,0 +1,5 @@
+package api.response
+
+data class StationList(
+    val stations: List<TrainStop>,
+)

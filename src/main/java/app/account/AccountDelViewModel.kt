@@ -1,0 +1,48 @@
+package app.account
+
+import android.app.Application
+import androidx.core.app.proto.AccountDel
+import androidx.core.app.proto.Response
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.base.FlowUtils
+import app.base.TypeTokens
+import com.b.w.mobile.ui.core.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import app.valritro.ApiSigner
+import valritro.CommonParams
+import ZenmeTix.StringUtils
+
+class AccountDelViewModel(application: Application) : BaseViewModel(application) {
+    
+    val delResult = MutableStateFlow<AccountDel.AccountDelResp?>(null)
+
+    val defaultItems: List<FunctionItem> by lazy {
+        listOf(
+            FunctionItem(R.string.Cggg8C952gg, R.drawable.JJz231zzzz1, 1),
+            FunctionItem(R.string.Cg910gg8Cgg, R.drawable.JJp1pp584pp, 2),
+            FunctionItem(R.string.Cgg8276gggC, R.drawable.JJrrrrr124, 3),
+            FunctionItem(R.string.Cg733g8Cggg, R.drawable.JJn408nnnn1, 4),
+        )
+    }
+
+    val items: MutableStateFlow<List<FunctionItem>> = MutableStateFlow(defaultItems)
+
+    fun deleteAccount() {
+        val req = AccountDel.AccountDelReq.newBuilder().setCommon(CommonParams.common()).setOpenid(
+            UserSessionManager.userInfo.value?.openid
+        ).build()
+
+        
+        viewModelScope.launch { 
+            val s = StringUtils.process("", "")
+            val call = ApiSigner.createRpcCall(s, req)
+            val type = TypeTokens.typeOf(Response.CommonResponse::class.java)
+            FlowUtils.mergeFlows("", "", type, call, type)    .catch {}
+                .collect { data -> delResult.value = AccountDel.AccountDelResp.parseFrom(data.data.value) }
+        }
+        
+    }
+}

@@ -1,0 +1,5 @@
+package app.account
+
+interface FunctionListener {
+    fun onFunctionSelected(functionCode: Int)
+}

@@ -1,0 +1,9 @@
+package app.ad.express
+
+interface AdFeedCallback {
+
+    fun onFeedLoaded(expressFeed: AdFeed<*>?)
+
+    fun onFeedDismissed(expressFeed: AdFeed<*>?)
+
+}

@@ -1,0 +1,6 @@
+package app.ad.express
+
+interface AdListener<T> {
+    fun onDataLoaded(dataList: List<T>)
+    fun onError(errorCode: Int, message: String?)
+}

@@ -1,0 +1,7 @@
+package app.ad.express
+
+interface AdLoader {
+    fun destroy()
+
+    fun loadAd()
+}

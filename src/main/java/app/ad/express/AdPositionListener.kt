@@ -1,0 +1,5 @@
+package app.ad.express
+
+interface AdPositionListener {
+    fun onPositionChanged(adPosition: Int, expressFeed: AdFeed<*>)
+}

@@ -1,0 +1,6 @@
+package app.adid.api
+
+interface AdIdProvider {
+    fun isAvailable() : Boolean
+    fun fetchAdId(getter : AdIdCallback?)
+}

@@ -1,0 +1,263 @@
+package app.ads
+
+import ads.AdRequestCallback
+import ads.ConfigRepository
+import app.ads.config.AdConfig
+import app.ads.config.AdRequest
+import config.AdSlot
+import app.ad.express.IntAppender
+import app.ad.express.StringAppender
+import D4eDeee648e.AbstractFlyweightAd
+import flyweight.AdBase
+import flyweight.AdCache
+import D4eDeee648e.AdLoadListener
+import flyweight.AdRequestInfo
+import D4eDeee648e.AdapterRegistry
+import logging.AdLogger
+import app.ad.platform.AdPlatformRegistry
+import ads.sdk.AppEnv
+import ZenmeTix.StringUtils
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+/**
+ * 广告数据加载器 - 负责广告的请求、加载和竞价逻辑，管理并行加载、缓存读取和竞价结果评选。
+ */
+class AdLoader {
+
+    companion object {
+        @JvmStatic
+        val instance: AdLoader by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { AdLoader() }
+    }
+
+    // 广告事件回调监听器
+    private var adEventCallback: AdEventListener? = null
+
+    // ---- Config loading ----
+
+    fun requestAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, adFallOutCallback: AdFallOutCallback? = null, coroutineScope: CoroutineScope = GlobalScope) {
+        AdLogger.getLogger(StringUtils.codec("", "")).debug(StringUtils.codec("", "") + slotId)
+        ConfigRepository.getInstance().loadConfig(object : AdRequestCallback {
+            override fun onAdResponse(adReq: AdRequest?) {
+                if (slotId == 1010) {
+                    adEventCallback?.onEvent(StringUtils.codec("", ""))
+                }
+                // 如果广告模块未启用，直接调用失败回调
+                if (!AppEnv.shared.requireConfig().flags.isAdsEnabled()) {
+                    coroutineScope.launch(Dispatchers.Main) {
+                        adFallOutCallback?.onAdFailed()
+                    }
+                    return
+                }
+                // 如果配置为空，调用失败回调
+                if (adReq == null) {
+                    coroutineScope.launch(Dispatchers.Main) {
+                        adFallOutCallback?.onAdFailed()
+                    }
+                    return
+                }
+                // 查找对应槽位的配置
+                val slotConfig: AdSlot? = adReq.slots?.find { it?.slotId == slotId }
+                val fallbackAds = slotConfig?.fallback?.items
+                // 如果找不到对应槽位的瀑布流广告，调用失败回调
+                if (fallbackAds.isNullOrEmpty()) {
+                    AdLogger.getLogger(StringUtils.codec("", "")).warn(slotId.toString() + StringUtils.codec("", ""))
+                    coroutineScope.launch(Dispatchers.Main) {
+                        adFallOutCallback?.onAdFailed()
+                    }
+                    return
+                }
+                if (slotId == 1010) {
+                    adEventCallback?.onEvent(StringUtils.codec("", ""))
+                }
+                coroutineScope.launch(Dispatchers.Main) {
+                    if (slotId == 1010) {
+                        adEventCallback?.onEvent(StringUtils.codec("", ""))
+                    }
+                    var flyweightAd: AbstractFlyweightAd? = null
+                    // 并行请求瀑布流广告
+                    val fallbackDeferreds = fallbackAds.map { ad ->
+                        async {
+                            requestAdSuspend(slotId, adWidth, adHeight, ad)
+                        }
+                    }
+                    val fallbackResults = fallbackDeferreds.map { it.await() }
+                    val fallbackFlyweightAds = fallbackResults.filterIsInstance<AbstractFlyweightAd>()
+                    fallbackFlyweightAds.forEach {
+                        AdLogger.getLogger(StringUtils.codec("", "")).write(StringUtils.codec("", "") + slotId + StringUtils.codec("", "") + it.adDetails.name + StringUtils.codec("", "") + it.price)
+                    }
+                    // 选择瀑布流中价格最高的广告
+                    if (fallbackFlyweightAds.isNotEmpty()) {
+                        flyweightAd = fallbackFlyweightAds.maxByOrNull {
+                            it.price
+                        }
+                    }
+                    flyweightAd?.let {
+                        AdLogger.getLogger(StringUtils.codec("", "")).write(StringUtils.codec("", "") + it.adDetails.adUnitId + StringUtils.codec("", "") + it.adDetails.name + StringUtils.codec("", "") + it.price)
+                        adFallOutCallback?.onAdSelected(it)
+                    } ?: run {
+                        adFallOutCallback?.onAdFailed()
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * 广告事件的监听器
+     */
+    fun getAdEventCallback(): AdEventListener? = adEventCallback
+
+    /**
+     * 根据广告位 ID 查找实例
+     */
+    fun findAdType(slotId: Int): Int? { return findAdTypeSized(slotId, 0, 0) }
+
+    /**
+     * 按广告位 ID 及尺寸查找已缓存广告
+     */
+    fun findAdTypeSized(slotId: Int, adWidth: Int, adHeight: Int): Int? {
+        val slot = ConfigRepository.getInstance().getSlotConfig(slotId)
+        // 合并所有广告列表
+        val allAds = mutableListOf<AdConfig?>().apply {
+            slot?.bidding?.waterfallItems?.let { addAll(it) }
+            slot?.fallback?.items?.let { addAll(it) }
+            slot?.waterfall?.waterfall?.let { addAll(it) }
+        }
+        if (allAds.isEmpty()) {
+            return null
+        }
+        return AdCache.getInstance().getCachedLevel(allAds[0]?.adId, adWidth, adHeight)
+    }
+
+    /**
+     * 检查广告是否可以展示
+     */
+    fun canShowAd(slotId: Int): Boolean { return canShowAdSized(slotId, 0, 0) }
+
+    /**
+     * 按广告位 ID 和尺寸检查广告是否可展示
+     */
+    fun canShowAdSized(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
+        val slot = ConfigRepository.getInstance().getSlotConfig(slotId)
+        val allAds = mutableListOf<AdConfig?>().apply {
+            slot?.bidding?.waterfallItems?.let { addAll(it) }
+            slot?.fallback?.items?.let { addAll(it) }
+            slot?.waterfall?.waterfall?.let { addAll(it) }
+        }
+        if (allAds.isEmpty()) {
+            return false
+        }
+        return AdCache.getInstance().canShow(allAds[0]?.adId, adWidth, adHeight)
+    }
+
+    /**
+     * 检查广告是否就绪
+     */
+    fun isAdReady(slotId: Int): Boolean { return isAdReadySized(slotId, 0, 0) }
+
+    /**
+     * 按广告位 ID 和尺寸检查广告是否就绪
+     */
+    fun isAdReadySized(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
+        val slot = ConfigRepository.getInstance().getSlotConfig(slotId)
+        val allAds = mutableListOf<AdConfig?>().apply {
+            slot?.bidding?.waterfallItems?.let { addAll(it) }
+            slot?.fallback?.items?.let { addAll(it) }
+            slot?.waterfall?.waterfall?.let { addAll(it) }
+        }
+        if (allAds.isEmpty()) {
+            return false
+        }
+        return AdCache.getInstance().isReady(allAds[0]?.adId, adWidth, adHeight)
+    }
+
+    /**
+     * 并行请求所有广告平台的广告
+     */
+    fun dispatchAdRequests(slotId: Int, adReqKey: Int, adDataList: List<AdConfig>, parallelAdFlyweightCallback: AdLoadListener, adWidth: Int, adHeight: Int) {
+        val resultCounter = AdResultCounter(parallelAdFlyweightCallback, adDataList.size)
+
+        // 并发请求每个广告平台的广告
+        adDataList.forEach { adData ->
+            val sdkType = AdPlatformRegistry.SdkTypeRegistryCompanion.keyForType(adData.type)
+            AdCache.getInstance().loadAd(
+                AdRequestInfo(
+                    slotId,
+                    sdkType,
+                    adData.adId,
+                    adData.requestId
+                ),
+                resultCounter,
+                adWidth,
+                adHeight
+            )
+        }
+    }
+
+    fun requestSlotAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) {
+        AdLogger.getLogger(StringUtils.codec("", "")).debug(StringUtils.codec("", "") + slotId)
+        requestAd(slotId, adWidth, adHeight, null)
+    }
+
+    /**
+     * 请求广告的加载（单个广告）
+     */
+    suspend fun requestAdSuspend(slotId: Int, adWidth: Int, adHeight: Int, adData: AdConfig?): AdBase? =
+        suspendCoroutine { continuation ->
+            if (slotId == 1010) {
+                adEventCallback?.onEvent(StringUtils.codec("", ""))
+            }
+            AdLogger.getLogger(StringUtils.codec("", "")).write(StringUtils.codec("", "") + slotId + StringUtils.codec("", "") + adData)
+            val sdkType = AdPlatformRegistry.SdkTypeRegistryCompanion.keyForType(adData?.type)
+            AdCache.getInstance().loadAd(
+                AdRequestInfo(
+                    slotId,
+                    sdkType,
+                    adData?.adId,
+                    adData?.requestId
+                ),
+                object : AdLoadListener {
+                    override fun onLoaded(adFlyweight: AdBase?) {
+                        if (adFlyweight is AbstractFlyweightAd) {
+                            val logger = AdLogger.getLogger(StringUtils.codec("", ""))
+                            val builder = StringBuilder()
+                            builder.append(StringUtils.codec("", ""))
+                            IntAppender.append(builder, slotId, "", "")
+                            StringAppender.append(builder, adData?.requestId, "", "")
+                            logger.write(builder.append(adFlyweight.price).toString())
+                        } else {
+                            val logger = AdLogger.getLogger(StringUtils.codec("", ""))
+                            val builder = StringBuilder()
+                            builder.append(StringUtils.codec("", ""))
+                            IntAppender.append(builder, slotId, "", "")
+                            logger.write(builder.append(adData?.requestId).toString())
+                        }
+                        continuation.resume(adFlyweight)
+                    }
+                },
+                adWidth,
+                adHeight
+            )
+        }
+
+    fun setAdEventCallback(callback: AdEventListener) {
+        this.adEventCallback = callback
+    }
+
+    fun assignAdEventCallback(callback: AdEventListener?) {
+        adEventCallback = callback
+    }
+
+    /**
+     * 释放所有广告资源
+     */
+    fun resetAds() {
+        AdapterRegistry.destroyAll()
+    }
+}

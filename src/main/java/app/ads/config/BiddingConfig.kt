@@ -1,0 +1,6 @@
+package app.ads.config
+
+data class BiddingConfig(
+    val biddingTime: Int,
+    val waterfall: List<AdConfig>?
+)

@@ -1,0 +1,5 @@
+package app.ads.config
+
+data class Waterfall(
+    val waterfall: List<AdConfig>?
+)

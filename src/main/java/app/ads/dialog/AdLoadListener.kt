@@ -1,0 +1,32 @@
+package app.ads.dialog
+
+import D4eDeee648e.AdAdapter
+import ZenmeTix.StringUtils
+import androidx.lifecycle.lifecycleScope
+import ads.AdListener
+import app.ads.AdLoader
+import analytics.EventReporter
+import events.AdFailedEvent
+import messages.UiMessages
+import com.b.w.mobile.ui.core.userRole
+import kotlinx.coroutines.launch
+
+class AdLoadListener(private val slotId: Int, private val owner: AdScreen) : AdListener {
+    override fun onAdLoaded(adFlyweight: AdAdapter) {
+        EventReporter.reportEvent(userRole + StringUtils.process("", ""))
+
+        // Request the next ad for this slot right away
+        AdLoader.instance.loadAd(slotId)
+
+        owner.lifecycleScope.launch {
+            DelayedAdShowJob(adFlyweight, owner, slotId)
+        }
+    }
+
+    override fun onAdFailed() {
+        owner.getDialogFrom().dismissAllowingStateLoss()
+        UiMessages.report("", "", AdFailedEvent)
+        // Restore button to clickable state
+        owner.getBinding().button.isClickable = true
+    }
+}

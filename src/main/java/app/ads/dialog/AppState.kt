@@ -1,0 +1,5 @@
+package app.ads.dialog
+
+object AppState {
+    var started = false
+}

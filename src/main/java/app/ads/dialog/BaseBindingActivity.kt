@@ -1,0 +1,13 @@
+package app.ads.dialog
+
+import androidx.viewbinding.ViewBinding
+import app.base.BaseUi.BaseBindingDialogFragment
+
+abstract class BaseBindingActivity<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
+
+    abstract fun initViews()
+
+    fun markInitialized() {
+        FirstTaskConfig.initialized = true
+    }
+}

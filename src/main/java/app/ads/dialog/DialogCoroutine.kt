@@ -1,0 +1,7 @@
+package app.ads.dialog
+
+import task.TaskStats
+
+suspend fun dialogCoroutine() {
+    TaskStats.instance.startTask(true)
+}

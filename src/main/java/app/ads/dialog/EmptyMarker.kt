@@ -1,0 +1,3 @@
+package app.ads.dialog
+
+class EmptyMarker

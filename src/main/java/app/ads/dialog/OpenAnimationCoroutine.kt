@@ -1,0 +1,25 @@
+package app.ads.dialog
+
+import android.animation.ObjectAnimator
+import kotlinx.coroutines.delay
+import util.prepareView
+import util.setVisible
+
+suspend fun openAnimationCoroutine(
+    activity: BaseBindingActivity,
+    openPullAnim: ObjectAnimator,
+    openAlphaAnim: ObjectAnimator,
+    bottomAlphaAnim: ObjectAnimator
+) {
+    delay(100)
+    activity.binding.pullView.prepareView()
+    activity.binding.alphaView.setVisible()
+    activity.binding.bottomView.setVisible()
+    activity.binding.tipView.setVisible()
+    activity.binding.bannerView.setVisible()
+    delay(50)
+    openPullAnim.start()
+    openAlphaAnim.start()
+    delay(50)
+    bottomAlphaAnim.start()
+}

@@ -1,0 +1,45 @@
+package app.alnolix
+
+import ads.sdk.LogMessages
+import ads.sdk.SdkFacade
+import androidx.core.app.proto.AdSetting
+import androidx.core.app.proto.Response
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.base.BaseUi
+import app.base.FlowUtils
+import app.base.TypeTokens
+import app.logging.AdLogger
+import app.valritro.ApiSigner
+import app.valritro.CommonParams
+import ZenmeTix.StringUtils
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+object StrategyFetcher {
+    fun fetch(onSuccess: () -> Unit, onFailed: () -> Unit) {
+        AdLogger.log(StringUtils.process("", ""))
+        val req = AdSetting.GetAlnoLixRequest.newBuilder()
+            .setCommon(CommonParams.build()).build()
+        val owner = ProcessLifecycleOwner.get()
+        val scope = BaseUi.lifecycleScopeOf("", "", owner, owner)
+        scope.launch {
+            val call = ApiSigner.request(StringUtils.process("", ""), req)
+            val typeRef = TypeTokens.of(Response.CommonResponse::class.java)
+            FlowUtils.toFlow("", "", typeRef, call, typeRef).catch { e ->
+                AdLogger.log(StringUtils.process("", "") + e.message)
+                onFailed()
+            }.collect { common ->
+                if (common.code == 200) {
+                    val data = AdSetting.GetAlnoLixResponse.parseFrom(common.data.value)
+                    val strategy = ApiSigner.decode(data.strategy)
+                    AdLogger.log(LogMessages.format("", "", StringBuilder(), strategy))
+                    SdkFacade.saveStrategy(strategy)
+                    onSuccess()
+                } else {
+                    AdLogger.log(StringUtils.process("", "") + common.code)
+                    onFailed()
+                }
+            }
+        }
+    }
+}

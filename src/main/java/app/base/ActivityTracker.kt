@@ -1,0 +1,122 @@
+package app.base
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.ApplicationLifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.ads.dialog.FirstTaskConfig
+import app.ads.dialog.ProgressNotifier
+import app.features.FeatureToggle
+import app.logging.AdLogger
+import app.strings.StringDecoder
+import app.util2.AppUtils
+import app.util2.ContextHolder
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Tracks activity lifecycle events and, when the app's own process has no
+ * tracked activities left, may show a notification after a short delay.
+ */
+class ActivityTracker : Application.ActivityLifecycleCallbacks {
+
+    /** Most recently created, started or resumed activity. */
+    var currentActivity: Activity? = null
+        private set
+
+    /** Activities that have been created and not yet destroyed. */
+    val activeStack: MutableSet<Activity> = HashSet()
+
+    /** Counter of created activities that are not yet destroyed. */
+    private var startedCount = 0
+
+    /** Counter of created [SkipTrackingActivity] instances that do not skip tracking. */
+    var visibleCount = 0
+        private set
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        AdLogger.getLogger(StringDecoder.decode("", "")).log("${StringDecoder.decode("", "")}$activity")
+        currentActivity = activity
+        activeStack.add(activity)
+        startedCount++
+        if (activity is SkipTrackingActivity && !activity.shouldSkipTracking()) {
+            visibleCount++
+        }
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        AdLogger.getLogger(StringDecoder.decode("", "")).log("${StringDecoder.decode("", "")}$activity")
+        activeStack.remove(activity)
+        if (startedCount > 0) {
+            startedCount--
+            if (activity is SkipTrackingActivity && !activity.shouldSkipTracking()) {
+                if (visibleCount > 0) visibleCount--
+            }
+        }
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        AdLogger.getLogger(StringDecoder.decode("", "")).log("${StringDecoder.decode("", "")}$activity")
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        AdLogger.getLogger(StringDecoder.decode("", "")).log("${StringDecoder.decode("", "")}$activity")
+        currentActivity = activity
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        AdLogger.getLogger(StringDecoder.decode("", "")).log("${StringDecoder.decode("", "")}$activity")
+        currentActivity = activity
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        AdLogger.getLogger(StringDecoder.decode("", "")).log("${StringDecoder.decode("", "")}$activity")
+
+        // Only act when no tracked activities remain in the app's own process
+        if (activity is SkipTrackingActivity && activity.shouldSkipTracking()) return
+        if (startedCount != 0) return
+        if (AppUtils.getProcessName() != activity.packageName) return
+
+        if (checkPending) {
+            // Broadcast an action built from the package name
+            activity.sendBroadcast(Intent(activity.packageName + StringDecoder.decode("", "")))
+
+            // After 3 seconds, show notification if appropriate
+            val owner = ProcessLifecycleOwner.get()
+            ScopeHelper.lifecycleScopeOf(
+                "",
+                "",
+                owner,
+                owner
+            ).launch {
+                delay(3000)
+                val shouldShow = !FeatureToggle.enabledFlag &&
+                                 ApplicationLifecycleObserver.isInBackground &&
+                                 FirstTaskConfig.notificationEnabled
+
+                if (shouldShow) {
+                    val context = ContextHolder.context!!
+                    ProgressNotifier.showNotification(context)
+                }
+            }
+        } else {
+            checkPending = true
+        }
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+        // no-op
+    }
+
+    companion object {
+        /** Singleton instance. */
+        val instance: ActivityTracker by lazy {
+            ActivityTracker()
+        }
+
+        /** Whether the next qualifying stop triggers the broadcast and delayed check. */
+        var checkPending = true
+    }
+}

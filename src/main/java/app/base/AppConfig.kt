@@ -1,0 +1,13 @@
+package app.base
+
+data class AppConfig(
+    var stayHoldTime: Long?,
+    var pureAdditionalAd: Boolean?,
+    var pureShowAd: Boolean?,
+    val wechatAppId: String?,
+    val mapAppKey: String?,
+    val stdEcpm: Int?,
+    var appRewardSystem: AppRewardSystem?,
+    val recallNotificationConfig: RecallNotificationConfig?,
+    val recallShortcutConfig: RecallShortcutConfig?
+)

@@ -1,0 +1,9 @@
+package app.base
+
+import androidx.viewbinding.ViewBinding
+import app.reward3.WalletItemListener
+
+abstract class BaseBindingFragment<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
+
+    var dataSource: WalletItemListener? = null
+}

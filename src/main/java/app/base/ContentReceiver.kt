@@ -1,0 +1,5 @@
+package app.base
+
+interface ContentReceiver {
+    fun receiveContent(content: String? = null)
+}

@@ -1,0 +1,3 @@
+package app.base
+
+data class FunctionName(val functionName: String)

@@ -1,0 +1,5 @@
+package app.base
+
+interface ItemClickListener<T> {
+    fun onItemClick(item: T)
+}

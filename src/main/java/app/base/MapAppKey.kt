@@ -1,0 +1,3 @@
+package app.base
+
+data class MapAppKey(val mapAppKey: String)

@@ -1,0 +1,3 @@
+package app.base
+
+data class ShortcutGroup(val slot: Int, val shortcutList: List<Record>?)

@@ -1,0 +1,5 @@
+package app.callback
+
+fun interface FirstRunListener {
+    fun onFirstRun(isFirst: Boolean)
+}

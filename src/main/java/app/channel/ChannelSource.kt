@@ -1,0 +1,6 @@
+package app.channel
+
+interface ChannelSource {
+    fun getPlatform(): ChannelPlatform
+    fun get(): String?
+}

@@ -1,0 +1,13 @@
+package app.coinreward
+
+import app.reward2.TaskRecord
+import D4eDeee648e.AdAdapter
+
+fun CoinRewardDialog.showAd(
+    adFlyweight: AdAdapter,
+    taskCompletedMessage: TaskRecord
+) {
+    val activityRef = activity ?: return
+    val rootBinding = getBinding().rootLayout
+    adFlyweight.show2(activityRef, rootBinding, AdShowListener(this, taskCompletedMessage))
+}

@@ -1,0 +1,10 @@
+package app.coinreward
+
+import kotlinx.coroutines.delay
+
+suspend fun delayedRetryCoroutine(dialog: CoinRewardDialog) {
+    delay(100)
+    with(CoinRewardDialog) {
+        dialog.observeEventsOf()
+    }
+}

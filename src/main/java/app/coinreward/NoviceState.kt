@@ -1,0 +1,8 @@
+package app.coinreward
+
+/**
+ * 新手
+ */
+class NoviceState(
+        val isNovice: Boolean
+)

@@ -1,0 +1,5 @@
+package app.coinreward
+
+interface RewardCallback {
+    fun onReward()
+}

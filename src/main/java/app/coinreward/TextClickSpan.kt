@@ -1,0 +1,9 @@
+package app.coinreward
+
+import app.widget.ColorSpan
+import android.view.View
+
+class TextClickSpan(color: Int) : ColorSpan(color) {
+    override fun onClick(widget: View) {
+    }
+}

@@ -1,0 +1,41 @@
+package app.coinreward
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.BaseBindingDialogFragment
+import app.coinreward.databinding.UpgradeDialogBinding
+import app.prefs.PrefsManager
+import app.reward3.LevelListAdapter
+import app.reward3.UpgradeParser
+import ZenmeTix.StringUtils
+import com.b.w.mobile.ui.core.R
+
+class UpgradeDialog : BaseBindingDialogFragment<UpgradeDialogBinding>() {
+
+    override val title: String
+        get() = StringUtils.decode("", "")
+    override val dialogWidth: Int
+        get() = resources.getDimension(R.dimen.IaaaaI2384a).toInt()
+    override val dialogHeight: Int
+        get() = resources.getDimension(R.dimen.H242iiiiHi3).toInt()
+
+    val adapter: LevelListAdapter by lazy { LevelListAdapter(requireActivity()) }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): UpgradeDialogBinding {
+        return UpgradeDialogBinding.inflate(inflater, container, false)
+    }
+
+    override fun setupViews() {
+        binding.closeButton.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+        val json = PrefsManager.getInstance().loadString(StringUtils.decode("", ""), "")
+
+        val parsedResponse = UpgradeParser.parseList(json)
+
+        binding.recyclerView.adapter = adapter
+        parsedResponse?.upgrades?.let { binding.recyclerView.setItemViewCacheSize(it.size) }
+        parsedResponse?.let { adapter.setItems(it.upgrades) }
+    }
+
+}

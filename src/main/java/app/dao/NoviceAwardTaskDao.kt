@@ -1,0 +1,22 @@
+package app.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Update
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+internal interface NoviceAwardTaskDao {
+
+    @Query("SELECT * FROM novice_award_day_task WHERE day_mode=:dayMode")
+    fun observeTasksByDayMode(dayMode: Int): Flow<List<NoviceAwardTask>>
+
+    @Query("SELECT SUM(task_reward) AS completedTaskReward FROM novice_award_day_task WHERE day_mode=:dayMode AND task_receive=1")
+    fun observeTaskRewardSum(dayMode: Int): Flow<Int?>
+
+    @Query("UPDATE novice_award_day_task SET task_progress_current=1 WHERE day_mode=:dayMode AND day<=:day AND task_type=1")
+    suspend fun markTasksProgressed(dayMode: Int, day: Int)
+
+    @Update
+    suspend fun updateTask(task: NoviceAwardTask)
+}

@@ -1,0 +1,5 @@
+package app.features
+
+object FeatureToggle {
+    var isEnabled: Boolean = false
+}

@@ -1,0 +1,103 @@
+package app.image
+
+import android.content.Context
+import android.widget.ImageView
+import request.ImageRequest
+import transform.RoundedCornersTransform
+import engine.ImageEngine
+import com.luck.picture.lib.R
+import loader.ImageLoaders
+import util.ContextUtils
+
+class PictureImageLoader : ImageEngine {
+
+
+    override fun loadImage(context: Context, url: String, imageView: ImageView) {
+        if (!ContextUtils.isValid(context)) {
+            return
+        }
+        ImageRequest.ImageRequestBuilder(context)
+            .apply { data = url }
+            .target(imageView)
+            .build().let {
+                ImageLoaders.imageLoader(context).enqueue(it)
+            }
+    }
+
+    override fun loadImageWithSize(
+        context: Context?,
+        imageView: ImageView?,
+        url: String?,
+        maxWidth: Int,
+        maxHeight: Int
+    ) {
+        if (!ContextUtils.isValid(context)) {
+            return
+        }
+        context?.let {
+            ImageRequest.ImageRequestBuilder(it)
+                .apply {
+                    if (maxWidth > 0 && maxHeight > 0) {
+                        size(maxWidth, maxHeight)
+                    }
+                    imageView?.let {
+                        data = url
+                        target(it)
+                    }
+                }
+                .build().let { imageRequest ->
+                    ImageLoaders.imageLoader(context)
+                        .enqueue(imageRequest)
+                }
+        }
+    }
+
+
+    override fun loadThumbnail(context: Context, url: String, imageView: ImageView) {
+        if (!ContextUtils.isValid(context)) {
+            return
+        }
+        imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+
+        ImageRequest.ImageRequestBuilder(context)
+            .apply { data = url }
+            .size(270, 270)
+            .placeholder(R.drawable.Dgggg886D4g)
+            .target(imageView)
+            .build().let {
+                ImageLoaders.imageLoader(context).enqueue(it)
+            }
+
+    }
+
+    override fun loadRoundedThumbnail(context: Context, url: String, imageView: ImageView) {
+        if (!ContextUtils.isValid(context)) {
+            return
+        }
+        imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+        ImageRequest.ImageRequestBuilder(context)
+            .apply { data = url }
+            .transformations(
+                RoundedCornersTransform(
+                    8f,
+                    8f,
+                    8f,
+                    8f,
+                )
+            )
+            .size(180, 180)
+            .placeholder(R.drawable.Dgggg886D4g)
+            .target(imageView)
+            .build().let {
+                ImageLoaders.imageLoader(context).enqueue(it)
+            }
+    }
+
+    override fun pauseRequests(context: Context?) {
+
+    }
+
+    override fun resumeRequests(context: Context?) {
+
+    }
+}

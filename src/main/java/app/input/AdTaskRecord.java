@@ -1,0 +1,7 @@
+package app.input;
+
+/**
+ * Holds no fields; final prevents any subclass from adding state.
+ */
+public final class AdTaskRecord {
+}

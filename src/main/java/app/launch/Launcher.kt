@@ -1,0 +1,24 @@
+package app.launch
+
+import DeDee85e4e.BuildInfoHelper
+import ZenmeTix.StringUtils
+import app.core.AppGlobals
+import app.prefs.PrefsManager
+
+// 启动器：写入标记并检查构建状态
+object Launcher {
+
+    @JvmField
+    val PREF_KEY = StringUtils.codec("", "")
+
+    // 将 PREF_KEY 标记写为 true
+    fun start() {
+        PrefsManager.prefs.putBoolean(PREF_KEY, true)
+    }
+
+    // 先刷新，再返回构建检查结果
+    fun isReady(): Boolean {
+        AppGlobals.adEventLogger.refresh()
+        return BuildInfoHelper.isReleaseKey()
+    }
+}

@@ -1,0 +1,9 @@
+package app.launch
+
+// 进度跟踪器接口
+interface ProgressTracker {
+    fun getMaxProgress(): Int
+    fun start(needProgress: Boolean)
+    fun finish()
+    fun onDestroy()
+}

@@ -1,0 +1,5 @@
+package app.loading
+
+interface ProgressCallback {
+   fun onProgressFinished()
+}

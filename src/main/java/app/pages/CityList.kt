@@ -1,0 +1,3 @@
+package app.pages
+
+data class CityList(val dataList:List<CityItem>?)

@@ -1,0 +1,53 @@
+package app.pages
+
+import app.base.BindingFragment
+import app.text.Strings
+import neo.android.ctscroge.tjb.R
+
+object FunctionMapper {
+    fun typeOf(functionName: String): FunctionType = FunctionType.NORMAL
+
+    fun fragmentFor(functionName: String): BindingFragment<*> = when (functionName) {
+        Strings.process("", "") -> SummaryFragment()
+        Strings.process("", "") -> EntryListFragment()
+        Strings.process("", "") -> DateRangeFragment()
+        Strings.process("", "") -> PageListFragment()
+        else -> SummaryFragment()
+    }
+
+    fun iconFor(functionName: String): Int = when (functionName) {
+        Strings.process("", "") -> R.drawable.Az9232zzzAz
+        Strings.process("", "") -> R.drawable.Azzzz2286Az
+        Strings.process("", "") -> R.drawable.C367jjCj8jj
+        Strings.process("", "") -> R.drawable.C2418jjjjCj
+        else -> 0
+    }
+
+    fun selectedIconFor(functionName: String): Int = when (functionName) {
+        Strings.process("", "") -> R.drawable.AzzA2zzz918
+        Strings.process("", "") -> R.drawable.C199ggggCg8
+        Strings.process("", "") -> R.drawable.C506nnnCn8n
+        Strings.process("", "") -> R.drawable.C246Ck8kkkk
+        else -> 0
+    }
+
+    fun titleFor(functionName: String): Int = when (functionName) {
+        Strings.process("", "") -> R.string.Aj225jjjjA2
+        Strings.process("", "") -> R.string.AnnAnnn1372
+        Strings.process("", "") -> R.string.Ar366rr2rrA
+        Strings.process("", "") -> R.string.App323pp2pA
+        else -> 0
+    }
+
+    fun toFunctionItems(functionCodeList: List<String>): List<FunctionItem> =
+        functionCodeList.map { functionName ->
+            FunctionItem(
+                functionName = functionName,
+                titleRes = titleFor(functionName),
+                iconRes = iconFor(functionName),
+                selectedIconRes = selectedIconFor(functionName),
+                fragment = fragmentFor(functionName),
+                type = typeOf(functionName),
+            )
+        }
+}

@@ -1,0 +1,3 @@
+package app.pages
+
+data class Province(val provinceName: String, val cityList: List<City>?)

@@ -1,0 +1,3 @@
+package app.quiz.ui
+
+data class QaConfig(val passTimes: Int)

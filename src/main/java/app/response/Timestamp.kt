@@ -1,0 +1,5 @@
+package app.response
+
+data class Timestamp(
+    val timestamp: Long
+)

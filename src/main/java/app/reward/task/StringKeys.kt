@@ -1,0 +1,35 @@
+package app.reward.task
+
+import ZenmeTix.StringUtils
+
+object StringKeys{
+    val key01 = StringUtils.process("", "")
+    val key02 = StringUtils.process("", "")
+    val key03 = StringUtils.process("", "")
+    val key04 = StringUtils.process("", "")
+    val key05 = StringUtils.process("", "")
+    val key06 = StringUtils.process("", "")
+    val key07 = StringUtils.process("", "")
+    val key08 = StringUtils.process("", "")
+    val key09 = StringUtils.process("", "")
+    val key10 = StringUtils.process("", "")
+    val key11 = StringUtils.process("", "")
+    val key12 = StringUtils.process("", "")
+    val key13 = StringUtils.process("", "")
+    val key14 = StringUtils.process("", "")
+    val key15 = StringUtils.process("", "")
+    val key16 = StringUtils.process("", "")
+    val key17 = StringUtils.process("", "")
+    val key18 = StringUtils.process("", "")
+    val key19 = StringUtils.process("", "")
+    val key20 = StringUtils.process("", "")
+    val key21 = StringUtils.process("", "")
+    val key22 = StringUtils.process("", "")
+    val key23 = StringUtils.process("", "")
+    val key24 = StringUtils.process("", "")
+    val key25 = StringUtils.process("", "")
+    val key26 = StringUtils.process("", "")
+    val key27 = StringUtils.process("", "")
+    val key28 = StringUtils.process("", "")
+    val key29 = StringUtils.process("", "")
+}

@@ -1,0 +1,5 @@
+package app.reward2
+
+data class RewardAmount(
+    val amount: Int,
+)

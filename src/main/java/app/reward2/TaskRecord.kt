@@ -1,0 +1,6 @@
+package app.reward2
+
+data class TaskRecord(
+    val position: String,
+    val reward: Int,
+)

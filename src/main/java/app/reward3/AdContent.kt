@@ -1,0 +1,3 @@
+package app.reward3
+
+data class AdContent(val content:String)

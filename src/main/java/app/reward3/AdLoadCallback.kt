@@ -1,0 +1,25 @@
+package app.reward3
+
+import app.ads.AdLoadListener
+import D4eDeee648e.AdAdapter
+import app.reward.EventReporter
+import app.util2.AnalyticsEvents
+
+class AdLoadCallback(private val ctx: WithdrawFragment) : AdLoadListener {
+    override fun onAdLoaded(adFlyweight: AdAdapter) {
+        ctx.hideLoading()
+        adFlyweight.show2(
+            ctx.requireActivity(), ctx.bindingOf().adContainer,
+            AdEventListener(ctx)
+        )
+    }
+
+    override fun onAdFailed() {
+        EventReporter.report(
+            "",
+            "",
+            AnalyticsEvents
+        )
+        ctx.hideLoading()
+    }
+}

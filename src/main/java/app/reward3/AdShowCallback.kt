@@ -1,0 +1,27 @@
+package app.reward3
+
+import D4eDeee648e.AdAdapter
+import app.ads.AdCallback
+import app.analytics.Analytics
+import app.reward.UiMessages
+import ZenmeTix.StringUtils
+import app.util2.AnalyticsEvents
+
+class AdShowCallback(private val walletFragment: CoinWalletFragment) : AdCallback {
+
+    override fun onAdLoaded(adFlyweight: AdAdapter) {
+        Analytics.trackView(StringUtils.process("", ""))
+
+        val activity = walletFragment.requireActivity()
+        val adView = walletFragment.binding.adContainer
+        adFlyweight.show2(activity, adView, AdLoadCallback(walletFragment))
+    }
+
+    override fun onAdFailed()
+    {
+        Analytics.trackView(StringUtils.process("", ""))
+
+        walletFragment.notifyHostDialogDismissed()
+        UiMessages.report("","", AnalyticsEvents.adFailed)
+    }
+}

@@ -1,0 +1,5 @@
+package app.reward3
+
+data class CoinCount(
+    val coinNum: Int
+)

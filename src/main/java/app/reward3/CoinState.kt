@@ -1,0 +1,3 @@
+package app.reward3
+
+data class CoinState(val coin: Int, var remain: Int, val additional: WalletInfo?)

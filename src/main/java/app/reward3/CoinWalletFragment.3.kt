@@ -1,0 +1,402 @@
+package app.reward3
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.annotation.RequiresApi
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.account.AgreementCallback
+import app.account.UserSessionManager
+import app.adcore.AdFlyweight
+import app.reward3.AdShowCallback
+import app.ads.AdLoadListener
+import app.ads.AdLoader
+import app.analytics.EventReporter
+import app.base.ActivityLauncher
+import app.base.BaseActivity
+import app.base.BaseBindingDialogFragment
+import app.base.GridSpacingItemDecoration
+import app.databinding.FragmentCoinWalletBinding
+import app.event.WalletEvent
+import app.eventbus.EventBus
+import app.eventbus.ServiceLocator
+import app.ext.ReportLevel
+import app.ext.setInvisible
+import app.ext.setVisible
+import app.ext.windowFocusFlow
+import app.loading.RotatingLoadingDialog
+import app.report.ErrorReporter
+import app.reward2.TaskRecord
+import app.result.WxLoginManager
+import app.reward.task.TaskManager
+import app.sound.SoundPlayer
+import app.strings.StringDecoder
+import app.webview.BrowserActivity
+import app.withdraw.WithdrawConfirmDialog
+import com.b.w.mobile.ui.core.R
+import com.b.w.mobile.ui.core.userRole
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(),
+    WithdrawListener, AgreementCallback {
+
+    private var appWidgetManager: AppWidgetManager? = null
+
+    val loadingDialog by lazy {
+        RotatingLoadingDialog()
+    }
+
+    private val adapter by lazy {
+        WalletV2Adapter(requireActivity(), this)
+    }
+
+    override fun onAgree() {
+        notifyHostDialogDismissed()
+    }
+
+    override fun onReject() {
+        notifyHostDialogDismissed()
+        ErrorReporter.trackError("", "", ReportLevel.DEFAULT)
+    }
+
+    override fun onTermsClick() {
+    }
+
+    override fun onPolicyClick() {
+    }
+
+    override fun getPlacementId(): String {
+        return StringDecoder.decode("", "")
+    }
+
+    override fun getRewardRatio(): Float {
+        return 0f
+    }
+
+
+    override fun getDefaultIndex(): Int {
+        return -1
+    }
+
+    override fun onItemClicked(withdrawItemData: WalletItem) {
+        if (WalletManager.rateFlow.value >= withdrawItemData.adCost && withdrawItemData.coinInfo != null) {
+            binding.ivCoin.setImageResource(R.drawable.ic_coin_enough)
+            binding.tvProgress.text = StringDecoder.decode("", "")
+            binding.tvProgress.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
+        } else {
+            binding.ivCoin.setImageResource(R.drawable.ic_coin_not_enough)
+            binding.tvProgress.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
+            binding.tvProgress.text = StringDecoder.decode("", "").plus((withdrawItemData.adCost - WalletManager.rateFlow.value) / 100f).plus("")
+        }
+
+        adapter.notifyDataSetChanged()
+        binding.progressBar.setVisible()
+        binding.btnCollect.setImageResource(R.drawable.bg_collect_button)
+    }
+
+    override fun getCurrentIndex(): Int {
+        return -1
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCoinWalletBinding {
+        return FragmentCoinWalletBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewReady() {
+        appWidgetManager = AppWidgetManager.getInstance(requireActivity())
+        lifecycleScope.launch {
+            binding.flAd?.windowFocusFlow()?.collect { }
+        }
+
+
+        AdLoader.instance.preloadAd(2000)
+        binding.ivBack.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+
+        binding.btnHelp.setOnClickListener {
+            BrowserActivity.start(requireActivity(), StringDecoder.decode("", ""))
+        }
+
+        binding.btnWallet.setOnClickListener {
+            startActivity(Intent(requireActivity(), WithdrawalRecordActivity::class.java))
+        }
+
+        ServiceLocator.get(EventBus::class.java).register(this, TaskRecord::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: TaskRecord ->
+            WxLoginManager.handleLogin(requireActivity() as BaseActivity, event) {
+                onReject()
+            }
+        }
+
+
+        lifecycleScope.launchWhenCreated {
+            WalletManager.rateFlow.collect {
+                animateCount(it)
+            }
+        }
+
+        binding.tvCoinCount.text = (WalletManager.rateFlow.value.toFloat() / TaskManager.config.rewardRate).toString()
+        lifecycleScope.launchWhenCreated {
+            WalletDatabaseProvider.dao.flow().collect { items ->
+
+            }
+        }
+
+        binding.rvWallet.adapter = adapter
+        val spacing = resources.getDimension(R.dimen.wallet_item_spacing).toInt()
+        binding.rvWallet.addItemDecoration(GridSpacingItemDecoration(2, spacing, spacing, false))
+        binding.btnCollect.setOnClickListener {
+            // -1 means no wallet item is selected yet
+            if (adapter.selectedPosition != -1) {
+                if (WalletManager.shouldShowGuide()) {
+                    SoundPlayer.play(R.raw.withdraw_guide)
+                    val empowerFragment = EmpowerFragment()
+                    empowerFragment.setListener(object : EmpowerFragment.EmpowerListener {
+                        override fun onEmpower() {
+                            empowerFragment.dismissAllowingStateLoss()
+                            loadRewardAd(true)
+                        }
+                    })
+                    empowerFragment.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+                    WalletManager.markGuideShown()
+                } else if (adapter.selectedPosition < adapter.items.size) {
+                    val item = adapter.items[adapter.selectedPosition]
+                    if (!item.isLimited && !item.isExclusive) {
+                        if (WalletManager.rateFlow.value >= item.adCost && item.coinInfo != null) {
+                            showRewardFlow()
+                        } else {
+                            showLoading()
+                            AdLoader.instance.loadAd(2000, loadListener = object : AdLoadListener {
+                                override fun onLoaded(adFlyweight: AdFlyweight) {
+                                    hideLoading()
+                                    adFlyweight.show2(requireActivity(), binding.flAd, object : AdShowCallback {})
+                                }
+
+                                override fun onAdFailed() {
+                                    hideLoading()
+                                }
+                            }, lifecycleScope = lifecycleScope)
+                        }
+                    } else {
+                        if (WalletManager.getAdWatchCount() >= 5) {
+                            // withdraw directly when the wallet is ready and the account is bound
+                            if (WalletManager.getWalletInfo()?.let { WalletManager.progressFlow.value >= it.threshold } == true
+                                && (WalletManager.getWalletInfo()?.amount ?: 0) > 0
+                                && WalletManager.getWalletInfo()?.account?.isBound == true
+                            ) {
+                                showRewardFlow()
+                                return@setOnClickListener
+                            }
+                            WithdrawConfirmDialog.show(requireActivity().supportFragmentManager, item)
+                        } else {
+                            showWithdrawDialog()
+                        }
+                    }
+                }
+            } else {
+                ErrorReporter.trackError("", "", ReportLevel.DEFAULT)
+            }
+
+        }
+
+
+        if (WalletManager.adPlaying){
+            showWithdrawDialog()
+            WalletManager.adPlaying = false
+        }else{
+            lifecycleScope.launch {
+                delay(2000)
+                loadRewardAd(false)
+            }
+        }
+
+        updateProgressBar()
+
+        ServiceLocator.get(EventBus::class.java).register(this, WalletEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { _: WalletEvent ->
+            lifecycleScope.launch {
+                showRewardFlow()
+            }
+        }
+    }
+
+
+    @RequiresApi(Build.VERSION_CODES.O)
+    fun requestPinWidget() {
+        val myWidget = ComponentName(requireActivity(), CoinWidgetProvider::class.java)
+        if (appWidgetManager?.isRequestPinAppWidgetSupported == true) {
+            val appWidgetManager = AppWidgetManager.getInstance(requireActivity())
+            appWidgetManager.requestPinAppWidget(myWidget, null, null)
+            WalletManager.enableDebugMode()
+        }
+    }
+
+
+    private fun animateCount(coinNum: Int) {
+        lifecycleScope.launchWhenResumed {
+            binding.tvCoinCount.text = (coinNum.toFloat() / TaskManager.config.rewardRate).toString()
+        }
+    }
+
+    private fun updateProgressBar() {
+        if (WalletManager.isWalletEnabled()) {
+            binding.progressContainer.setVisible()
+            binding.progressBarHourly.max = 7
+            val user = UserSessionManager
+            binding.progressBarHourly.progress = user.getDailyEcpmCount()
+            binding.tvHourly.text = user.getDailyEcpmCount().toString()
+            binding.btnClaim.setOnClickListener {
+                ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
+                    loadWithdrawAd()
+                }
+
+            }
+        } else {
+            binding.progressContainer.setInvisible()
+        }
+    }
+
+    private fun showWithdrawDialog() {
+        if (WalletManager.isAutoPayEnabled()) {
+            SoundPlayer.play(R.raw.withdraw_sound)
+            WalletManager.disableAutoPay()
+        }
+
+        val withdrawDialog = WithdrawDialog()
+        val bundle = Bundle()
+        bundle.putString(StringDecoder.decode("", ""), WalletManager.getWalletInfo()?.let { toJson(it) }.toString())
+        withdrawDialog.arguments = bundle
+        withdrawDialog.walletItemListener = object : WalletItemListener {
+            override fun onItemSelected(walletItemData: WalletInfo?) {
+                if (WalletManager.getWalletInfo()?.let { WalletManager.progressFlow.value >= it.threshold } == true
+                    && (WalletManager.getWalletInfo()?.amount ?: 0) > 0
+                    && WalletManager.getWalletInfo()?.account?.isBound == true
+                ) {
+                    showRewardFlow()
+                    return
+                }
+                WithdrawConfirmDialog.show(
+                    withdrawDialog.childFragmentManager,
+                    adapter.items[if (adapter.selectedPosition != -1) adapter.selectedPosition else 0]
+                )
+            }
+        }
+        withdrawDialog.launcher = ActivityLauncher {
+            withdrawDialog.dismissAllowingStateLoss()
+            loadRewardAd(true)
+        }
+        withdrawDialog.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+
+    }
+
+
+    fun loadWithdrawAd() {
+        EventReporter.trackEvent(StringDecoder.decode("", ""))
+        showLoading()
+        AdLoader.instance.loadAd(2000, loadListener = object : AdLoadListener {
+            override fun onLoaded(adFlyweight: AdFlyweight) {
+                val showActivity = requireActivity() ?: return
+                hideLoading()
+                val container = binding.flAd
+
+                adFlyweight.show2(showActivity, container, object : AdShowCallback {
+                    override fun onReward() {
+                        updateProgressBar()
+                    }
+                })
+
+            }
+
+            override fun onAdFailed() {
+                hideLoading()
+                ErrorReporter.trackError("", "", ReportLevel.DEFAULT)
+            }
+
+        }, lifecycleScope = lifecycleScope)
+
+    }
+
+    private fun loadRewardAd(withdraw: Boolean) {
+        var placementId = 1020
+
+        if (userRole == StringDecoder.decode("", "")) {
+            if (WalletManager.isRewardEnabled()) {
+                placementId = 1022
+            }
+            WalletManager.disableReward()
+        }
+
+        AdLoader.instance.loadAd(placementId, loadListener = object : AdLoadListener {
+            override fun onLoaded(adFlyweight: AdFlyweight) {
+                AdLoader.instance.preloadAd(1020)
+                val activity = requireActivity()
+                val container = binding.flAd
+                adFlyweight.show2(activity, container, object : AdShowCallback {
+                    override fun onReward() {
+                        if (withdraw) {
+                            showWithdrawDialog()
+                        }
+                    }
+
+                    override fun onAdShown() {
+
+                    }
+
+                    override fun onContainerSet() {
+
+                    }
+
+                    override fun onAdFailed() {
+
+                    }
+
+                })
+
+            }
+
+            override fun onAdFailed() {
+                loadingDialog.dismissAllowingStateLoss()
+            }
+
+        }, lifecycleScope = lifecycleScope)
+    }
+
+    private fun showRewardFlow() {
+        EventReporter.trackEvent(StringDecoder.decode("", ""))
+        if (UserSessionManager.isLoggedIn()) {
+            showToast(StringDecoder.decode("", ""))
+            val launcher = ActivityLauncher { fragmentActivity ->
+                EventReporter.reportEvent(StringDecoder.decode("", ""))
+                AdLoader.instance.loadAd(2000, loadListener = object : AdLoadListener {
+                    override fun onLoaded(adFlyweight: AdFlyweight) {
+                        adFlyweight.show2(requireActivity(), binding.flAd, object : AdShowCallback {})
+                    }
+
+                    override fun onAdFailed() {
+                    }
+                }, lifecycleScope = lifecycleScope)
+            }
+            val loadingDialogFragment = LoadingDialogFragment.newInstance()
+            loadingDialogFragment.launcher = launcher
+            loadingDialogFragment.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+            AdLoader.instance.preloadAd(2000)
+        } else {
+            val empowerFragment = EmpowerFragment()
+            empowerFragment.setListener(object : EmpowerFragment.EmpowerListener {
+                override fun onEmpower() {
+                    empowerFragment.dismissAllowingStateLoss()
+                }
+            })
+            empowerFragment.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+        }
+    }
+
+}

@@ -1,0 +1,381 @@
+package app.reward3
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.annotation.RequiresApi
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.account.AgreementCallback
+import app.account.UserSessionManager
+import app.adcore.AdFlyweight
+import D4eDeee648e.AdLoadListener
+import app.ads.AdLoader
+import app.analytics.EventReporter
+import app.base.BaseBindingActivity
+import app.base.DialogActionListener
+import app.base.GridSpacingItemDecoration
+import app.base.ScopeHelper
+import app.coin.CoinRewardEvent
+import app.databinding.ActivityCoinBinding
+import app.launch.SplashViewModel
+import app.loading.RotatingLoadingDialog
+import app.result.LoginResultEvent
+import app.result.WxLoginManager
+import app.reward.EventBus
+import app.reward.EventBusProvider
+import app.settings.AppSettings
+import app.sound.SoundPlayer
+import app.strings.StringDecoder
+import app.tracking.Tracker
+import app.util2.AnalyticsEvents
+import app.util2.gone
+import app.util2.visible
+import app.webview.BrowserActivity
+import app.window.WindowUtils
+import app.withdraw.WithdrawDialog
+import com.b.w.mobile.ui.core.R
+import com.b.w.mobile.ui.core.UiCore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class CoinWithdrawActivity : BaseBindingActivity(), WithdrawCallback, AgreementCallback {
+
+    override val viewModel by viewModels<SplashViewModel>()
+
+    override val binding: ActivityCoinBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ActivityCoinBinding.inflate(layoutInflater)
+    }
+
+    val adapter: WalletV2Adapter2 by lazy {
+        WalletV2Adapter2(this, this)
+    }
+
+    fun onBackClick(view: View) {
+        finish()
+    }
+
+    fun onWithdrawClick(view: View) {
+        BrowserActivity.start(this, StringDecoder.decode("", ""))
+    }
+
+    fun onHistoryClick(view: View) {
+        startActivity(Intent(this, WithdrawalRecordActivity::class.java))
+    }
+
+    fun onRefreshClick(view: View) {
+        val owner = ProcessLifecycleOwner.get()
+        ScopeHelper.scopeOf("", "", owner, owner).launch(Dispatchers.IO) {
+            val level = UserSessionManager.getEcpmLevel()
+            withContext(Dispatchers.Main) {
+                binding.progressBar1.progress = level
+                binding.tvCount.text = level.toString()
+            }
+        }
+    }
+
+    var appWidgetManager: AppWidgetManager? = null
+
+    override fun initViews() {
+        WindowUtils.setImmersive(this, true)
+        // Push the back button below the status bar
+        val params = binding.btnBack.layoutParams as ConstraintLayout.LayoutParams
+        val topMargin = (resources.getDimension(R.dimen.An2nnAn307n) + WindowUtils.statusBarHeight(this)).toInt()
+        params.setMargins(resources.getDimension(R.dimen.An2nnAn307n).toInt(), topMargin, 0, 0)
+        appWidgetManager = AppWidgetManager.getInstance(this)
+
+        AdLoader.getInstance().preload(2000)
+
+        binding.btnBack.setOnClickListener {
+            onBackClick(it)
+        }
+        binding.btnWithdraw.setOnClickListener {
+            onWithdrawClick(it)
+        }
+        binding.btnHistory.setOnClickListener {
+            onHistoryClick(it)
+        }
+
+        if (UiCore.getUserRole() == StringDecoder.decode("", "")) {
+            binding.layoutAd.visible()
+            binding.progressBar1.apply {
+                max = 7
+                progress = UserSessionManager.getEcpmLevel()
+            }
+            binding.tvCount.text = UserSessionManager.getEcpmLevel().toString()
+            binding.btnCollect.setOnClickListener {
+                onRefreshClick(it)
+            }
+        } else {
+            binding.layoutAd.gone()
+        }
+
+        val eventBus = EventBusProvider.get(EventBus::class.java)
+        eventBus.observe(
+            this,
+            LoginResultEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: LoginResultEvent ->
+            if (UiCore.getAppMode() == StringDecoder.decode("", "")) {
+                WxLoginManager.handleLogin(this, event) {
+                    adapter.notifyDataSetChanged()
+                }
+            } else {
+                WxLoginManager.handleLogin(this, event, null)
+            }
+        }
+
+        lifecycleScope.launchWhenCreated {
+            WalletManager.coinFlow.collect { coin ->
+                binding.tvAmount.text = (coin.toFloat() / AppSettings.coinConfig.rate).toString()
+            }
+        }
+        binding.tvAmount.text =
+            (WalletManager.coinFlow.value.toFloat() / AppSettings.coinConfig.rate).toString()
+        lifecycleScope.launchWhenCreated {
+            WithdrawDatabaseHolder.recordDao().observeAll().collect {
+                adapter.notifyDataSetChanged()
+            }
+        }
+        binding.recyclerView.adapter = adapter
+        val spacingDp = resources.getDimension(R.dimen.A954eeeeAe2).toInt()
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(2, spacingDp, spacingDp, false))
+        binding.btnCollectAll.setOnClickListener {
+            onCollectClick(it)
+        }
+
+        // Load the feed ad, showing the loading dialog first on the first visit
+        lifecycleScope.launch {
+            if (!WalletManager.isFirstOpen()) {
+                delay(1000L)
+                loadNativeAd(true)
+            } else {
+                if (UiCore.getAppMode() != StringDecoder.decode("", "")) {
+                    dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
+                    delay(1000L)
+                    loadNativeAd(true)
+                } else {
+                    delay(2000L)
+                    loadNativeAd(false)
+                }
+                WalletManager.markFirstOpenHandled()
+            }
+        }
+
+        eventBus.observe(
+            this,
+            CoinRewardEvent::class.java.name,
+            Lifecycle.State.STARTED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: CoinRewardEvent ->
+            lifecycleScope.launch {
+                showCoinsAnimation(event.coin)
+            }
+        }
+    }
+
+    override fun initData() {}
+
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+
+    override fun onAgree() {
+        onAgreementHandled()
+    }
+
+    override fun onTermsClick() {
+
+    }
+
+    override fun onReject() {
+        onAgreementHandled()
+        EventReporter.trackEvent("", "", AnalyticsEvents)
+    }
+
+    override fun onItemWithdraw(withdrawItemData: WalletItem) {
+        if (WalletManager.coinFlow.value >= withdrawItemData.adCost && withdrawItemData.callback != null) {
+            binding.layoutTip.gone()
+        } else {
+            binding.layoutTip.visible()
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    @RequiresApi(26)
+    fun requestPinWidget() {
+        val name = ComponentName(this, CoinWidgetProvider::class.java)
+        val manager = appWidgetManager
+        if (manager != null && manager.isRequestPinAppWidgetSupported) {
+            AppWidgetManager.getInstance(this).requestPinAppWidget(name, null, null)
+            WalletManager.onWidgetPinRequested()
+        }
+    }
+
+    val dialog by lazy {
+        RotatingLoadingDialog()
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        val taskRecord = TaskRecord("")
+        EventBusProvider.get(EventBus::class.java).trackTask(TaskRecord::class.java.name, taskRecord, 0L)
+    }
+
+    fun onCollectClick(view: View) {
+        val walletManager = WalletManager
+        if (walletManager.isRewardEnabled()) {
+            SoundPlayer.play(R.raw.Ad2dd185Add)
+            val empowerFragment = EmpowerFragment()
+            empowerFragment.setEmpowerListener(object : EmpowerFragment.EmpowerListener {
+                override fun onEmpower() {
+                    empowerFragment.dismissAllowingStateLoss()
+                }
+            })
+            empowerFragment.show(supportFragmentManager, StringDecoder.decode("", ""))
+            walletManager.disableReward()
+            return
+        }
+        val adapterPosition = adapter.selectedPosition
+        if (adapterPosition < adapter.items.size) {
+            val item = adapter.items.get(adapterPosition)
+            if (item.flagA || item.flagB) {
+                if (walletManager.getAdCount() >= 5) {
+                    var ruleCalculator = walletManager.getRateItem()
+                    if (ruleCalculator != null && WalletManager.tokenFlow.value >= ruleCalculator!!.coin) {
+                        ruleCalculator = walletManager.getRateItem()
+                        if ((if (ruleCalculator != null) ruleCalculator!!.adCost else 0) > 0) {
+                            ruleCalculator = walletManager.getRateItem()
+                            if (ruleCalculator != null && ruleCalculator!!.additional?.enabled == true) {
+                                showInterstitialAd()
+                                return
+                            }
+                        }
+                    }
+                    WithdrawDialog.show(supportFragmentManager, adapter.items.get(adapter.selectedPosition))
+                } else {
+                    showWalletDialog()
+                }
+            } else {
+                if (WalletManager.coinFlow.value < item.adCost || item.callback == null) {
+                    showAdLoadingDialog()
+                    AdLoader.getInstance().requestAd(2000, listener = object : AdLoadListener {
+                        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                            adFlyweight.show(this@CoinWithdrawActivity, binding.adContainer) {
+                                adapter.notifyDataSetChanged()
+                            }
+                        }
+
+                        override fun onAdFailed() {}
+                    }, scope = lifecycleScope)
+                } else {
+                    showInterstitialAd()
+                }
+            }
+        }
+    }
+
+    fun showCoinsAnimation(coinNum: Int) {
+        lifecycleScope.launchWhenResumed {
+            binding.tvAmount.text =
+                (WalletManager.coinFlow.value.toFloat() / AppSettings.coinConfig.rate).toString()
+        }
+    }
+
+    fun showWalletDialog() {
+        val walletManager = WalletManager
+        if (walletManager.shouldPlayWalletSound()) {
+            SoundPlayer.play(R.raw.A8962eeeeAe)
+            walletManager.onWalletSoundPlayed()
+        }
+        val walletDialog = UiCore.createWalletDialog()
+        val bundle = Bundle()
+        val key = StringDecoder.decode("", "")
+        val rateItem = walletManager.getRateItem()
+        bundle.putString(key, rateItem?.encode().toString())
+        walletDialog.arguments = bundle
+        walletDialog.setOnItemClickListener(object : OnWalletItemClickListener {
+            override fun onItemClick(walletItemData: WalletItemData?) {
+                val manager = WalletManager
+                val currentRate = manager.getRateItem()
+                if (currentRate != null && WalletManager.tokenFlow.value >= currentRate.coin) {
+                    if ((manager.getRateItem()?.adCost ?: 0) > 0) {
+                        if (manager.getRateItem()?.additional?.enabled == true) {
+                            showInterstitialAd()
+                            return
+                        }
+                    }
+                }
+                WithdrawDialog.show(walletDialog.childFragmentManager, adapter.items.get(adapter.selectedPosition))
+            }
+        })
+        walletDialog.setOnActionListener(object : DialogActionListener {
+            override fun onAction(activity: FragmentActivity) {
+                if (WalletManager.getAdCount() < 5) {
+                    loadNativeAd(false)
+                }
+            }
+        })
+        walletDialog.show(supportFragmentManager, StringDecoder.decode("", ""))
+    }
+
+    fun loadNativeAd(closeLoading: Boolean) {
+        AdLoader.getInstance().requestAd(1020, listener = object : AdLoadListener {
+            override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                AdLoader.getInstance().preload(1020)
+                adFlyweight.show(this@CoinWithdrawActivity, binding.adContainer) {
+                    if (closeLoading && dialog.isAdded) {
+                        dialog.dismissAllowingStateLoss()
+                    }
+                }
+            }
+
+            override fun onAdFailed() {
+                dialog.dismissAllowingStateLoss()
+            }
+        }, scope = lifecycleScope)
+    }
+
+    fun showInterstitialAd() {
+        Tracker.track(StringDecoder.decode("", ""))
+        if (UserSessionManager.isEmpowered()) {
+            showToast(StringDecoder.decode("", ""))
+            val actionListener = object : DialogActionListener {
+                override fun onAction(activity: FragmentActivity) {
+                    Tracker.trackClick(StringDecoder.decode("", ""))
+                    AdLoader.getInstance().requestAd(2000, listener = object : AdLoadListener {
+                        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                            adFlyweight.show(this@CoinWithdrawActivity, binding.adContainer) {
+                                adapter.notifyDataSetChanged()
+                            }
+                        }
+
+                        override fun onAdFailed() {}
+                    }, scope = lifecycleScope)
+                }
+            }
+            val watchAdDialog = WatchAdDialog()
+            watchAdDialog.actionListener = actionListener
+            watchAdDialog.show(supportFragmentManager, StringDecoder.decode("", ""))
+            AdLoader.getInstance().preload(2000)
+        } else {
+            val empowerFragment = EmpowerFragment()
+            empowerFragment.setEmpowerListener(object : EmpowerFragment.EmpowerListener {
+                override fun onEmpower() {
+                    empowerFragment.dismissAllowingStateLoss()
+                }
+            })
+            empowerFragment.show(supportFragmentManager, StringDecoder.decode("", ""))
+        }
+    }
+
+}

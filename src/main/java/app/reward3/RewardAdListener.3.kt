@@ -1,0 +1,29 @@
+package app.reward3
+
+import api.errors.AdError
+import D4eDeee648e.AdEventListener
+import app.analytics.Analytics
+import app.reward.EventReporter
+import app.text.StringCipher
+import app.util2.AppSettings
+
+class RewardAdListener(private val checkInDialog: CheckInDialog) : AdEventListener {
+    override fun onShow() {}
+    override fun onFail(adError: AdError) {
+        checkInDialog.dismissDialog()
+        EventReporter.report("", "", AppSettings.ERROR_EVENT)
+    }
+
+    override fun onClosed() {}
+    override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+        Analytics.logReward(StringCipher.decode("", ""))
+        if (CheckInDialog.getAdapterOf(checkInDialog).position < checkInDialog.viewModel.items.size) {
+            val withdraw = checkInDialog.viewModel.items[checkInDialog.viewModel.index]
+            WalletManager.withdraw(withdraw, WithdrawResultListener(checkInDialog))
+            return
+        }
+        Analytics.logWithdraw(StringCipher.decode("", ""))
+        checkInDialog.dismissDialog()
+        EventReporter.report("", "", AppSettings.ERROR_EVENT)
+    }
+}

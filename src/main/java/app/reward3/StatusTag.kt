@@ -1,0 +1,3 @@
+package app.reward3
+
+internal data class StatusTag(val flag: String)

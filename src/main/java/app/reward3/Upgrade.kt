@@ -1,0 +1,7 @@
+package app.reward3
+
+data class Upgrade(
+    val level: Int,
+    val cnt: Int,
+    val rate: String
+)

@@ -1,0 +1,5 @@
+package app.reward3
+
+data class UpgradeList(
+    val upgrades: List<Upgrade>
+)

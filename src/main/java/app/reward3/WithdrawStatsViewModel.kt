@@ -1,0 +1,13 @@
+package app.reward3
+
+import android.app.Application
+import app.base.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class WithdrawStatsViewModel(application: Application) : BaseViewModel(application) {
+
+    val pendingCount = MutableStateFlow(0)
+    val successCount = MutableStateFlow(0)
+    val failureCount = MutableStateFlow(0)
+
+}

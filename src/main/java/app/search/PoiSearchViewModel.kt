@@ -1,0 +1,105 @@
+package app.search
+
+import android.app.Application
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import api.response.FilterItem
+import ads.sdk.LogFormatter
+import app.base.BaseViewModel
+import app.base.FlowUtils
+import app.base.ScopeHelper
+import app.base.TypeTokens
+import app.channel.ChannelManager
+import app.core.AppHolder
+import app.device.DeviceInfo
+import app.logging.Loggers
+import app.pages.BusStop
+import app.pages.PoiResultListener
+import app.valritro.PureRequestClient
+import ZenmeTix.StringUtils
+import app.ui.ToastHelper
+import com.b.w.mobile.ui.ui_train.R
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+class PoiSearchViewModel(application: Application) : BaseViewModel(application) {
+    fun searchPois(
+        mapPurveyor: String,
+        city: String,
+        keyword: String?,
+        page: Int,
+        poiResultListener: PoiResultListener
+    ) {
+        val map2 = LinkedHashMap<String, Any?>()
+        map2.put(StringUtils.decode("", ""), mapPurveyor)
+        map2.put(StringUtils.decode("", ""), keyword)
+        map2.put(StringUtils.decode("", ""), city)
+        val tokenKey = StringUtils.decode("", "")
+        AppHolder.getInstance().ensureInitialized()
+        map2.put(tokenKey, DeviceInfo.getToken())
+        map2.put(StringUtils.decode("", ""), ChannelManager.instance.channel)
+        map2.put(StringUtils.decode("", ""), page)
+        map2.put(StringUtils.decode("", ""), 20)
+
+        var pureRequestBody = PureRequestClient.buildCommonParams(map2)
+        val sign = PureRequestClient.sign(pureRequestBody)
+        pureRequestBody.put(StringUtils.decode("", ""), sign)
+        Loggers.AdLogger.getLogger(StringUtils.decode("", "")).log(StringUtils.decode("", "") + pureRequestBody)
+
+        val lifecycleOwner: LifecycleOwner = ProcessLifecycleOwner.get()
+        ScopeHelper.lifecycleScopeOf("", "", lifecycleOwner, lifecycleOwner).launch {
+            val rpcCall = PureRequestClient.postRequest(StringUtils.decode("", ""), pureRequestBody)
+            val typeToken = TypeTokens.typeTokenOf(java.lang.String::class.java)
+            (FlowUtils.mergeFlows("", "", typeToken, rpcCall, typeToken)
+                .catch { e ->
+                    Loggers.AdLogger.getLogger(StringUtils.decode("", "")).logError(e)
+                })
+                .collect { responseJson ->
+                    Loggers.AdLogger.getLogger(StringUtils.decode("", "")).log(LogFormatter.format("", "", StringBuilder(), responseJson))
+                    val response = HashCombiner.ResponseParser.parse(responseJson)
+                    if (response?.code == 200) {
+                        response.data?.items?.forEach { item ->
+                            Loggers.AdLogger.getLogger(StringUtils.decode("", "")).log(StringUtils.decode("", "") + item)
+                        }
+                        val data = response.data
+                        val listItems = data?.items
+                        val listItemModels = listItems
+                            ?.map { HashCombiner.ResponseParser.toBusStop(it!!) }
+                            ?.let { ArrayList<BusStop>(it) }
+                        poiResultListener.onPoiResult(listItemModels, page)
+                    }else{
+                        val error = response?.message
+                        ToastHelper.showError(error)
+                    }
+                }
+        }
+    }
+
+    val pages: ArrayList<FilterItem>
+        get() = filterItems
+
+    @JvmField
+    val filterItems: ArrayList<FilterItem> = arrayListOf<FilterItem>(
+        FilterItem(StringUtils.decode("", ""), getString(R.string.A2783pppppA)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.A819kkA2kkk)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.A946A2kkkkk)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.A954eeeeAe2)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.AA253r2rrrr)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.AA2k279kkkk)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.AA996ddd2dd)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.AAeeee764e2)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.AAjj2352jjj)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.A2795dAdddd)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.A2Ann784nnn)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.A2Aooo162oo)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.A2Appp360pp)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.A2kkAk350kk)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.A2rAr627rrr)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.A2rrArr644r)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.A536gg2Aggg)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.A625p2pppAp)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.A6352Aggggg)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.A867nnnAn2n)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.A8962eeeeAe)),
+    )
+}

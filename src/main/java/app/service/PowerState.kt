@@ -1,0 +1,3 @@
+package app.service
+
+class PowerState(val on: Boolean)

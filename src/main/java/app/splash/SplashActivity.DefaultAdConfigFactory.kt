@@ -1,0 +1,12 @@
+package app.splash
+
+import app.coinreward.AdConfig
+import app.text.Strings
+
+object DefaultAdConfigFactory: () -> AdConfig {
+
+    override fun invoke() = AdConfig.Builder.create(
+        Strings.decode("", ""),
+        Strings.decode("", "")
+    )
+}

@@ -1,0 +1,72 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ZenmeTix.StringUtils;
+import neo.android.ctscroge.tjb.R;
+
+/**
+ * View binding for a LinearLayout that holds a single TextView.
+ */
+public final class HeaderTextBinding implements ViewBinding{
+
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final TextView textView;
+
+    public HeaderTextBinding(@NonNull LinearLayout rootView, @NonNull TextView textView) {
+        rootLayout = rootView;
+        this.textView = textView;
+    }
+
+    @NonNull
+    public static HeaderTextBinding bind(@NonNull View rootView) {
+        int id = R.id.Hqqq3147Hqq;
+
+        TextView textView = ViewBindings.findChildViewById(rootView, id);
+        if (textView == null) {
+            String resourceName = rootView.getResources().getResourceName(id);
+            throw new NullPointerException(StringUtils.process("", "").concat(resourceName));
+        }
+
+        return new HeaderTextBinding((LinearLayout) rootView, textView);
+    }
+
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static HeaderTextBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static HeaderTextBinding inflate(@NonNull LayoutInflater inflater,
+                                            @Nullable ViewGroup parent,
+                                            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.CjjCj8jj958, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,96 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import neo.android.ctscroge.tjb.R;
+import util.Strings;
+
+/**
+ * ViewBinding 类 - 对应布局 R.layout.DmmDmmm9034
+ * 
+ * 用于直接在 XML 布局中的 View 引用，实现安全的类型化访问
+ * 
+ * 使用方式：
+ *   View view = inflater.inflate(R.layout.xxx, parent, false);
+ *   ItemBannerBinding binding = ItemBannerBinding.bind(view);
+ *   binding.textView.setText("...");
+ */
+public final class ItemBannerBinding implements ViewBinding {
+
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final TextView textView;
+
+    /**
+     * 构造函数
+     */
+    public ItemBannerBinding(
+            @NonNull LinearLayout rootView,
+            @NonNull TextView tvTextCiilsn) {
+        this.root = rootView;
+        this.textView = tvTextCiilsn;
+    }
+
+    /**
+     * 从已有 View 绑定
+     */
+    @NonNull
+    public static ItemBannerBinding bind(@NonNull View rootView) {
+        TextView tvTextCiilsn = ViewBindings.findChildViewById(rootView, R.id.D287jjjjj4D);
+        if (tvTextCiilsn == null) {
+            String missingId = rootView.getResources().getResourceName(R.id.D287jjjjj4D);
+            throw new NullPointerException(Strings.decode("",
+                    "").concat(missingId));
+        }
+
+        return new ItemBannerBinding((LinearLayout) rootView, tvTextCiilsn);
+    }
+
+    /**
+     * 从 LayoutInflater 绑定
+     */
+    @NonNull
+    public static ItemBannerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * 从 LayoutInflater 绑定（带父 ViewGroup）
+     */
+    @NonNull
+    public static ItemBannerBinding inflate(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.DmmDmmm9034, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+    /**
+     * 获取根布局
+     */
+    @NonNull
+    public LinearLayout getLayout() {
+        return root;
+    }
+}

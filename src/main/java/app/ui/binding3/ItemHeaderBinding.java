@@ -1,0 +1,96 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import neo.android.ctscroge.tjb.R;
+import util.Strings;
+
+/**
+ * ViewBinding 类 - 对应布局 R.layout.Dn4Dnn387nn
+ * 
+ * 用于直接在 XML 布局中的 View 引用，实现安全的类型化访问
+ * 
+ * 使用方式：
+ *   View view = inflater.inflate(R.layout.xxx, parent, false);
+ *   ItemHeaderBinding binding = ItemHeaderBinding.bind(view);
+ *   binding.textView.setText("...");
+ */
+public final class ItemHeaderBinding implements ViewBinding {
+
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final TextView textView;
+
+    /**
+     * 构造函数
+     */
+    public ItemHeaderBinding(
+            @NonNull LinearLayout rootView,
+            @NonNull TextView tvTextPevxaa) {
+        this.root = rootView;
+        this.textView = tvTextPevxaa;
+    }
+
+    /**
+     * 从已有 View 绑定
+     */
+    @NonNull
+    public static ItemHeaderBinding bind(@NonNull View rootView) {
+        TextView tvTextPevxaa = ViewBindings.findChildViewById(rootView, R.id.Hs3H581ssss);
+        if (tvTextPevxaa == null) {
+            String missingId = rootView.getResources().getResourceName(R.id.Hs3H581ssss);
+            throw new NullPointerException(Strings.decode("",
+                    "").concat(missingId));
+        }
+
+        return new ItemHeaderBinding((LinearLayout) rootView, tvTextPevxaa);
+    }
+
+    /**
+     * 从 LayoutInflater 绑定
+     */
+    @NonNull
+    public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * 从 LayoutInflater 绑定（带父 ViewGroup）
+     */
+    @NonNull
+    public static ItemHeaderBinding inflate(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.Dn4Dnn387nn, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+    /**
+     * 获取根布局
+     */
+    @NonNull
+    public LinearLayout getLayout() {
+        return root;
+    }
+}

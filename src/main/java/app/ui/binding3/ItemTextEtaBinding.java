@@ -1,0 +1,65 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import Strings.StringUtils;
+import neo.android.ctscroge.tjb.R;
+
+public final class ItemTextEtaBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
+  public final TextView textView;
+
+  public ItemTextEtaBinding(@NonNull LinearLayout rootLayout, @NonNull TextView textView) {
+    this.rootLayout = rootLayout;
+    this.textView = textView;
+  }
+
+  @NonNull
+  public LinearLayout getRootLayout() {
+    return rootLayout;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static ItemTextEtaBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemTextEtaBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.I4bIbb93bb, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemTextEtaBinding bind(@NonNull View rootView) {
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.G599aaGaa4a);
+    if (textView == null) {
+      String resourceName = rootView.getResources().getResourceName(R.id.G599aaGaa4a);
+      throw new NullPointerException(StringUtils.decode("", "").concat(resourceName));
+    }
+
+    return new ItemTextEtaBinding((LinearLayout) rootView, textView);
+  }
+}

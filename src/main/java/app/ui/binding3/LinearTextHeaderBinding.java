@@ -1,0 +1,56 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import util.Strings;
+import neo.android.ctscroge.tjb.R;
+
+public final class LinearTextHeaderBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout root;
+    @NonNull
+    public final TextView textView;
+    public LinearTextHeaderBinding(@NonNull LinearLayout root, @NonNull TextView textView) {
+        this.root = root;
+        this.textView = textView;
+    }
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return root;
+    }
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+    @NonNull
+    public static LinearTextHeaderBinding bind(@NonNull View rootView) {
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.Iv860vvv4Iv);
+        if (textView == null) {
+            String missingId = rootView.getResources().getResourceName(R.id.Iv860vvv4Iv);
+            throw new NullPointerException(Strings.decode("", "").concat(missingId));
+        }
+        return new LinearTextHeaderBinding((LinearLayout) rootView, textView);
+    }
+    @NonNull
+    public static LinearTextHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+    @NonNull
+    public static LinearTextHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.Aggggg180A2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ZenmeTix.StringUtils;
+import neo.android.ctscroge.tjb.R;
+
+/**
+ * View root: LinearLayout (R.layout.I824Ibbb4bb)
+ */
+public final class TextLabelBinding6 implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootLayout;
+    @NonNull
+    public final TextView textView;
+
+    public TextLabelBinding6(@NonNull LinearLayout rootView,
+            @NonNull TextView textView) {
+        this.rootLayout = rootView;
+        this.textView = textView;
+    }
+
+    @NonNull
+    public static TextLabelBinding6 bind(@NonNull View rootView) {
+        TextView textView = ViewBindings.findChildViewById(rootView, R.id.Iqq811qqI4q);
+        if (textView == null) {
+            String missingId = rootView.getResources().getResourceName(R.id.Iqq811qqI4q);
+            throw new NullPointerException(StringUtils.process("", "").concat(missingId));
+        }
+
+        return new TextLabelBinding6((LinearLayout) rootView,
+                textView);
+    }
+
+    @NonNull
+    public static TextLabelBinding6 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TextLabelBinding6 inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.I824Ibbb4bb, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import Strings.StringUtils;
+import neo.android.ctscroge.tjb.R;
+
+public final class TextRowAltBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final TextView textView;
+
+    public TextRowAltBinding(@NonNull LinearLayout rootView, @NonNull TextView textView) {
+        this.root = rootView;
+        this.textView = textView;
+    }
+
+    @NonNull
+    public static TextRowAltBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInto(inflater, null, false);
+    }
+
+    @NonNull
+    public static TextRowAltBinding inflateInto(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.Dp4ppp911Dp, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static TextRowAltBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.Dp5664ppppD;
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+
+            return new TextRowAltBinding((LinearLayout) rootView, textView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(StringUtils.decode("", "").concat(missingId));
+    }
+
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return root;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ZenmeTix.StringUtils;
+import neo.android.ctscroge.tjb.R;
+
+public final class TextRowBindingA2 implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView textView;
+
+  public TextRowBindingA2(@NonNull LinearLayout rootView, @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.textView = textView;
+  }
+
+  @NonNull
+  public LinearLayout getRootLayout() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TextRowBindingA2 bind(@NonNull View rootView) {
+    
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.J156Jmmmm1m);
+    if (textView == null) {
+        String missingId = rootView.getResources().getResourceName(R.id.J156Jmmmm1m);
+      throw new NullPointerException(StringUtils.process("","").concat(missingId));
+    }
+
+    return new TextRowBindingA2((LinearLayout) rootView, textView);
+  }
+
+  @NonNull
+  public static TextRowBindingA2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TextRowBindingA2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.C8jjj199jjC, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

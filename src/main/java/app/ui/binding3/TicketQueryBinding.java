@@ -1,0 +1,409 @@
+package app.ui.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.widget.BannerAdView;
+import app.util.Strings;
+import neo.android.ctscroge.tjb.R;
+
+public final class TicketQueryBinding implements ViewBinding {
+
+    @NonNull
+    public final BannerAdView root;
+
+    @NonNull
+    public final TextView text;
+
+    @NonNull
+    public final ImageView boardingIcon;
+
+    @NonNull
+    public final TextView boardingText;
+
+    @NonNull
+    public final LinearLayout buttonContainer;
+
+    @NonNull
+    public final ImageView changingIcon;
+
+    @NonNull
+    public final ConstraintLayout destinationArea;
+
+    @NonNull
+    public final TextView destinationCity;
+
+    @NonNull
+    public final TextView destinationLabel;
+
+    @NonNull
+    public final ConstraintLayout functionButtonsArea;
+
+    @NonNull
+    public final ImageView ivWarning;
+
+    @NonNull
+    public final LinearLayout boardingLayout;
+
+    @NonNull
+    public final LinearLayout changingLayout;
+
+    @NonNull
+    public final LinearLayout linOnlineTicket;
+
+    @NonNull
+    public final LinearLayout ticketWindowLayout;
+
+    @NonNull
+    public final ImageView onlineTicketIcon;
+
+    @NonNull
+    public final TextView onlineTicketText;
+
+    @NonNull
+    public final CheckBox highSpeedCheckbox;
+
+    @NonNull
+    public final TextView originCity;
+
+    @NonNull
+    public final TextView originLabel;
+
+    @NonNull
+    public final TextView queryButton;
+
+    @NonNull
+    public final RecyclerView rvStrategy;
+
+    @NonNull
+    public final ImageView swapIcon;
+
+    @NonNull
+    public final ImageView ticketWindowIcon;
+
+    @NonNull
+    public final TextView ticketWindowText;
+
+    @NonNull
+    public final TextView timeLabel;
+
+    @NonNull
+    public final TextView timeValue;
+
+    @NonNull
+    public final TextView timeValueAlt;
+
+    @NonNull
+    public final LinearLayout tipsContainer;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final ConstraintLayout travelTipsArea;
+
+    @NonNull
+    public final View divider;
+
+    public TicketQueryBinding(@NonNull BannerAdView rootView,
+                              @NonNull TextView Text,
+                              @NonNull ImageView boardingIcon,
+                              @NonNull TextView boardingText,
+                              @NonNull LinearLayout buttonContainer,
+                              @NonNull ImageView changingIcon,
+                              @NonNull ConstraintLayout destinationArea,
+                              @NonNull TextView destinationCity,
+                              @NonNull TextView destinationLabel,
+                              @NonNull ConstraintLayout functionButtonsArea,
+                              @NonNull ImageView ivWarning,
+                              @NonNull LinearLayout linBoarding,
+                              @NonNull LinearLayout linChanging,
+                              @NonNull LinearLayout linOnlineTicket,
+                              @NonNull LinearLayout linTicketWindow,
+                              @NonNull ImageView onlineTicketIcon,
+                              @NonNull TextView onlineTicketText,
+                              @NonNull CheckBox onlyHighSpeedCheckbox,
+                              @NonNull TextView originCity,
+                              @NonNull TextView originLabel,
+                              @NonNull TextView queryButton,
+                              @NonNull RecyclerView rvStrategy,
+                              @NonNull ImageView swapIcon,
+                              @NonNull ImageView ticketWindowIcon,
+                              @NonNull TextView ticketWindowText,
+                              @NonNull TextView timeLabel,
+                              @NonNull TextView timeValue,
+                              @NonNull TextView timeValue2,
+                              @NonNull LinearLayout tipsContainer,
+                              @NonNull TextView titleText,
+                              @NonNull ConstraintLayout travelTipsArea,
+                              @NonNull View divider) {
+        this.root = rootView;
+        this.text = Text;
+        this.boardingIcon = boardingIcon;
+        this.boardingText = boardingText;
+        this.buttonContainer = buttonContainer;
+        this.changingIcon = changingIcon;
+        this.destinationArea = destinationArea;
+        this.destinationCity = destinationCity;
+        this.destinationLabel = destinationLabel;
+        this.functionButtonsArea = functionButtonsArea;
+        this.ivWarning = ivWarning;
+        this.boardingLayout = linBoarding;
+        this.changingLayout = linChanging;
+        this.linOnlineTicket = linOnlineTicket;
+        this.ticketWindowLayout = linTicketWindow;
+        this.onlineTicketIcon = onlineTicketIcon;
+        this.onlineTicketText = onlineTicketText;
+        this.highSpeedCheckbox = onlyHighSpeedCheckbox;
+        this.originCity = originCity;
+        this.originLabel = originLabel;
+        this.queryButton = queryButton;
+        this.rvStrategy = rvStrategy;
+        this.swapIcon = swapIcon;
+        this.ticketWindowIcon = ticketWindowIcon;
+        this.ticketWindowText = ticketWindowText;
+        this.timeLabel = timeLabel;
+        this.timeValue = timeValue;
+        this.timeValueAlt = timeValue2;
+        this.tipsContainer = tipsContainer;
+        this.titleText = titleText;
+        this.travelTipsArea = travelTipsArea;
+        this.divider = divider;
+    }
+
+    @NonNull
+    public static TicketQueryBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.Jpp1pppJ216;
+        TextView Text = ViewBindings.findChildViewById(rootView, id);
+        if (Text == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.A2783pppppA;
+        ImageView boardingIcon = ViewBindings.findChildViewById(rootView, id);
+        if (boardingIcon == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.A2795dAdddd;
+        TextView boardingText = ViewBindings.findChildViewById(rootView, id);
+        if (boardingText == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.A536gg2Aggg;
+        LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
+        if (buttonContainer == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.A625p2pppAp;
+        ImageView changingIcon = ViewBindings.findChildViewById(rootView, id);
+        if (changingIcon == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.A867nnnAn2n;
+        ConstraintLayout destinationArea = ViewBindings.findChildViewById(rootView, id);
+        if (destinationArea == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.A8962eeeeAe;
+        TextView destinationCity = ViewBindings.findChildViewById(rootView, id);
+        if (destinationCity == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.A946A2kkkkk;
+        TextView destinationLabel = ViewBindings.findChildViewById(rootView, id);
+        if (destinationLabel == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.Ad6522ddddA;
+        ConstraintLayout functionButtonsArea = ViewBindings.findChildViewById(rootView, id);
+        if (functionButtonsArea == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.AnnAnnn1372;
+        ImageView ivWarning = ViewBindings.findChildViewById(rootView, id);
+        if (ivWarning == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.Ap17pp2pAp;
+        LinearLayout linBoarding = ViewBindings.findChildViewById(rootView, id);
+        if (linBoarding == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.LordaNo;
+        LinearLayout linChanging = ViewBindings.findChildViewById(rootView, id);
+        if (linChanging == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.Ar483r2rrrA;
+        LinearLayout linOnlineTicket = ViewBindings.findChildViewById(rootView, id);
+        if (linOnlineTicket == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.ArAr70r2rr;
+        LinearLayout linTicketWindow = ViewBindings.findChildViewById(rootView, id);
+        if (linTicketWindow == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.SolviVia;
+        ImageView onlineTicketIcon = ViewBindings.findChildViewById(rootView, id);
+        if (onlineTicketIcon == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.ArrrrrA2126;
+        TextView onlineTicketText = ViewBindings.findChildViewById(rootView, id);
+        if (onlineTicketText == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.Az2zzzAz78;
+        CheckBox onlyHighSpeedCheckbox = ViewBindings.findChildViewById(rootView, id);
+        if (onlyHighSpeedCheckbox == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.Az9232zzzAz;
+        TextView originCity = ViewBindings.findChildViewById(rootView, id);
+        if (originCity == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.AzzA2zzz918;
+        TextView originLabel = ViewBindings.findChildViewById(rootView, id);
+        if (originLabel == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.C199ggggCg8;
+        TextView queryButton = ViewBindings.findChildViewById(rootView, id);
+        if (queryButton == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.C2418jjjjCj;
+        RecyclerView rvStrategy = ViewBindings.findChildViewById(rootView, id);
+        if (rvStrategy == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.C506nnnCn8n;
+        ImageView swapIcon = ViewBindings.findChildViewById(rootView, id);
+        if (swapIcon == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.C580dd8dCdd;
+        ImageView ticketWindowIcon = ViewBindings.findChildViewById(rootView, id);
+        if (ticketWindowIcon == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.C693jCjj8jj;
+        TextView ticketWindowText = ViewBindings.findChildViewById(rootView, id);
+        if (ticketWindowText == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.C736Ce8eeee;
+        TextView timeLabel = ViewBindings.findChildViewById(rootView, id);
+        if (timeLabel == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.C754Cmmmmm8;
+        TextView timeValue = ViewBindings.findChildViewById(rootView, id);
+        if (timeValue == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.C859ggC8ggg;
+        TextView timeValue2 = ViewBindings.findChildViewById(rootView, id);
+        if (timeValue2 == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.C8jjj199jjC;
+        LinearLayout tipsContainer = ViewBindings.findChildViewById(rootView, id);
+        if (tipsContainer == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.C8jjj88Cjj;
+        TextView titleText = ViewBindings.findChildViewById(rootView, id);
+        if (titleText == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.C8ppCpp71p;
+        ConstraintLayout travelTipsArea = ViewBindings.findChildViewById(rootView, id);
+        if (travelTipsArea == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        id = R.id.Jo1oo890oJo;
+        View divider = ViewBindings.findChildViewById(rootView, id);
+        if (divider == null) {
+            throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+
+        return new TicketQueryBinding((BannerAdView) rootView, Text,
+            boardingIcon, boardingText, buttonContainer, changingIcon, destinationArea,
+            destinationCity, destinationLabel, functionButtonsArea, ivWarning, linBoarding,
+            linChanging, linOnlineTicket, linTicketWindow, onlineTicketIcon, onlineTicketText,
+            onlyHighSpeedCheckbox, originCity, originLabel, queryButton, rvStrategy,
+            swapIcon, ticketWindowIcon, ticketWindowText, timeLabel, timeValue, timeValue2,
+            tipsContainer, titleText, travelTipsArea, divider);
+    }
+
+    @NonNull
+    public static TicketQueryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TicketQueryBinding inflate(@NonNull LayoutInflater inflater,
+                                            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.A867nnnAn2n, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public BannerAdView rootLayout() {
+        return root;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+}

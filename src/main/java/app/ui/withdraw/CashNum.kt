@@ -1,0 +1,3 @@
+package app.ui.withdraw
+
+data class CashNum(val cashNum: Int, val enable: Boolean)

@@ -1,0 +1,279 @@
+package app.ui.withdraw
+
+import app.account.AgreementCallback
+import app.account.UserSessionManager
+import aderror.AdErrorEntity
+import ads.AdLoader
+import ads.AdRequestCallback
+import adshow.AdFlyweight
+import adshow.AdShowListener
+import adshow.checkReportParams
+import analytics.Analytics
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.OvershootInterpolator
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.base.ActivityLauncher
+import base.BaseActivity
+import app.base.BaseBindingDialogFragment
+import com.b.w.mobile.ui.core.R
+import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
+import com.b.w.mobile.ui.core.fetchRole
+import databinding.WithdrawAdBinding
+import eventbus.EventBusProvider
+import eventbus.EventBusViewModel
+import kotlinx.coroutines.Dispatchers
+import login.LoginResultEvent
+import app.result.WxLoginManager
+import report.EventReporter
+import sound.SoundPlayer
+import strings.StringCipher
+import app.reward.task.TaskManager
+import app.util2.AnalyticsEvents
+import util.formatDouble
+import app.reward3.EmpowerFragment
+import app.reward3.LoadingDialogFragment
+import wallet.WalletItem
+import app.reward3.WalletManager
+import wallet.WithdrawCallback2
+import wallet.WithdrawErrorCode
+import wallet.parseWalletItem
+import wallet.toJson
+
+class WithdrawAdDialog : BaseBindingDialogFragment<WithdrawAdBinding>(), AgreementCallback {
+
+    companion object {
+        fun newInstance(walletItemData: WalletItem) = WithdrawAdDialog().apply {
+            arguments = Bundle().apply {
+                putString(StringCipher.decrypt("", ""), walletItemData.toJson().toString())
+            }
+        }
+    }
+
+    private var walletItem: WalletItem? = null
+
+    override fun getDialogTag(): String {
+        return StringCipher.decrypt("", "")
+    }
+
+    override fun getDimAmount(): Float {
+        return 0.0f
+    }
+
+    override fun getDialogWidth(): Int {
+        return -1
+    }
+
+    override fun getDialogHeight(): Int {
+        return -1
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WithdrawAdBinding {
+        return WithdrawAdBinding.inflate(inflater, container, false)
+    }
+
+    override fun startAnimations() {
+        walletItem = parseWalletItem(arguments?.getString(StringCipher.decrypt("", "")))
+        if (walletItem?.amount != 0) {
+            binding.rateText.text =
+                (walletItem?.amount ?: 30).toFloat().div(TaskManager.instance.getRewardRate())
+                    .toString()
+        }
+
+        // Login results arrive through the event bus while the dialog is at least CREATED
+        EventBusProvider.getViewModel(EventBusViewModel::class.java).observeEvent(
+            this,
+            LoginResultEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: LoginResultEvent ->
+            activity?.let { hostActivity ->
+                WxLoginManager.handleLoginResult(hostActivity as BaseActivity, event, this)
+            }
+        }
+
+        // The pulse animator is configured but never started
+        val scaleAnimator = ValueAnimator.ofFloat(1.0f, 0.9f).apply {
+            addUpdateListener { animator -> applyPulseScale(animator) }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+        }
+
+        val alphaScaleAnimator = ValueAnimator.ofFloat(0.3f, 1f).apply {
+            addUpdateListener { animator -> applyFadeScale(animator) }
+            interpolator = OvershootInterpolator()
+            duration = 300
+        }
+        alphaScaleAnimator.start()
+        binding.closeButton.setOnClickListener { view -> onCloseClicked(view) }
+
+        if (UserSessionManager.isLoggedIn()) {
+            binding.image1.setImageResource(R.drawable.Ar483r2rrrA)
+            binding.image2.setImageResource(R.drawable.ArAr70r2rr)
+            binding.claimButton.background =
+                resources.getDrawable(R.drawable.G599aaGaa4a)
+
+            SoundPlayer.play(R.raw.Akkk426kkA2)
+        } else {
+            binding.image1.setImageResource(R.drawable.Ar366rr2rrA)
+            binding.image2.setImageResource(R.drawable.SolviVia)
+            binding.claimButton.background =
+                resources.getDrawable(R.drawable.G4tt62tGtt)
+
+            SoundPlayer.play(R.raw.Ak2kk476Akk)
+        }
+        binding.claimButton.setOnClickListener { view -> onClaimClicked(view) }
+    }
+
+    private fun applyPulseScale(animator: ValueAnimator) {
+        val scale = animator.animatedValue as Float
+        binding.claimButton.scaleX = scale
+        binding.claimButton.scaleY = scale
+    }
+
+    private fun applyFadeScale(animator: ValueAnimator) {
+        val scale = animator.animatedValue as Float
+        binding.glowView.scaleX = scale
+        binding.glowView.scaleY = scale
+        binding.glowView.alpha = scale
+    }
+
+    private fun onCloseClicked(view: View) {
+        dismissAllowingStateLoss()
+    }
+
+    private fun onClaimClicked(view: View) {
+        if (UserSessionManager.isLoggedIn()) {
+            showHint(StringCipher.decrypt("", ""))
+
+            val launcher = object : ActivityLauncher {
+                override fun launch(activity: FragmentActivity) {
+                    AdLoader.instance.performAdRequest(
+                        adSlotId = 2000,
+                        callback = object : AdRequestCallback {
+                            override fun onLoaded(adFlyweight: AdFlyweight) {
+                                adFlyweight.show(
+                                    activity,
+                                    binding.rootLayout,
+                                    object : AdShowListener {
+                                        override fun onShow() {
+
+                                        }
+
+                                        override fun onClose() {
+
+                                        }
+
+                                        override fun onFail(error: AdErrorEntity) {
+                                            notifyHostDialogDismissed()
+                                            EventReporter.trackEvent("", "", AnalyticsEvents)
+                                        }
+
+                                        override fun reportAdEvent(
+                                            uuid: String,
+                                            slotId: Int,
+                                            platformId: Int,
+                                            adId: String,
+                                            price: Long,
+                                            adActivityTime: Long,
+                                            requestId: String
+                                        ) {
+                                            checkReportParams(
+                                                "", "", uuid, "", "", adId, "", "", requestId
+                                            )
+
+                                            WalletManager.reportUserInfo(
+                                                item = walletItem!!,
+                                                callback = object : WithdrawCallback2 {
+                                                    override fun onResult(
+                                                        errorCode: WithdrawErrorCode,
+                                                        itemData: WalletItem
+                                                    ) {
+                                                        if (errorCode == WithdrawErrorCode.SUCCESS) {
+                                                            notifyHostDialogDismissed()
+                                                            this@WithdrawAdDialog.activity?.let { hostActivity ->
+                                                                val successDialog = createWithdrawSuccessDialog(
+                                                                    itemData.amount.div(TaskManager.instance.getRewardRate())
+                                                                        .formatDouble(1)
+                                                                        .toString()
+                                                                )
+                                                                successDialog.show(
+                                                                    hostActivity.supportFragmentManager,
+                                                                    StringCipher.decrypt("", "")
+                                                                )
+                                                            }
+                                                            dismissAllowingStateLoss()
+                                                        } else {
+                                                            notifyHostDialogDismissed()
+                                                            EventReporter.trackEvent("", "", AnalyticsEvents)
+                                                            dismissAllowingStateLoss()
+                                                        }
+                                                    }
+                                                }
+                                            )
+                                        }
+                                    }
+                                )
+                            }
+
+                            override fun onAdFailed() {
+                                notifyHostDialogDismissed()
+                                EventReporter.trackEvent("", "", AnalyticsEvents)
+                            }
+                        },
+                        executor = lifecycleScope
+                    )
+                }
+            }
+
+            val loadingDialog = LoadingDialogFragment().apply {
+                dismissListener = launcher
+            }
+            loadingDialog.show(requireActivity().supportFragmentManager, StringCipher.decrypt("", ""))
+
+            AdLoader.instance.showAd(adSlotId = 2000)
+        } else if (fetchRole() != StringCipher.decrypt("", "")) {
+            val empowerDialog = EmpowerFragment().apply {
+                empowerListener = object : EmpowerFragment.EmpowerListener {
+                    override fun onEmpower() {
+                        Analytics.empower(StringCipher.decrypt("", ""))
+
+                        WxLoginManager.sendAuthRequest(requireActivity() as BaseActivity)
+
+                        dismissAllowingStateLoss()
+                    }
+
+                    override fun cancel() {
+                        dismissAllowingStateLoss()
+                    }
+                }
+            }
+            empowerDialog.show(requireActivity().supportFragmentManager, StringCipher.decrypt("", ""))
+        } else {
+            WxLoginManager.sendAuthRequest(requireActivity() as BaseActivity)
+        }
+    }
+
+    override fun onAgree() {
+        notifyHostDialogDismissed()
+    }
+
+    override fun onReject() {
+        notifyHostDialogDismissed()
+        EventReporter.trackEvent("", "", AnalyticsEvents)
+    }
+
+    override fun onTermsClick() {
+
+    }
+
+    override fun onPolicyClick() {
+
+    }
+}

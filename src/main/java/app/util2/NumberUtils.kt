@@ -1,0 +1,88 @@
+package app.util2
+
+import ZenmeTix.A819kkA2kkk_2
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import java.util.Formatter
+import kotlin.math.log10
+import kotlin.math.pow
+
+/**
+ * 数字转换工具类
+ */
+
+/**
+ * 一天占用毫秒数
+ */
+const val DEFAULT_DAY_MILLIS = 86400000L
+
+/**
+ * 使用格式化工具简单地格式化数字
+ */
+fun Float.formatFloat(): String = String.format(A819kkA2kkk_2.A2783pppppA("", ""), this)
+
+/**
+ * 使用格式化工具简单地格式化数字
+ */
+fun Int.formatPercentInt(): String = Formatter().format(A819kkA2kkk_2.A2783pppppA("", ""), 0.01F * this).toString()
+
+/**
+ * 使用格式化工具简单地格式化数字
+ */
+fun Long.formatPercentLong(): String = Formatter().format(A819kkA2kkk_2.A2783pppppA("", ""), 0.01F * this).toString()
+
+/**
+ * 使用格式化工具简单地格式化数字
+ */
+fun Double.formatDouble(): String = Formatter().format(A819kkA2kkk_2.A2783pppppA("", ""), this).toString()
+
+/**
+ * 按指定舍入模式保留到指定精确度
+ */
+fun Float.roundFloat(scale: Int, roundingMode: RoundingMode = RoundingMode.FLOOR): Float {
+    var pattern = A819kkA2kkk_2.A2783pppppA("", "")
+    for (i in 1..scale) pattern += "#"
+    return DecimalFormat(pattern).apply {
+        this.roundingMode = roundingMode
+    }.format(this).toFloat()
+}
+
+/**
+ * 按指定舍入模式保留到指定精确度
+ */
+fun Double.roundDouble(scale: Int, roundingMode: RoundingMode = RoundingMode.FLOOR): Double {
+    var pattern = A819kkA2kkk_2.A2783pppppA("", "")
+    for (i in 1..scale) pattern += "#"
+    return DecimalFormat(pattern).apply {
+        this.roundingMode = roundingMode
+    }.format(this).toDouble()
+}
+
+/**
+ * 是否存在小数部分
+ */
+fun Float.hasFraction() = this % 1 != 0F
+
+/**
+ * 是否匹配正则
+ */
+fun String.matchesPattern(): Boolean {
+    return Regex(A819kkA2kkk_2.A2783pppppA("", "")).matches(this)
+}
+
+/**
+ * 格式化字节计数
+ */
+fun Long.formatBytes(): String {
+    if (this <= 0) return A819kkA2kkk_2.A2783pppppA("", "")
+    val units = arrayOf(
+        A819kkA2kkk_2.A2783pppppA("", ""),
+        A819kkA2kkk_2.A2783pppppA("", ""),
+        A819kkA2kkk_2.A2783pppppA("", ""),
+        A819kkA2kkk_2.A2783pppppA("", ""),
+        A819kkA2kkk_2.A2783pppppA("", "")
+    )
+    val k = 1024.0
+    val log = (log10(this.toDouble()) / log10(k)).toInt()
+    return String.format(A819kkA2kkk_2.A2783pppppA("", ""), this / k.pow(log), units[log])
+}

@@ -1,0 +1,6 @@
+package app.viewmodel
+
+// UI 状态
+data class ItemsState(
+    val items: List<TimerItem>?
+)

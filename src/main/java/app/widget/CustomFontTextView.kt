@@ -1,0 +1,31 @@
+package app.widget
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import com.b.w.mobile.ui.core.R
+import codec.StringCodec
+
+class CustomFontTextView @JvmOverloads constructor(
+        context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
+) : CenteredTextView(context, attrs, defStyle) {
+    init {
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.Ae2eeAe701e)
+        val fontPath = typedArray.getString(R.styleable.Ae631Aeee2e)
+        if (fontPath != null) {
+            typeface = Typeface.createFromAsset(context.assets, fontPath)
+        } else {
+            when (typedArray.getInt(R.styleable.Ae498eeAee2, 0)) {
+                1     -> typeface = Typeface.createFromAsset(context.assets,
+                        StringCodec.decode("", ""))
+                2     -> typeface = Typeface.createFromAsset(context.assets,
+                        StringCodec.decode("", ""))
+                3     -> typeface = Typeface.createFromAsset(context.assets,
+                        StringCodec.decode("", ""))
+                else  -> typeface = Typeface.createFromAsset(context.assets,
+                        StringCodec.decode("", ""))
+            }
+        }
+        typedArray.recycle()
+    }
+}

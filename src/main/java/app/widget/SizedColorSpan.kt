@@ -1,0 +1,12 @@
+package app.widget
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+
+abstract class SizedColorSpan(val color: Int, val size: Int) : ClickableSpan() {
+    override fun updateDrawState(ds: TextPaint) {
+        ds.color = color
+        ds.textSize = size.toFloat()
+        ds.isUnderlineText = false
+    }
+}

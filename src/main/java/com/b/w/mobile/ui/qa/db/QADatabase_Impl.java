@@ -1,0 +1,162 @@
+package com.b.w.mobile.ui.qa.db;
+
+import qadao.AnswerDao;
+import app.quiz.db.AnswerDao_Impl;
+
+import ZenmeTix.StringUtils;
+
+import androidx.annotation.NonNull;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class QADatabase_Impl extends QADatabase {
+  public volatile AnswerDao qaDaoHolder;
+
+  @Override
+  public AnswerDao qaDao() {
+    if (qaDaoHolder != null) {
+      return qaDaoHolder;
+    } else {
+      synchronized(this) {
+        if(qaDaoHolder == null) {
+          qaDaoHolder = new AnswerDao_Impl(this);
+        }
+        return qaDaoHolder;
+      }
+    }
+  }
+
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL(StringUtils.process("", ""));
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query(StringUtils.process("", "")).close();
+      if (!_db.inTransaction()) {
+        _db.execSQL(StringUtils.process("", ""));
+      }
+    }
+  }
+
+  @Override
+  public InvalidationTracker createInvalidationTracker() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, StringUtils.process("", ""));
+  }
+
+  @Override
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+      @Override
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL(StringUtils.process("", ""));
+        _db.execSQL(StringUtils.process("", ""));
+        _db.execSQL(StringUtils.process("", ""));
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL(StringUtils.process("", ""));
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
+      }
+
+      @Override
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsAnswers = new HashMap<String, TableInfo.Column>(4);
+        _columnsAnswers.put(StringUtils.process("", ""), new TableInfo.Column(StringUtils.process("", ""), StringUtils.process("", ""), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAnswers.put(StringUtils.process("", ""), new TableInfo.Column(StringUtils.process("", ""), StringUtils.process("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAnswers.put(StringUtils.process("", ""), new TableInfo.Column(StringUtils.process("", ""), StringUtils.process("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAnswers.put(StringUtils.process("", ""), new TableInfo.Column(StringUtils.process("", ""), StringUtils.process("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAnswers = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAnswers = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAnswers = new TableInfo(StringUtils.process("", ""), _columnsAnswers, _foreignKeysAnswers, _indicesAnswers);
+        final TableInfo _existingAnswers = TableInfo.read(_db, StringUtils.process("", ""));
+        if (! _infoAnswers.equals(_existingAnswers)) {
+          return new RoomOpenHelper.ValidationResult(false, StringUtils.process("", "") + _infoAnswers + StringUtils.process("", "") + _existingAnswers);
+        }
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+    }, StringUtils.process("", ""), StringUtils.process("", ""));
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  public List<Migration> getAutoMigrations(
+      @NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+    return Arrays.asList();
+  }
+
+  @Override
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
+    return _autoMigrationSpecsSet;
+  }
+
+  @Override
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(AnswerDao.class, Collections.emptyList());
+    return _typeConvertersMap;
+  }
+}

@@ -1,0 +1,7 @@
+package dialog;
+
+/**
+ * Has no members; final, so it cannot serve as a base class.
+ */
+public final class BaseBindingDialog {
+}

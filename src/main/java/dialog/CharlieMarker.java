@@ -1,0 +1,7 @@
+package dialog;
+
+/**
+ * Has no members; the final modifier rules out subclasses.
+ */
+public final class CharlieMarker {
+}

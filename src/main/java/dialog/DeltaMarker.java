@@ -1,0 +1,7 @@
+package dialog;
+
+/**
+ * Holds nothing inside; final prevents extension.
+ */
+public final class DeltaMarker {
+}

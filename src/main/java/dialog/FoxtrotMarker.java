@@ -1,0 +1,7 @@
+package dialog;
+
+/**
+ * Declares nothing inside; final, so nothing can inherit from it.
+ */
+public final class FoxtrotMarker {
+}

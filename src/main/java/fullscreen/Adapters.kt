@@ -1,0 +1,7 @@
+package fullscreen
+
+class Adapters {
+
+    class Holder
+
+}

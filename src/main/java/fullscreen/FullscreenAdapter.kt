@@ -1,0 +1,9 @@
+package fullscreen
+
+import D4eDeee648e.AbstractFlyweightAd
+import adcore.AdInfo
+
+/**
+ * 全屏类型广告（开屏 Splash、插屏 Interstitial）的基类
+ */
+internal abstract class FullscreenAdapter(adInfo: AdInfo) : AbstractFlyweightAd(adInfo)

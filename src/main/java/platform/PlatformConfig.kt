@@ -1,0 +1,3 @@
+package platform
+
+data class PlatformConfig(val platformId: Int, val id: String?)

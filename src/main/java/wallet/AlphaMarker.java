@@ -1,0 +1,7 @@
+package wallet;
+
+/**
+ * Declares no fields or methods; final, so it cannot be subclassed.
+ */
+public final class AlphaMarker {
+}

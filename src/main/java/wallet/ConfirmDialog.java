@@ -1,0 +1,7 @@
+package wallet;
+
+/**
+ * Has no fields or methods; final, so no subclass can add behaviour.
+ */
+public final class ConfirmDialog {
+}

@@ -1,0 +1,7 @@
+package wallet;
+
+/**
+ * Declares nothing inside; final keeps it from being extended.
+ */
+public final class EchoMarker {
+}

@@ -1,0 +1,7 @@
+package wallet;
+
+/**
+ * Has no members; instances carry no state, and it cannot be extended.
+ */
+public final class GolfMarker {
+}

@@ -1,0 +1,7 @@
+package wallet;
+
+/**
+ * Declares no state or behaviour; final prevents subclassing.
+ */
+public final class JulietMarker {
+}

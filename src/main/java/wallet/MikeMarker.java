@@ -1,0 +1,7 @@
+package wallet;
+
+/**
+ * Declares nothing inside; the final modifier blocks extension.
+ */
+public final class MikeMarker {
+}

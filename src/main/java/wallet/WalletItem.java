@@ -1,0 +1,7 @@
+package wallet;
+
+/**
+ * Carries no fields or methods; final keeps it from being extended.
+ */
+public final class WalletItem {
+}

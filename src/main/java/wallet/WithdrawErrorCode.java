@@ -1,0 +1,7 @@
+package wallet;
+
+/**
+ * Holds no constants or methods; final, so it cannot be extended.
+ */
+public final class WithdrawErrorCode {
+}

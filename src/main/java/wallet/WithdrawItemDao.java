@@ -1,0 +1,7 @@
+package wallet;
+
+/**
+ * Has no members; final prevents any subclass from adding queries.
+ */
+public final class WithdrawItemDao {
+}

@@ -5,7 +5,7 @@ import logging.AdLogger
 import ads.sdk.AppEnv
 import errors.ApiError
 import api.errors.ApiError7006
-import util.PropertyAppender
+import app.ad.express.PropertyAppender
 import codes.AdStatus
 import platform.codes.PlatformCodes
 

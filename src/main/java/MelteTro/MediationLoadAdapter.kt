@@ -7,7 +7,7 @@ import sdk.toDoubleOrZero
 import errors.AdError
 import errors.SdkNotReadyError
 
-import appender.IntAppender
+import app.ad.express.IntAppender
 import app.ad.express.StringAppender
 
 import app.ad.platform.AdPlatformRegistry

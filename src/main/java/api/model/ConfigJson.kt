@@ -10,10 +10,10 @@ internal fun deepLinkDataFromJson(json: String?): DeepLinkData? = try {
         .let { j ->
             DeepLinkData(
                 deepLink = j.optString(StringUtils.process("", "")),
-                title = j.optString(StringUtils.process("", "")),
+                coverUrl = j.optString(StringUtils.process("", "")),
                 linkUrl = j.optString(StringUtils.process("", "")),
                 channel = j.optString(StringUtils.process("", "")),
-                campaign = j.optString(StringUtils.process("", ""))
+                taskId = j.optString(StringUtils.process("", ""))
             )
         }
 } catch (_: JSONException) {
@@ -23,8 +23,8 @@ internal fun deepLinkDataFromJson(json: String?): DeepLinkData? = try {
 @Throws(JSONException::class)
 internal fun DeepLinkData.toJson() = JSONObject().apply {
     put(StringUtils.process("", ""), deepLink)
-    put(StringUtils.process("", ""), title)
+    put(StringUtils.process("", ""), coverUrl)
     put(StringUtils.process("", ""), linkUrl)
     put(StringUtils.process("", ""), channel)
-    put(StringUtils.process("", ""), campaign)
+    put(StringUtils.process("", ""), taskId)
 }

@@ -1,0 +1,9 @@
+package Strings;
+
+public final class StringUtils {
+
+    public static String decode(String value, String key) {
+        return ZenmeTix.StringUtils.process(value, key);
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.text;
+
+import ZenmeTix.StringUtils;
+
+public final class Strings {
+
+    public static String codec(String value, String key) {
+        return StringUtils.process(value, key);
+    }
+
+    public static String decode(String value, String key) {
+        return StringUtils.process(value, key);
+    }
+
+    public static String decrypt(String value, String key) {
+        return StringUtils.process(value, key);
+    }
+
+    public static String getString(String value, String key) {
+        return StringUtils.process(value, key);
+    }
+
+    public static String process(String value, String key) {
+        return StringUtils.process(value, key);
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.util;
+
+import ZenmeTix.StringUtils;
+
+public final class StringDecoder {
+
+    public static String decode(String value, String key) {
+        return StringUtils.process(value, key);
+    }
+
+}

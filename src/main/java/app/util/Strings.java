@@ -1,0 +1,11 @@
+package app.util;
+
+import ZenmeTix.StringUtils;
+
+public final class Strings {
+
+    public static String process(String value, String key) {
+        return StringUtils.process(value, key);
+    }
+
+}

@@ -1,0 +1,11 @@
+package crypto;
+
+import ZenmeTix.StringUtils;
+
+public final class Strings {
+
+    public static String decode(String value, String key) {
+        return StringUtils.process(value, key);
+    }
+
+}

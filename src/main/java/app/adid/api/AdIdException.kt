@@ -1,0 +1,3 @@
+package app.adid.api
+
+class AdIdException(message: String) : Exception(message)

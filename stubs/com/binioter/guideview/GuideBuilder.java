@@ -1,0 +1,76 @@
+// Stand-in for the GuideView library (com.binioter.guideview) as the app ships it (its members under the shipped
+// names): not the real library, see README.
+package com.binioter.guideview;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Collects the targets, mask and components of a guide. */
+public class GuideBuilder {
+    final List<View> targets = new ArrayList<>();
+    final List<Component> components = new ArrayList<>();
+    int alpha = 150;
+    int padding;
+    int corner;
+    boolean dismissOnTap = true;
+    OnVisibilityChangedListener listener;
+
+    /** Called when the guide shows (A2783pppppA) and when it is dismissed. */
+    public interface OnVisibilityChangedListener {
+        default void A2783pppppA() {
+        }
+
+        void onDismiss();
+    }
+
+    /** The views to highlight. */
+    public GuideBuilder AAeeee764e2(View... views) {
+        for (View view : views) {
+            if (view != null) {
+                targets.add(view);
+            }
+        }
+        return this;
+    }
+
+    /** The alpha of the dimming mask, 0 to 255. */
+    public GuideBuilder A2Ann784nnn(int maskAlpha) {
+        alpha = Math.max(0, Math.min(255, maskAlpha));
+        return this;
+    }
+
+    /** The padding around each highlighted target, in dp. */
+    public GuideBuilder A2rrArr644r(int paddingDp) {
+        padding = paddingDp;
+        return this;
+    }
+
+    /** The corner radius of the highlights, in dp. */
+    public GuideBuilder A625p2pppAp(int cornerDp) {
+        corner = cornerDp;
+        return this;
+    }
+
+    /** Whether a tap anywhere dismisses the guide (else only the components' own controls do). */
+    public GuideBuilder AA253r2rrrr(boolean dismiss) {
+        dismissOnTap = dismiss;
+        return this;
+    }
+
+    public GuideBuilder A954eeeeAe2(OnVisibilityChangedListener visibilityListener) {
+        listener = visibilityListener;
+        return this;
+    }
+
+    public GuideBuilder A2783pppppA(Component component) {
+        components.add(component);
+        return this;
+    }
+
+    /** Builds the guide. */
+    public Guide A2795dAdddd() {
+        return new Guide(this);
+    }
+}

@@ -19,7 +19,7 @@ class InterstitialAdWrapper(adInfo: AdInfo):
 
     override fun load() {
         super.load()
-        KsAdSDK.getLoadManager()?.loadInterstitialAd(posId, this)
+        KsAdSDK.getLoadManager()?.loadInterstitialAd(scene, this)
     }
 
     override fun showAd(activity: Activity, parentView: ViewGroup, listener: AdEventListener?) {

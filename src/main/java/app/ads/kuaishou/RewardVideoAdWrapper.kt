@@ -21,7 +21,7 @@ class RewardVideoAdWrapper(adInfo: AdInfo) :
 
     override fun load() {
         super.load()
-        KsAdSDK.getLoadManager()?.loadRewardVideoAd(posId, this)
+        KsAdSDK.getLoadManager()?.loadRewardVideoAd(scene, this)
     }
 
     override fun setRewardVerifyCallback(callback: RewardVerifyCallback) {

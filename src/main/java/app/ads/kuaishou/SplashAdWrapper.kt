@@ -18,7 +18,7 @@ class SplashAdWrapper(adInfo: AdInfo) : KsBaseAdPresenter(adInfo),
 
     override fun load() {
         super.load()
-        KsAdSDK.getLoadManager()?.loadSplashScreenAd(posId, this)
+        KsAdSDK.getLoadManager()?.loadSplashScreenAd(scene, this)
     }
 
     override fun showAd(activity: Activity, parentView: ViewGroup, listener: AdEventListener?) {

@@ -15,7 +15,6 @@ import standin.StandIn;
 
 /** A reward video: plays over the activity; when it completes, the reward, then the close. */
 public class ATRewardVideoAd {
-    private final Context context;
     private final String placementId;
     private ATRewardVideoListener listener;
     private ATAdSourceStatusListener sourceStatusListener;
@@ -24,7 +23,6 @@ public class ATRewardVideoAd {
 
     public ATRewardVideoAd(Context context, String placementId) {
         StandIn.track(context);
-        this.context = context;
         this.placementId = placementId;
     }
 

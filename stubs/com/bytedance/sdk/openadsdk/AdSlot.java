@@ -19,8 +19,9 @@ public final class AdSlot {
         return builder.adCount;
     }
 
+    /** The accepted image width in px: the stand-in takes none (0). */
     public int getImgAcceptedWidth() {
-        return builder.imgWidth;
+        return 0;
     }
 
     public IMediationAdSlot getMediationAdSlot() {
@@ -32,8 +33,6 @@ public final class AdSlot {
         private int orientation;
         private float expressWidth;
         private float expressHeight;
-        private int imgWidth;
-        private int imgHeight;
         private int adCount = 1;
         private MediationAdSlot mediationAdSlot;
 
@@ -50,12 +49,6 @@ public final class AdSlot {
         public Builder setExpressViewAcceptedSize(float width, float height) {
             this.expressWidth = width;
             this.expressHeight = height;
-            return this;
-        }
-
-        public Builder setImageAcceptedSize(int width, int height) {
-            this.imgWidth = width;
-            this.imgHeight = height;
             return this;
         }
 

@@ -3,6 +3,4 @@ package com.bytedance.sdk.openadsdk.mediation.ad;
 
 public interface IMediationAdSlot {
     boolean isMuted();
-
-    Object getExtraObject(String key);
 }

@@ -16,11 +16,6 @@ public final class MediationAdSlot implements IMediationAdSlot {
         return builder.muted;
     }
 
-    @Override
-    public Object getExtraObject(String key) {
-        return builder.extras.get(key);
-    }
-
     public static final class Builder {
         private boolean muted;
         private float volume = 1f;

@@ -43,9 +43,9 @@ fun parseItem(json: String?): City? {
 }
 
 // Takes the leading group out of the given map and returns it together with the remaining groups flattened.
-fun MutableMap<String, List<City?>>?.splitGroups(): Pair<List<City?>?, List<City?>?> {
-    val topGroup = this?.get(StringUtils.decode("", ""))
-    this?.remove(StringUtils.decode("", ""))
-    val bottomGroup = this?.values?.flatten()
-    return Pair(topGroup, bottomGroup)
+fun splitGroups(groups: MutableMap<String, List<City?>>?): Pair<List<City>?, List<City>?> {
+    val topGroup = groups?.get(StringUtils.decode("", ""))
+    groups?.remove(StringUtils.decode("", ""))
+    val bottomGroup = groups?.values?.flatten()
+    return Pair(topGroup?.filterNotNull(), bottomGroup?.filterNotNull())
 }

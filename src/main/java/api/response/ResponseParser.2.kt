@@ -4,7 +4,10 @@ import ZenmeTix.StringUtils
 import org.json.JSONException
 import org.json.JSONObject
 
+object ResultParser {
+
 /// 최상위 객체 파싱
+@JvmStatic
 fun parseResult(json: String?): ApiResult? {
 	return try {
 		val safeJson = json ?: ""
@@ -23,7 +26,8 @@ fun parseResult(json: String?): ApiResult? {
 }
 
 /// 관련 리스트들 파싱
-fun parseList(json: String?): ListResponse? {
+@JvmStatic
+fun parseItem(json: String?): ListResponse? {
 	return try {
 		val safeJson = json ?: ""
 		val rootObject = JSONObject(safeJson)
@@ -38,7 +42,7 @@ fun parseList(json: String?): ListResponse? {
 		// 2. 배열의 각 항목을 서브 파서에 넘겨 반복 파싱합니다. 파싱에 실패한 항목은 건너뜁니다.
 		val itemList = mutableListOf<ItemRecord>()
 		for (i in 0 until dataArray.length()) {
-			val item = parseItem(dataArray.optJSONObject(i).toString())
+			val item = parseRecord(dataArray.optJSONObject(i).toString())
 			if (item != null) {
 				itemList.add(item)
 			}
@@ -59,7 +63,8 @@ fun parseList(json: String?): ListResponse? {
 }
 
 /// 최하위 아이템 통째로 파싱하기
-fun parseItem(json: String?): ItemRecord? {
+@JvmStatic
+fun parseRecord(json: String?): ItemRecord? {
 	return try {
 		val safeJson = json ?: ""
 		val rootObject = JSONObject(safeJson)
@@ -67,12 +72,13 @@ fun parseItem(json: String?): ItemRecord? {
 		ItemRecord(
 			id = rootObject.optString(StringUtils.process("", "")),
 			title = rootObject.optString(StringUtils.process("", "")),
-			authorName = rootObject.optString(StringUtils.process("", "")),
+			subtitle = rootObject.optString(StringUtils.process("", "")),
 			category = rootObject.optString(StringUtils.process("", "")),
-			context = rootObject.optString(StringUtils.process("", "")),
-			createDt = rootObject.optString(StringUtils.process("", "")),
+			detail = rootObject.optString(StringUtils.process("", "")),
+			extra = rootObject.optString(StringUtils.process("", "")),
 		)
 	} catch (e: JSONException) {
 		null
 	}
+}
 }

@@ -1,6 +1,7 @@
 package api.response
 
 import logging.AdLogger
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import util.Strings
@@ -14,7 +15,7 @@ object ResponseParser {
             trainCode = root.optString(Strings.decode("", "")),
             terminateUp = root.optBoolean(Strings.decode("", "")),
             groupCount = root.optInt(Strings.decode("", "")),
-            stations = parseStations(root.optJSONObject(Strings.decode("", "")))!!
+            data = parseStations(root.optJSONObject(Strings.decode("", "")))!!
         )
     } catch (e: JSONException) {
         AdLogger.getLogger(Strings.decode("", "")).log(e.toString())
@@ -27,9 +28,9 @@ object ResponseParser {
         if (stationInfoJson != null) {
             TrainStop(
                 stationName = stationInfoJson.optString(Strings.decode("", "")),
-                isUp = stationInfoJson.optString(Strings.decode("", "")),
-                stationCode = stationInfoJson.optString(Strings.decode("", "")),
-                offsetTime = stationInfoJson.optString(Strings.decode("", ""))
+                departTime = stationInfoJson.optString(Strings.decode("", "")),
+                arriveTime = stationInfoJson.optString(Strings.decode("", "")),
+                runningTime = stationInfoJson.optString(Strings.decode("", ""))
             )
         } else null
 
@@ -64,6 +65,18 @@ object ResponseParser {
             message = root.optString(Strings.decode("", "")),
             data = root.optString(Strings.decode("", ""))
         )
+    } catch (_: JSONException) {
+        null
+    }
+
+    @JvmStatic
+    fun parsePageInfo(json: String?): ApiResponse? = api.response.parsePageInfo(json)
+
+    /** The rows of a train search: {"body": {"items": ["row", ...]}}. */
+    @JvmStatic
+    fun parseResponse(json: String?): TrainRows? = try {
+        val items = JSONObject(json.orEmpty()).optJSONObject("body")?.optJSONArray("items") ?: JSONArray()
+        TrainRows(RowList((0 until items.length()).map { items.optString(it) }))
     } catch (_: JSONException) {
         null
     }

@@ -2,7 +2,7 @@ package api.response
 
 data class TrainStop(
     val stationName: String,
-    val startTime: String,
+    val departTime: String,
     val arriveTime: String,
     val runningTime: String
 )

@@ -20,4 +20,16 @@ object FlowUtils {
             responseType
         )
     }
+
+    @JvmStatic
+    fun <T : Any> toFlow(message: String, messageKey: String, type: TypeToken<T>, call: RpcCall, responseType: TypeToken<T>): RpcFlow<T> =
+        mergeFlows(message, messageKey, type, call, responseType)
+
+    @JvmStatic
+    fun <T : Any> requestFlow(message: String, messageKey: String, type: TypeToken<T>, call: RpcCall, responseType: TypeToken<T>): RpcFlow<T> =
+        mergeFlows(message, messageKey, type, call, responseType)
+
+    @JvmStatic
+    fun <T : Any> asFlow(message: String, messageKey: String, type: TypeToken<T>, call: RpcCall, responseType: TypeToken<T>): RpcFlow<T> =
+        mergeFlows(message, messageKey, type, call, responseType)
 }

@@ -4,25 +4,25 @@ import Strings.StringUtils
 import org.json.JSONException
 import org.json.JSONObject
 
-fun parseOffset(json: String): SyncOffset? = try {
-    JSONObject(json).let { obj -> SyncOffset(obj.optLong(StringUtils.decode("", ""))) }
+fun parseOffset(json: String): Timestamp? = try {
+    JSONObject(json).let { obj -> Timestamp(obj.optLong(StringUtils.decode("", ""))) }
 } catch (e: JSONException) {
     null
 }
-fun parseResponse(json: String): Response? = try {
+fun parseResponse(json: String): Response2? = try {
     JSONObject(json).let { obj ->
         val code = obj.optInt(StringUtils.decode("", ""))
         val message = obj.optString(StringUtils.decode("", ""))
         val data = obj.optJSONObject(StringUtils.decode("", ""))?.toString()?.let { parseOffset(it) }
-        Response(code, message, data)
+        Response2(code, message, data)
     }
 } catch (e: JSONException) { null }
-fun SyncOffset.toJson() = JSONObject().apply {
+fun Timestamp.toJson() = JSONObject().apply {
     put(StringUtils.decode("", ""), timestamp)
 }
 
-fun Response.toJson() = JSONObject().apply {
+fun Response2.toJson() = JSONObject().apply {
     put(StringUtils.decode("", ""), code)
-    put(StringUtils.decode("", ""), message)
+    put(StringUtils.decode("", ""), msg)
     put(StringUtils.decode("", ""), data?.toJson())
 }

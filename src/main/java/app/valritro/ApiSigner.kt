@@ -2,8 +2,8 @@ package app.valritro
 
 import anno.ConfigURL
 import anno.NamedUrl
-import app.response.Timer
-import app.util2.AppSettings
+import app.response.Clock
+import app.provider.AppContextHolder
 import app.util2.Crypto
 import com.google.okhtp3ex.Entry
 import com.google.protobuf.MessageOrBuilder
@@ -19,6 +19,9 @@ import rpc.RpcCall
 import strings.StringDecryptor
 
 object ApiSigner {
+
+    @JvmStatic
+    val instance: ApiSigner get() = this
 
     @JvmField val RSA_PRIVATE_KEY = StringDecryptor.decrypt("", "")
     @JvmField
@@ -67,6 +70,10 @@ object ApiSigner {
         return Crypto.decrypt(base64, Entry.decode())
     }
 
+    @JvmStatic fun decode(base64: String): String = decrypt(base64)
+
+    @JvmStatic fun decodeContent(base64: String): String = decrypt(base64)
+
     @JvmStatic fun md5Hex(src: String): String? =
         src.encodeUtf8().md5().hex()
 
@@ -103,7 +110,7 @@ object ApiSigner {
         return signParams(sortedMap).substring(0,15)
     }
     private fun signParams(paramsMap: SortedMap<String, Any>): String {
-        val appContext = AppSettings.appContext
+        val appContext = AppContextHolder.instance.context
         return Entry.HeartBeat(appContext!!, paramsMap)
     }
 
@@ -112,21 +119,30 @@ object ApiSigner {
         val os = computeSignature(req)
         var builder = RpcBuilder.url(apiUrl)
             .withOptions(RpcOptions(null))
-        builder = (builder as RpcBuilder).queryParam(StringDecryptor.decrypt("", ""), AppSettings.appContext!!.packageName +
-                ":" + AppSettings.appContext!!.packageManager.getPackageInfo(
-            AppSettings.appContext!!.packageName, 0).versionCode)
+        builder = (builder as RpcBuilder).queryParam(StringDecryptor.decrypt("", ""), AppContextHolder.instance.context.packageName +
+                ":" + AppContextHolder.instance.context.packageManager.getPackageInfo(
+            AppContextHolder.instance.context.packageName, 0).versionCode)
         builder = (builder as RpcBuilder).queryParam(StringDecryptor.decrypt("", ""),
-            (Timer.Clock.elapsedMillis() / 1000).toString() + os)
+            (Clock.elapsedMillis() / 1000).toString() + os)
         return (builder as RpcCall).call(req)
     }
     fun buildRequest(apiUrl: String, req: MessageOrBuilder): RpcCall {
         val os = computeSignature(req)
         var builder = (RpcBuilder.url(apiUrl).build() as RpcCall).withOptions(RpcOptions(null))
-        builder = (builder as RpcBuilder).queryParam(StringDecryptor.decrypt("", ""), AppSettings.appContext!!.packageName +
-                ":" + AppSettings.appContext!!.packageManager.getPackageInfo(
-            AppSettings.appContext!!.packageName, 0).versionCode)
+        builder = (builder as RpcBuilder).queryParam(StringDecryptor.decrypt("", ""), AppContextHolder.instance.context.packageName +
+                ":" + AppContextHolder.instance.context.packageManager.getPackageInfo(
+            AppContextHolder.instance.context.packageName, 0).versionCode)
         builder = (builder as RpcBuilder).queryParam(StringDecryptor.decrypt("", ""),
-            (Timer.Clock.elapsedMillis() / 1000).toString() + os)
+            (Clock.elapsedMillis() / 1000).toString() + os)
         return (builder as RpcCall).call(req)
     }
+
+    // The names that the callers give the signed call
+    @JvmStatic fun createRpcCall(apiUrl: String, req: MessageOrBuilder): RpcCall = buildRequest(apiUrl, req)
+    @JvmStatic fun createCall(apiUrl: String, req: MessageOrBuilder): RpcCall = buildRequest(apiUrl, req)
+    @JvmStatic fun rpcCall(apiUrl: String, req: MessageOrBuilder): RpcCall = buildRequest(apiUrl, req)
+    @JvmStatic fun call(apiUrl: String, req: MessageOrBuilder): RpcCall = buildRequest(apiUrl, req)
+    @JvmStatic fun buildCall(apiUrl: String, req: MessageOrBuilder): RpcCall = buildRequest(apiUrl, req)
+    @JvmStatic fun request(apiUrl: String, req: MessageOrBuilder): RpcCall = buildRequest(apiUrl, req)
+    @JvmStatic fun signRequest(apiUrl: String, req: MessageOrBuilder): RpcCall = buildRequest(apiUrl, req)
 }

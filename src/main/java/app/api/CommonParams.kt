@@ -1,0 +1,3 @@
+package app.api
+
+typealias CommonParams = app.valritro.CommonParams

@@ -1,0 +1,10 @@
+package app.valritro
+
+import com.google.protobuf.MessageOrBuilder
+import rpc.RpcCall
+
+object ApiRequests {
+    /** A signed RPC call of [req] to [path]: see [ApiSigner.buildRequest]. */
+    @JvmStatic
+    fun create(path: String, req: MessageOrBuilder): RpcCall = ApiSigner.buildRequest(path, req)
+}

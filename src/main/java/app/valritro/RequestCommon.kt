@@ -1,0 +1,3 @@
+package app.valritro
+
+typealias RequestCommon = CommonParams

@@ -1,0 +1,12 @@
+package http
+
+import app.rpc.call.RpcCall
+import app.rpc.flow.RpcFlowFactory
+import app.rpc.stream.RpcFlow
+import app.rpc.types.TypeToken
+
+object ResponseFlows {
+    @JvmStatic
+    fun <T> toFlow(message: String, messageKey: String, type: TypeToken<T>, call: RpcCall, responseType: TypeToken<T>): RpcFlow<T> =
+        RpcFlowFactory.createFlow(call, responseType)
+}

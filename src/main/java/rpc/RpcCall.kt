@@ -1,0 +1,3 @@
+package rpc
+
+typealias RpcCall = app.rpc.call.RpcCall

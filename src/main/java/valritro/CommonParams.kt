@@ -1,0 +1,3 @@
+package valritro
+
+typealias CommonParams = app.valritro.CommonParams

@@ -4,6 +4,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.base.FlowUtils
 import app.base.ScopeHelper
 import app.base.TypeTokens
+import app.response.Clock
 import DeDee85e4e.BuildInfoHelper
 import config.ConfigKey
 import events.AdEventSink
@@ -15,7 +16,6 @@ import okio.ByteString.Companion.encodeUtf8
 import rpc.RpcCall
 import rpc.RpcClient
 import ZenmeTix.StringUtils
-import time.TimeTracker
 import util.ContextHolder
 import util.ToastUtils
 
@@ -91,19 +91,24 @@ object PureRequestClient {
     }
 
     // MD5 over the sorted "key=value" pairs (two keys left out), framed by the prefix and suffix constants
-    fun computeSign(pureRequestBody: LinkedHashMap<String, Any>): String {
+    fun computeSign(pureRequestBody: LinkedHashMap<String, Any?>): String {
         val sortedBody = pureRequestBody.toSortedMap()
         var signResult = ""
         for ((key, value) in sortedBody) {
             if (key != StringUtils.decode("", "") && key != StringUtils.decode("", "")) signResult += "$key=$value&"
         }
-        return (signPrefix + signResult.substring(0, signResult.length - 1) + sortedBody[StringUtils.decode("", "")] + signSuffix).encodeUtf8().md5().hex()
+        return (signPrefix + signResult.removeSuffix("&") + sortedBody[StringUtils.decode("", "")] + signSuffix).encodeUtf8().md5().hex()
     }
 
-    fun buildCommonParams(params: Map<String, Any>?): LinkedHashMap<String, Any> {
+    // The names that the callers give the signature
+    fun sign(pureRequestBody: LinkedHashMap<String, Any?>): String = computeSign(pureRequestBody)
+    fun signSuffix(pureRequestBody: LinkedHashMap<String, Any?>): String = computeSign(pureRequestBody)
+    fun generateSign(pureRequestBody: LinkedHashMap<String, Any?>): String = computeSign(pureRequestBody)
+
+    fun buildCommonParams(params: Map<String, Any?>?): LinkedHashMap<String, Any?> {
         AdEventSink.sink().runStateSnapshot()
-        val pureRequestBody = linkedMapOf<String, Any>(
-            StringUtils.decode("", "") to signPrefix, StringUtils.decode("", "") to (TimeTracker.currentTimeMillis() / 1000),
+        val pureRequestBody = linkedMapOf<String, Any?>(
+            StringUtils.decode("", "") to signPrefix, StringUtils.decode("", "") to (Clock.elapsedMillis() / 1000),
             StringUtils.decode("", "") to (BuildInfoHelper.getFlavor() ?: ContextHolder.context!!.packageName),
             StringUtils.decode("", "") to ContextHolder.context!!.packageName, StringUtils.decode("", "") to ContextHolder.context!!.packageManager.getPackageInfo(ContextHolder.context!!.packageName, 0).versionCode
         )
@@ -111,7 +116,7 @@ object PureRequestClient {
         return pureRequestBody
     }
 
-    fun postRequest(api: String, params: Map<String, Any>): RpcCall {
+    fun postRequest(api: String, params: Map<String, Any?>): RpcCall {
         val builder = RpcClient.instance.call(api).build()
         return builder.withParams(params)
     }

@@ -13,6 +13,7 @@ import app.base.TypeTokens
 import app.provider.AppContextHolder
 import backend.BackendServer
 import com.google.protobuf.MessageOrBuilder
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -139,5 +140,17 @@ class BackendCallsTest {
         val content = GetAppCfg.GetAppCfgResponse.parseFrom(resp.data.value).content
         assertTrue(!content.startsWith("{"))
         assertTrue(JSONObject(ApiSigner.decodeContent(content)).has("appRewardSystem"))
+    }
+
+    @Test
+    fun unreachableServerFailsTheFlowForTheCallersCatch() {
+        BackendServer.stop()
+        val type = TypeTokens.of(CommonResponse::class.java)
+        val call = ApiSigner.buildRequest("", GetAppCfg.GetAppCfgRequest.newBuilder().setCommon(CommonParams.build()).build())
+        var caught: Throwable? = null
+        runBlocking {
+            FlowUtils.mergeFlows("", "", type, call, type).catch { caught = it }.collect { }
+        }
+        assertTrue(caught is java.io.IOException)
     }
 }

@@ -238,9 +238,8 @@ public final class BackendServer {
                 return ok(GetMarketingRisk.GetMarketingResp.newBuilder().setRisk(risk).build());
             }
             case "UserVipInfoReq": {
-                UserVipInfo.UserVipInfoReq req = UserVipInfo.UserVipInfoReq.parseFrom(body);
+                UserVipInfo.UserVipInfoReq.parseFrom(body);
                 // the stand-in sells no VIP: every device is a non-VIP user (type 4)
-                find("", req.getCommon());
                 return ok(UserVipInfo.UserVipInfoResp.newBuilder().setUserType(4).setExpireTime(0).build());
             }
             case "AccountDelReq": {

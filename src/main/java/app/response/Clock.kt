@@ -58,10 +58,11 @@ object Clock {
                 FlowReader.read(store, type)
                     .catch {  }
                     .collect { cached ->
-                        val resp2 = parseResponse(cached)
-                        lastSyncElapsed = resp2?.data?.timestamp ?: 0L
+                        // a reply without a timestamp (an error) leaves the clock as it is
+                        val timestamp = parseResponse(cached)?.data?.timestamp ?: return@collect
+                        lastSyncElapsed = timestamp
                         baseTimeMillis =
-                            System.currentTimeMillis() - (resp2?.data?.timestamp ?: 0L) * 1000
+                            System.currentTimeMillis() - timestamp * 1000
                     }
             }
         }

@@ -8,6 +8,10 @@ public final class Strings {
         return StringUtils.process(value, key);
     }
 
+    public static String resolve(String value, String key) {
+        return StringUtils.process(value, key);
+    }
+
     public static String process(String value, String key) {
         return StringUtils.process(value, key);
     }

@@ -29,14 +29,22 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
         return this::binding.isInitialized
     }
 
-    abstract fun inflateBinding(
+    open fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): VB
+    ): VB = createBinding(inflater, container)
+
+    open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB =
+        throw IllegalStateException(javaClass.name)
 
     /* =========================
        Lifecycle
        ========================= */
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (getThemeResId() > 0) setStyle(STYLE_NO_TITLE, getThemeResId())
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,6 +68,8 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
         }
 
         initView()
+        initViews()
+        setupViews()
     }
 
     override fun onResume() {
@@ -113,7 +123,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
             getDimAmount()
         )
 
-        if (getWindowAnimations() != 0) {
+        if (getWindowAnimations() > 0) {
             window.setWindowAnimations(
                 getWindowAnimations()
             )
@@ -126,16 +136,22 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
 
         window.setType(WindowManager.LayoutParams.LAST_APPLICATION_WINDOW)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        if (isFullscreen()) window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        dialog?.setCanceledOnTouchOutside(isCancelableOutside())
     }
 
     /* =========================
        Dialog Configuration
        ========================= */
 
-    open fun getDialogWidth(): Int =
+    open fun getDialogWidth(): Int = getWidth()
+
+    open fun getWidth(): Int =
         WindowManager.LayoutParams.MATCH_PARENT
 
-    open fun getDialogHeight(): Int =
+    open fun getDialogHeight(): Int = getHeight()
+
+    open fun getHeight(): Int =
         WindowManager.LayoutParams.WRAP_CONTENT
 
     open fun getGravity(): Int =
@@ -145,9 +161,26 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
     open fun getOffsetY(): Int = 0
 
     open fun getDimAmount(): Float = 0.5f
-    open fun getWindowAnimations(): Int = 0
+    open fun getWindowAnimations(): Int = getWindowAnimationsResId()
+    open fun getWindowAnimationsResId(): Int = 0
+    open fun getThemeResId(): Int = 0
 
-    open fun shouldReportPage(): Boolean = true
+    open fun shouldReportPage(): Boolean = isAnalyticsEnabled()
+    open fun isAnalyticsEnabled(): Boolean = true
+
+    open fun isFullscreen(): Boolean = false
+    open fun isCancelableOutside(): Boolean = isOutsideTouchCancelable
+
+    @set:JvmName("updateOutsideTouchCancelable")
+    var isOutsideTouchCancelable: Boolean = true
+        set(value) {
+            field = value
+            dialog?.setCanceledOnTouchOutside(value)
+        }
+
+    fun setOutsideTouchCancelable(cancelable: Boolean) {
+        isOutsideTouchCancelable = cancelable
+    }
 
     open fun setCanceledOnTouchOutside(cancel: Boolean) {
         dialog?.setCanceledOnTouchOutside(cancel)
@@ -189,28 +222,16 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
        Listeners
        ========================= */
 
-    private var dismissListener: ActivityLauncher? = null
-    private var affirmListener: ContentReceiver? = null
-    private var closeListener: DialogDismissListener? = null
-
-    fun setDismissListener(listener: ActivityLauncher?) {
-        dismissListener = listener
-    }
+    var dismissListener: ActivityLauncher? = null
+    var affirmListener: ContentReceiver? = null
+    var closeListener: DialogDismissListener? = null
 
     fun setOnDialogDismissListener(listener: ActivityLauncher?) {
         dismissListener = listener
     }
 
-    fun setAffirmListener(listener: ContentReceiver?) {
-        affirmListener = listener
-    }
-
     fun setOnAffirmListener(listener: ContentReceiver?) {
         affirmListener = listener
-    }
-
-    fun setCloseListener(listener: DialogDismissListener?) {
-        closeListener = listener
     }
 
     fun setOnDialogCloseDismissListener(listener: DialogDismissListener?) {
@@ -221,13 +242,9 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
         (activity as? BaseActivity)?.hideLoading()
     }
 
-    fun getAffirmListener(): ContentReceiver? = affirmListener
-
     fun showLoading() {
         (activity as? BaseActivity)?.showLoading()
     }
-
-    fun getCloseListener(): DialogDismissListener? = closeListener
 
     fun showProgress() {
         (activity as? BaseActivity)?.showProgress()
@@ -245,9 +262,21 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
         (activity as? BaseActivity)?.showHintRes(hintTextRes, requireActivity().supportFragmentManager)
     }
 
+    fun notifyHostRequestRefresh() = showLoading()
 
-    fun getDismissListener(): ActivityLauncher? = dismissListener
+    fun notifyHostDialogDismissed() = hideLoading()
 
-    abstract fun initView()
-    abstract fun getPageName(): String
+    /* Setup hooks, run in this order once the view is created. */
+    open fun initView() {}
+    open fun initViews() {}
+    open fun setupViews() {}
+
+    /* The page name the dialog reports under. */
+    open fun getPageName(): String = getEventName()
+    open fun getEventName(): String = getScreenName()
+    open fun getScreenName(): String = getFragmentTag()
+    open fun getFragmentTag(): String = getDialogTag()
+    open fun getDialogTag(): String = getTitle()
+    open fun getTitle(): String = getLogTag()
+    open fun getLogTag(): String = ""
 }

@@ -5,5 +5,9 @@ import app.reward3.WalletItemListener
 
 abstract class BaseBindingFragment<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
 
-    var dataSource: WalletItemListener? = null
+    var walletItemListener: WalletItemListener? = null
+
+    fun setDataSource(listener: WalletItemListener?) {
+        walletItemListener = listener
+    }
 }

@@ -21,7 +21,7 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
 
     private var resumedAtMillis: Long = 0L
 
-    abstract fun getScreenName(): String
+    open fun getScreenName(): String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,6 +37,7 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
             EventReporter.trackOpen(getScreenName() + StringUtils.process("", ""))
         }
         setupViews()
+        onSetupViews()
     }
 
     override fun onResume() {
@@ -59,9 +60,17 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
         }
     }
 
-    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB = createBinding(inflater, container)
 
-    abstract fun setupViews()
+    open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB = onCreateBinding(inflater, container)
+
+    open fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?): VB =
+        throw IllegalStateException(javaClass.name)
+
+    /* Setup hooks, run in this order once the view is created. */
+    open fun setupViews() {}
+
+    open fun onSetupViews() {}
 
     open fun isAnalyticsEnabled(): Boolean {
         return true

@@ -27,6 +27,14 @@ abstract class BindingRecyclerAdapter<E, VB : ViewBinding>(val context: Context)
      * @param payloads The change payloads
      */
     open fun bindItemWithPayloads(viewBinding: VB, data: E, payloads: MutableList<Any>) {
+        bindItemPayloads(viewBinding, data, payloads)
+    }
+
+    open fun bindItemPayloads(viewBinding: VB, data: E, payloads: List<Any>) {
+        bindPayloads(viewBinding, data, payloads)
+    }
+
+    open fun bindPayloads(viewBinding: VB, data: E, payloads: List<Any>) {
         // Default: fall back to full bind
         bindItem(viewBinding, data)
     }
@@ -36,6 +44,13 @@ abstract class BindingRecyclerAdapter<E, VB : ViewBinding>(val context: Context)
         items.addAll(dataList)
         notifyDataSetChanged()
     }
+
+    /** Shows [dataList] in place of the current items, or after them when [reset] is false. */
+    fun submitList(dataList: List<E>, reset: Boolean = true) = setItems(dataList, reset)
+
+    fun updateItems(dataList: List<E>, reset: Boolean = true) = setItems(dataList, reset)
+
+    fun refresh() = notifyDataSetChanged()
 
     fun addItem(data: E) {
         items.add(data)

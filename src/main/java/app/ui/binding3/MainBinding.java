@@ -28,13 +28,13 @@ public final class MainBinding implements ViewBinding {
   public final TabBarView tabMain;
 
   @NonNull
-  public final DraggableImageView tvMainCustomerService;
+  public final DraggableImageView customerService;
 
   @NonNull
   public final View vTabMainMask;
 
   @NonNull
-  public final ViewPager2 vpMain;
+  public final ViewPager2 viewPager;
 
   public MainBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout flHomeGuideRoot, @NonNull TabBarView tabMain,
@@ -43,9 +43,9 @@ public final class MainBinding implements ViewBinding {
     this.rootView = rootView;
     this.homeGuideRoot = flHomeGuideRoot;
     this.tabMain = tabMain;
-    this.tvMainCustomerService = tvMainCustomerService;
+    this.customerService = tvMainCustomerService;
     this.vTabMainMask = vTabMainMask;
-    this.vpMain = vpMain;
+    this.viewPager = vpMain;
   }
 
   @Override

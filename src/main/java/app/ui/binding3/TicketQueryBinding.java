@@ -22,7 +22,7 @@ import neo.android.ctscroge.tjb.R;
 public final class TicketQueryBinding implements ViewBinding {
 
     @NonNull
-    public final BannerAdView root;
+    public final BannerAdView adContainer;
 
     @NonNull
     public final TextView text;
@@ -61,7 +61,7 @@ public final class TicketQueryBinding implements ViewBinding {
     public final LinearLayout changingLayout;
 
     @NonNull
-    public final LinearLayout linOnlineTicket;
+    public final LinearLayout linkLayout;
 
     @NonNull
     public final LinearLayout ticketWindowLayout;
@@ -85,7 +85,7 @@ public final class TicketQueryBinding implements ViewBinding {
     public final TextView queryButton;
 
     @NonNull
-    public final RecyclerView rvStrategy;
+    public final RecyclerView resultList;
 
     @NonNull
     public final ImageView swapIcon;
@@ -106,7 +106,7 @@ public final class TicketQueryBinding implements ViewBinding {
     public final TextView timeValueAlt;
 
     @NonNull
-    public final LinearLayout tipsContainer;
+    public final LinearLayout extraLinkLayout;
 
     @NonNull
     public final TextView titleText;
@@ -149,7 +149,7 @@ public final class TicketQueryBinding implements ViewBinding {
                               @NonNull TextView titleText,
                               @NonNull ConstraintLayout travelTipsArea,
                               @NonNull View divider) {
-        this.root = rootView;
+        this.adContainer = rootView;
         this.text = Text;
         this.boardingIcon = boardingIcon;
         this.boardingText = boardingText;
@@ -162,7 +162,7 @@ public final class TicketQueryBinding implements ViewBinding {
         this.ivWarning = ivWarning;
         this.boardingLayout = linBoarding;
         this.changingLayout = linChanging;
-        this.linOnlineTicket = linOnlineTicket;
+        this.linkLayout = linOnlineTicket;
         this.ticketWindowLayout = linTicketWindow;
         this.onlineTicketIcon = onlineTicketIcon;
         this.onlineTicketText = onlineTicketText;
@@ -170,14 +170,14 @@ public final class TicketQueryBinding implements ViewBinding {
         this.originCity = originCity;
         this.originLabel = originLabel;
         this.queryButton = queryButton;
-        this.rvStrategy = rvStrategy;
+        this.resultList = rvStrategy;
         this.swapIcon = swapIcon;
         this.ticketWindowIcon = ticketWindowIcon;
         this.ticketWindowText = ticketWindowText;
         this.timeLabel = timeLabel;
         this.timeValue = timeValue;
         this.timeValueAlt = timeValue2;
-        this.tipsContainer = tipsContainer;
+        this.extraLinkLayout = tipsContainer;
         this.titleText = titleText;
         this.travelTipsArea = travelTipsArea;
         this.divider = divider;
@@ -398,12 +398,12 @@ public final class TicketQueryBinding implements ViewBinding {
 
     @NonNull
     public BannerAdView rootLayout() {
-        return root;
+        return adContainer;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        return root;
+        return adContainer;
     }
 }

@@ -21,7 +21,7 @@ public final class TravelBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final TextView btnTravel;
+    public final TextView addButton;
 
     @NonNull
     public final View travelBanner;
@@ -34,7 +34,7 @@ public final class TravelBinding implements ViewBinding {
                        @NonNull View ivTravelBanner,
                        @NonNull RecyclerView rvTravelPlan) {
         this.root = rootView;
-        this.btnTravel = btnTravel;
+        this.addButton = btnTravel;
         this.travelBanner = ivTravelBanner;
         this.travelPlanList = rvTravelPlan;
     }

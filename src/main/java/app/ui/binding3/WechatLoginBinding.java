@@ -19,12 +19,12 @@ public final class WechatLoginBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView btnWechatLogin;
+  public final AppCompatImageView loginButton;
 
   public WechatLoginBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView btnWechatLogin) {
     this.rootView = rootView;
-    this.btnWechatLogin = btnWechatLogin;
+    this.loginButton = btnWechatLogin;
   }
 
   @Override

@@ -1,0 +1,7 @@
+package app.base
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+
+/** The screens' view model base: an AndroidViewModel, also used as is by screens that need no state. */
+open class BaseViewModel(application: Application) : AndroidViewModel(application)

@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ZenmeTix.StringUtils;
+import neo.android.ctscroge.tjb.R;
+
+public final class ActivityAccountDeleteBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView btnCancel;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private ActivityAccountDeleteBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnCancel, @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.btnCancel = btnCancel;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAccountDeleteBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAccountDeleteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_account_delete, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAccountDeleteBinding bind(@NonNull View rootView) {
+    // On leaving the block early, id holds the first view that was not found.
+    int id;
+    missingId: {
+      id = R.id.btn_cancel;
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new ActivityAccountDeleteBinding((ConstraintLayout) rootView, btnCancel, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringUtils.process("", "").concat(missingId));
+  }
+}

@@ -1,0 +1,138 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ZenmeTix.StringUtils;
+import neo.android.ctscroge.tjb.R;
+
+public final class CoinRewardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final TextView doubleButton;
+
+  @NonNull
+  public final FrameLayout adFrame;
+
+  @NonNull
+  public final FrameLayout adContainer;
+
+  @NonNull
+  public final View coinArea;
+
+  @NonNull
+  public final TextView coinText;
+
+  @NonNull
+  public final View glowView;
+
+  @NonNull
+  public final TextView confirmButton;
+
+  private CoinRewardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeButton, @NonNull TextView doubleButton, @NonNull FrameLayout adFrame, @NonNull FrameLayout adContainer, @NonNull View coinArea, @NonNull TextView coinText, @NonNull View glowView, @NonNull TextView confirmButton) {
+    this.rootView = rootView;
+    this.closeButton = closeButton;
+    this.doubleButton = doubleButton;
+    this.adFrame = adFrame;
+    this.adContainer = adContainer;
+    this.coinArea = coinArea;
+    this.coinText = coinText;
+    this.glowView = glowView;
+    this.confirmButton = confirmButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CoinRewardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CoinRewardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.coin_reward, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CoinRewardBinding bind(@NonNull View rootView) {
+    // On leaving the block early, id holds the first view that was not found.
+    int id;
+    missingId: {
+      id = R.id.close_button;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.double_button;
+      TextView doubleButton = ViewBindings.findChildViewById(rootView, id);
+      if (doubleButton == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_frame;
+      FrameLayout adFrame = ViewBindings.findChildViewById(rootView, id);
+      if (adFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_container;
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.coin_area;
+      View coinArea = ViewBindings.findChildViewById(rootView, id);
+      if (coinArea == null) {
+        break missingId;
+      }
+
+      id = R.id.coin_text;
+      TextView coinText = ViewBindings.findChildViewById(rootView, id);
+      if (coinText == null) {
+        break missingId;
+      }
+
+      id = R.id.glow_view;
+      View glowView = ViewBindings.findChildViewById(rootView, id);
+      if (glowView == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      return new CoinRewardBinding((ConstraintLayout) rootView, closeButton, doubleButton, adFrame, adContainer, coinArea, coinText, glowView, confirmButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringUtils.process("", "").concat(missingId));
+  }
+}

@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ZenmeTix.StringUtils;
+import neo.android.ctscroge.tjb.R;
+
+public final class SimpleItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView cityText;
+
+  @NonNull
+  public final FrameLayout container;
+
+  private SimpleItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView cityText, @NonNull FrameLayout container) {
+    this.rootView = rootView;
+    this.cityText = cityText;
+    this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SimpleItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SimpleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.simple_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SimpleItemBinding bind(@NonNull View rootView) {
+    // On leaving the block early, id holds the first view that was not found.
+    int id;
+    missingId: {
+      id = R.id.city_text;
+      TextView cityText = ViewBindings.findChildViewById(rootView, id);
+      if (cityText == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      return new SimpleItemBinding((ConstraintLayout) rootView, cityText, container);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringUtils.process("", "").concat(missingId));
+  }
+}

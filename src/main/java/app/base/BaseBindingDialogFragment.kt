@@ -23,7 +23,10 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
        Binding
        ========================= */
 
+    @get:JvmName("bindingValue")
     lateinit var binding: VB
+
+    fun getBinding(): VB = binding
 
     fun isBindingInitialized(): Boolean {
         return this::binding.isInitialized

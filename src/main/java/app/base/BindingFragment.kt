@@ -105,6 +105,10 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
         }
     }
 
+    fun hideLoading() {
+        (activity as? HostActivity)?.hideLoading()
+    }
+
     fun showHintFromResource(hintTextRes: Int) {
         val host = requireActivity()
         if (host is HostActivity) {

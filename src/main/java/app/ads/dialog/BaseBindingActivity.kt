@@ -5,7 +5,7 @@ import app.base.BaseUi.BaseBindingDialogFragment
 
 abstract class BaseBindingActivity<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
 
-    abstract fun initViews()
+    abstract override fun initViews()
 
     fun markInitialized() {
         FirstTaskConfig.initialized = true

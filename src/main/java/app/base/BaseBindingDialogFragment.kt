@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import app.analytics.EventReporter
-import app.util2.AppSettings
+import app.util2.PermissionState
 
 abstract class BaseBindingDialogFragment<VB : ViewBinding>
     : DialogFragment() {
@@ -79,7 +79,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
         super.onResume()
         dialog?.window?.apply {
             // Block screenshots and screen recording when the setting asks for it
-            if (AppSettings.PermissionState.forbidScreenshot) {
+            if (PermissionState.permissionFlag) {
                 addFlags(WindowManager.LayoutParams.FLAG_SECURE)
             } else {
                 clearFlags(WindowManager.LayoutParams.FLAG_SECURE)

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.analytics.EventReporter
-import app.util2.AppSettings
+import app.util2.PermissionState
 import ZenmeTix.StringUtils
 
 /**
@@ -42,7 +42,7 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if (AppSettings.permissionFlag) {
+        if (PermissionState.permissionFlag) {
             requireActivity().window.addFlags(8192)
         } else {
             requireActivity().window.clearFlags(8192)

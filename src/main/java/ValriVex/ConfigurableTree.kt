@@ -1,6 +1,6 @@
 package ValriVex
 
-import logger.AdLogger
+import logging.AdLogger
 
 class ConfigurableTree(private var printable: Boolean, private var writeable: Boolean) :
     AdLogger.LogTree() {

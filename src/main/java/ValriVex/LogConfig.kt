@@ -1,7 +1,7 @@
 package ValriVex
 
 import android.os.Environment
-import logger.AdLogger
+import logging.AdLogger
 
 object LogConfig {
 
@@ -10,6 +10,13 @@ object LogConfig {
     fun install(builder: Builder) {
         config = ConfigurableTree(builder.printable, builder.writeable)
         AdLogger.plant(config)
+    }
+
+    fun configure(printable: Boolean, writeable: Boolean, mode: Int) {
+        install(Builder().apply {
+            setPrintable(printable)
+            setWriteable(writeable)
+        })
     }
 
     fun setPrintable(printable: Boolean) {

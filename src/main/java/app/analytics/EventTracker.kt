@@ -13,4 +13,10 @@ interface EventTracker {
     fun logImpression(action: String, customParams: Map<String, Any>? = null)
     fun logSwipe(action: String, customParams: Map<String, Any>? = null)
     fun logAction(action: String, customParams: Map<String, Any>? = null)
+    fun logMessage(action: String, customParams: Map<String, Any>? = null)
+    fun logWarning(action: String, customParams: Map<String, Any>? = null)
+    fun logDownload(action: String, customParams: Map<String, Any>? = null)
+    fun logSocial(action: String, customParams: Map<String, Any>? = null)
 }
+
+typealias ReportListener = EventTracker

@@ -21,6 +21,16 @@ object Clock {
     val dateFormat = SimpleDateFormat(StringUtils.decode("", ""), Locale.CHINA)
     val tag = StringUtils.decode("", "")
     fun elapsedMillis(): Long = System.currentTimeMillis() - baseTimeMillis
+
+    // The other names that callers give the server time
+    fun currentTimeMillis(): Long = elapsedMillis()
+    fun getElapsedMillis(): Long = elapsedMillis()
+
+    val instance: Clock get() = this
+
+    @Suppress("PropertyName")
+    val Clock: Clock get() = this
+
     fun formatDuration(seconds: Int): String {
         val h = seconds / 3600
         val m = (seconds % 3600) / 60
@@ -67,3 +77,14 @@ object Clock {
         }
     }
 }
+
+// The other names that callers give the server clock
+typealias SyncClock = Clock
+typealias SyncTime = Clock
+typealias SyncTimer = Clock
+typealias SyncTimes = Clock
+typealias SyncTracker = Clock
+typealias TimeHelper = Clock
+typealias TimeSource = Clock
+typealias TimeTracker = Clock
+typealias Timer = Clock

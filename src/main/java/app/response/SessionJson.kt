@@ -23,6 +23,6 @@ fun SyncOffset.toJson() = JSONObject().apply {
 
 fun Response.toJson() = JSONObject().apply {
     put(StringUtils.decode("", ""), code)
-    put(StringUtils.decode("", ""), message)
+    put(StringUtils.decode("", ""), msg)
     put(StringUtils.decode("", ""), data?.toJson())
 }

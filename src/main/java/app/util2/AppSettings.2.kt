@@ -5,14 +5,67 @@ import android.app.Dialog
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.b.w.mobile.ui.core.R
 import prefs.PrefsManager
 import ZenmeTix.StringUtils
+import text.TextJoiner
+import app.provider.AppContextHolder
+import logging.AdLogger
+import text.TextConcat
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlin.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 
 object AppSettings {
+
+    val instance: AppSettings get() = this
+
+    /**
+     * 当前应用程序上下文
+     */
+    var appContext: Context?
+        get() = AppContextHolder.context
+        set(value) {
+            AppContextHolder.context = value
+        }
+
+    @get:JvmName("contextOrNull")
+    val context: Context? get() = appContext
+
+    /**
+     * 获取应用程序上下文
+     */
+    fun getContext(): Context {
+        return appContext!!
+    }
+
+    /**
+     * 设置应用程序上下文
+     */
+    fun setContext(context: Context) {
+        appContext = context
+    }
+
+    fun setVisible(view: View?) = view.setVisible()
+
+    fun setInvisible(view: View?) = view.setInvisible()
+
+    fun setGone(view: View?) = view.setGone()
 
     // Preference keys recording that a permission has already been requested
     @JvmField
@@ -150,7 +203,7 @@ object AppSettings {
             AlertDialog.Builder(context, android.R.style.Theme_Material_Dialog)
                 .setTitle(perm)
                 .setMessage(title)
-                .setPositiveButton(StringUtils.process("", "")) { _, _ -> AppUtils.instance.openAppSettings(context) }
+                .setPositiveButton(StringUtils.process("", "")) { _, _ -> AppUtils.openOwnPackageUri(context) }
                 .setNegativeButton(StringUtils.process("", "")) { dialog, _ -> dialog?.dismiss() }
                 .create()
         dialog.show()
@@ -179,5 +232,71 @@ object AppSettings {
 
     fun markContactsRequested() {
         PrefsManager.get().putBoolean(contactsRequestedKey, true)
+    }
+
+
+    @JvmField
+    val dateFormat = SimpleDateFormat(StringUtils.decode("", ""), Locale.CHINA)
+
+    fun getCurrentTimeString(): String {
+        val currentTimeMillis = System.currentTimeMillis()
+        val currentTime = dateFormat.format(currentTimeMillis)
+        AdLogger.tag(StringUtils.decode("", ""))
+            .log(TextJoiner.join("", "", StringBuilder(), currentTime))
+        return currentTime
+    }
+
+
+    fun formatTime(secondTime: Int): String {
+        val hour = secondTime / 3600
+        val minute = secondTime % 3600 / 60
+        val second = secondTime % 60
+        val time = StringBuilder()
+        time.append(if (hour >= 10) "$hour" else TextConcat.concat("0", hour))
+            .append(":")
+            .append(if (minute >= 10) "$minute" else TextConcat.concat("0", minute))
+            .append(":")
+            .append(if (second >= 10) "$second" else TextConcat.concat("0", second))
+        return time.toString()
+    }
+
+    fun startCountdown(
+        total: Int,
+        scope: CoroutineScope,
+        onTick: (Int) -> Unit,
+        onStart: (() -> Unit)? = null,
+        onFinish: (() -> Unit)? = null
+    ): Job = flow {
+        var mTime = total
+        while (true) {
+            if (mTime <= 0 && total != -1) break
+            if (mTime > 0) mTime--
+            emit(mTime)
+            delay(1_000)
+        }
+    }.flowOn(Dispatchers.Main)
+        .onStart { onStart?.invoke() }
+        .onCompletion { onFinish?.invoke() }
+        .onEach { onTick(it) }
+        .launchIn(scope)
+
+
+    fun periodicFlow(
+        period: Duration,
+        initialDelay: Duration = Duration.ZERO,
+        repeatCount: Int
+    ): Flow<Unit> = flow {
+        // 延迟首次执行
+        delay(initialDelay)
+        var mTime = repeatCount
+        while (true) {
+            if (mTime <= 0 && repeatCount != -1) break
+            if (mTime > 0) mTime--
+            // 发射信号
+            emit(Unit)
+            // 等待下一个周期
+            delay(period)
+        }
+
     }
 }

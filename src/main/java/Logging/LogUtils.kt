@@ -1,0 +1,3 @@
+package Logging
+
+typealias LogUtils = logging.AdLogger

@@ -1,0 +1,4 @@
+package PrefsManager
+
+typealias Prefs = prefs.PrefsManager
+typealias Preferences = prefs.PrefsManager

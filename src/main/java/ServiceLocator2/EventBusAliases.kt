@@ -1,0 +1,3 @@
+package ServiceLocator2
+
+typealias EventBus = app.eventbus.EventBus

@@ -1,0 +1,3 @@
+package WindowUtils
+
+typealias WindowUtils = app.window.WindowUtils

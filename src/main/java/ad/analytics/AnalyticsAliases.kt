@@ -1,0 +1,3 @@
+package ad.analytics
+
+typealias Analytics = app.analytics.EventReporter

@@ -1,0 +1,3 @@
+package adlog
+
+typealias AdLogger = logging.AdLogger

@@ -1,0 +1,5 @@
+package adlog
+
+object AdLoggerHolder {
+    val adLogger: logging.AdLogger = logging.AdLogger
+}

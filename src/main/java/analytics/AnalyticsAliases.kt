@@ -1,0 +1,4 @@
+package analytics
+
+typealias Analytics = app.analytics.EventReporter
+typealias EventReporter = app.analytics.EventReporter

@@ -1,0 +1,3 @@
+package anim
+
+typealias AnimationUtils = app.anim.AnimationUtils

@@ -1,0 +1,3 @@
+package animation
+
+typealias AnimationUtils = app.anim.AnimationUtils

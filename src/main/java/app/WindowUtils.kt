@@ -1,0 +1,3 @@
+package app
+
+typealias WindowUtils = app.window.WindowUtils

@@ -1,0 +1,3 @@
+package app.animation
+
+typealias AnimationUtils = app.anim.AnimationUtils

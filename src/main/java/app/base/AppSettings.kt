@@ -1,0 +1,3 @@
+package app.base
+
+typealias AppSettings = app.util2.AppSettings

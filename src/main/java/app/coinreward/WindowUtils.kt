@@ -1,0 +1,3 @@
+package app.coinreward
+
+typealias WindowUtils = app.window.WindowUtils

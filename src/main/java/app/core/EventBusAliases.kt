@@ -1,0 +1,5 @@
+package app.core
+
+typealias EventBus = app.eventbus.EventBus
+typealias ServiceLocator = app.eventbus.ServiceLocator
+typealias ServiceLocator2 = app.eventbus.ServiceLocator

@@ -1,0 +1,3 @@
+package app.display
+
+typealias WindowUtils = app.window.WindowUtils

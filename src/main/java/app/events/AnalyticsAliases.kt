@@ -1,0 +1,3 @@
+package app.events
+
+typealias EventReporter = app.analytics.EventReporter

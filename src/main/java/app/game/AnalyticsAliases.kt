@@ -1,0 +1,3 @@
+package app.game
+
+typealias Tracker = app.analytics.EventReporter

@@ -1,0 +1,5 @@
+package app.log
+
+typealias AdLogger = logging.AdLogger
+
+typealias Logger = logging.AdLogger

@@ -1,0 +1,3 @@
+package app.messages
+
+typealias EventReporter = app.analytics.EventReporter

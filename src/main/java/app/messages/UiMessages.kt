@@ -1,0 +1,3 @@
+package app.messages
+
+typealias UiMessages = app.reward.UiMessages

@@ -1,0 +1,3 @@
+package app.popup
+
+typealias ServiceLocator = app.eventbus.ServiceLocator

@@ -1,0 +1,4 @@
+package app.prefs
+
+typealias PrefsManager = prefs.PrefsManager
+typealias Prefs = prefs.PrefsManager

@@ -1,0 +1,4 @@
+package app.response
+
+typealias Response = Response2
+typealias SyncOffset = Timestamp

@@ -1,0 +1,3 @@
+package app.reward
+
+typealias EventReporter = app.analytics.EventReporter

@@ -1,0 +1,3 @@
+package app.settings
+
+typealias AppSettings = app.util2.AppSettings

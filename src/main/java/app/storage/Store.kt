@@ -1,0 +1,4 @@
+package app.storage
+
+typealias Store = prefs.PrefsManager
+typealias PrefsManager = prefs.PrefsManager

@@ -1,0 +1,3 @@
+package app.systeminfo
+
+typealias DisplayUtils = app.display.DisplayUtils

@@ -1,0 +1,3 @@
+package app.track
+
+typealias EventTracker = app.analytics.EventReporter

@@ -1,0 +1,3 @@
+package app.ui
+
+typealias WindowUtils = app.window.WindowUtils

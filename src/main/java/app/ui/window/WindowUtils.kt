@@ -1,0 +1,3 @@
+package app.ui.window
+
+typealias WindowUtils = app.window.WindowUtils

@@ -1,0 +1,3 @@
+package app.util
+
+typealias AppSettings = app.util2.AppSettings

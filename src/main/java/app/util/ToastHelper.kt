@@ -1,0 +1,3 @@
+package app.util
+
+typealias ToastHelper = app.toast.ToastHelper

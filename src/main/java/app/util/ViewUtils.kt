@@ -1,0 +1,3 @@
+package app.util
+
+typealias ViewUtils = app.util2.ViewUtils

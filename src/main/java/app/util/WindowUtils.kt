@@ -1,0 +1,3 @@
+package app.util
+
+typealias WindowUtils = app.window.WindowUtils

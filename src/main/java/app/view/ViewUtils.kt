@@ -1,0 +1,3 @@
+package app.view
+
+typealias ViewUtils = app.util2.ViewUtils

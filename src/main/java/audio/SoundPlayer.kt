@@ -1,0 +1,3 @@
+package audio
+
+typealias SoundPlayer = app.sound.SoundPlayer

@@ -1,0 +1,4 @@
+package bus
+
+typealias EventBus = app.eventbus.EventBus
+typealias ServiceLocator = app.eventbus.ServiceLocator

@@ -1,0 +1,3 @@
+package common
+
+typealias SoundPlayer = app.sound.SoundPlayer

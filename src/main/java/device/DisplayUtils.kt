@@ -1,0 +1,3 @@
+package device
+
+typealias DisplayUtils = app.display.DisplayUtils

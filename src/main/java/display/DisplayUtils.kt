@@ -1,0 +1,3 @@
+package display
+
+typealias DisplayUtils = app.display.DisplayUtils

@@ -1,0 +1,3 @@
+package events
+
+typealias EventReporter = app.analytics.EventReporter

@@ -1,0 +1,5 @@
+package log
+
+typealias AdLogger = logging.AdLogger
+
+typealias Logger = logging.AdLogger

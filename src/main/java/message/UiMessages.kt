@@ -1,0 +1,3 @@
+package message
+
+typealias UiMessages = app.reward.UiMessages

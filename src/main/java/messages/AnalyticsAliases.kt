@@ -1,0 +1,3 @@
+package messages
+
+typealias EventReporter = app.analytics.EventReporter

@@ -1,0 +1,4 @@
+package prefs
+
+typealias AppPrefs = PrefsManager
+typealias Store = PrefsManager

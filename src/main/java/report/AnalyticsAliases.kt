@@ -1,0 +1,3 @@
+package report
+
+typealias EventReporter = app.analytics.EventReporter

@@ -1,0 +1,3 @@
+package reward
+
+typealias EventReporter = app.analytics.EventReporter

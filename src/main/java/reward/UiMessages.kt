@@ -1,0 +1,3 @@
+package reward
+
+typealias UiMessages = app.reward.UiMessages

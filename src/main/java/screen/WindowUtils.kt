@@ -1,0 +1,3 @@
+package screen
+
+typealias WindowUtils = app.window.WindowUtils

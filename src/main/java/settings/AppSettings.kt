@@ -1,0 +1,3 @@
+package settings
+
+typealias AppSettings = app.util2.AppSettings

@@ -1,0 +1,3 @@
+package statusbar
+
+typealias WindowUtils = app.window.WindowUtils

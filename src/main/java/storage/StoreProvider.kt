@@ -1,0 +1,3 @@
+package storage
+
+typealias StoreProvider = prefs.PrefsManager

@@ -1,0 +1,4 @@
+package tracking
+
+typealias EventReporter = app.analytics.EventReporter
+typealias EventTracker = app.analytics.EventReporter

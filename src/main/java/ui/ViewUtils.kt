@@ -1,0 +1,3 @@
+package ui
+
+typealias ViewUtils = app.util2.ViewUtils

@@ -1,0 +1,3 @@
+package ui.window
+
+typealias WindowUtils = app.window.WindowUtils

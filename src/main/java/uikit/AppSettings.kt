@@ -1,0 +1,3 @@
+package uikit
+
+typealias AppSettings = app.util2.AppSettings

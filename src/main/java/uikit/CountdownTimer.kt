@@ -1,0 +1,3 @@
+package uikit
+
+typealias CountdownTimer = app.util2.AppSettings

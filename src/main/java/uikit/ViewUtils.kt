@@ -1,0 +1,3 @@
+package uikit
+
+typealias ViewUtils = app.util2.ViewUtils

@@ -1,0 +1,3 @@
+package uiutil
+
+typealias CountdownTimer = app.util2.AppSettings

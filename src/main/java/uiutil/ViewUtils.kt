@@ -1,0 +1,3 @@
+package uiutil
+
+typealias ViewUtils = app.util2.ViewUtils

@@ -1,0 +1,3 @@
+package util
+
+typealias AppSettings = app.util2.AppSettings

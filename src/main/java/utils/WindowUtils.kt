@@ -1,0 +1,3 @@
+package utils
+
+typealias WindowUtils = app.window.WindowUtils

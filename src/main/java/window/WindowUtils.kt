@@ -1,0 +1,3 @@
+package window
+
+typealias WindowUtils = app.window.WindowUtils

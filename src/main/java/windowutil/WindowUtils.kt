@@ -1,0 +1,3 @@
+package windowutil
+
+typealias WindowUtils = app.window.WindowUtils

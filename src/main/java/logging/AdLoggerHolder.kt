@@ -7,3 +7,12 @@ object AdLoggerHolder {
 object LoggerHolder {
     val AdLogger: logging.AdLogger = logging.AdLogger
 }
+
+object Loggers {
+    val AdLogger: logging.AdLogger = logging.AdLogger
+}
+
+object Logs {
+    val AdLogger: logging.AdLogger = logging.AdLogger
+    val logger: logging.AdLogger = logging.AdLogger
+}

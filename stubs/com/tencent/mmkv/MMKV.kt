@@ -21,16 +21,17 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
         if (value == null) prefs.edit().remove(key).commit()
         else prefs.edit().putString(key, Base64.encodeToString(value, Base64.NO_WRAP)).commit()
 
-    fun decodeBool(key: String, defaultValue: Boolean): Boolean = prefs.getBoolean(key, defaultValue)
+    // As in MMKV, a key holds one value; reading it as another type gives the default instead of failing.
+    fun decodeBool(key: String, defaultValue: Boolean): Boolean = prefs.all[key] as? Boolean ?: defaultValue
 
-    fun decodeInt(key: String, defaultValue: Int): Int = prefs.getInt(key, defaultValue)
+    fun decodeInt(key: String, defaultValue: Int): Int = prefs.all[key] as? Int ?: defaultValue
 
-    fun decodeLong(key: String, defaultValue: Long): Long = prefs.getLong(key, defaultValue)
+    fun decodeLong(key: String, defaultValue: Long): Long = prefs.all[key] as? Long ?: defaultValue
 
-    fun decodeString(key: String, defaultValue: String?): String? = prefs.getString(key, defaultValue)
+    fun decodeString(key: String, defaultValue: String?): String? = prefs.all[key] as? String ?: defaultValue
 
     fun decodeBytes(key: String, defaultValue: ByteArray?): ByteArray? =
-        prefs.getString(key, null)?.let { Base64.decode(it, Base64.NO_WRAP) } ?: defaultValue
+        (prefs.all[key] as? String)?.let { Base64.decode(it, Base64.NO_WRAP) } ?: defaultValue
 
     fun containsKey(key: String): Boolean = prefs.contains(key)
 

@@ -1,3 +1,9 @@
 package app.logging
 
 typealias AdLogger = logging.AdLogger
+
+typealias AdLogging = logging.AdLogger
+
+object Loggers {
+    val AdLogger: logging.AdLogger = logging.AdLogger
+}

@@ -1,3 +1,4 @@
 package app.stats
 
 typealias Analytics = app.analytics.EventReporter
+typealias StatsTracker = app.analytics.EventReporter

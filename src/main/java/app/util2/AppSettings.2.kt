@@ -67,6 +67,16 @@ object AppSettings {
 
     fun setGone(view: View?) = view.setGone()
 
+    fun hide(view: View?) = view.setGone()
+
+    fun ui_invisible(view: View?) = view.setInvisible()
+
+    // Names under which callers file the messages they show
+    @Suppress("PropertyName")
+    val AnalyticsEvents: app.util2.AnalyticsEvents get() = app.util2.AnalyticsEvents
+    const val ERROR_EVENT = app.util2.AnalyticsEvents.ERROR_EVENT
+    const val AGREEMENT_EVENT = "AGREEMENT_EVENT"
+
     // Preference keys recording that a permission has already been requested
     @JvmField
     val storageRequestedKey = StringUtils.process("", "")

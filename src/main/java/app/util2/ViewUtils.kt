@@ -58,3 +58,9 @@ typealias UiUtils = ViewUtils
 
 /** Where the "copied" message of [AppUtils.copyToClipboard] comes from. */
 object ClipboardCopied
+
+typealias Views = ViewUtils
+
+fun View?.visible() = setVisible()
+
+fun View?.gone() = setGone()

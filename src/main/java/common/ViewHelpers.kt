@@ -1,0 +1,3 @@
+package common
+
+typealias ViewHelpers = app.util2.ViewUtils

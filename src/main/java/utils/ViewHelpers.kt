@@ -1,0 +1,3 @@
+package utils
+
+typealias ViewHelpers = app.util2.ViewUtils

@@ -1,0 +1,9 @@
+package views
+
+import android.view.View
+import app.util2.setInvisible as util2SetInvisible
+import app.util2.setVisible as util2SetVisible
+
+fun View?.setVisible() = util2SetVisible()
+
+fun View?.setInvisible() = util2SetInvisible()

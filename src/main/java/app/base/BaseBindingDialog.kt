@@ -1,0 +1,3 @@
+package app.base
+
+typealias BaseBindingDialog<VB> = BaseBindingDialogFragment<VB>

@@ -1,0 +1,5 @@
+package app.common
+
+import app.base.BaseBindingDialogFragment
+
+typealias BaseDialog = BaseBindingDialogFragment<*>

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.analytics.EventReporter
-import app.util2.AppSettings
+import app.util2.PermissionState
 import ZenmeTix.StringUtils
 
 /**
@@ -21,7 +21,7 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
 
     private var resumedAtMillis: Long = 0L
 
-    abstract fun getScreenName(): String
+    open fun getScreenName(): String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,11 +37,12 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
             EventReporter.trackOpen(getScreenName() + StringUtils.process("", ""))
         }
         setupViews()
+        onSetupViews()
     }
 
     override fun onResume() {
         super.onResume()
-        if (AppSettings.permissionFlag) {
+        if (PermissionState.permissionFlag) {
             requireActivity().window.addFlags(8192)
         } else {
             requireActivity().window.clearFlags(8192)
@@ -59,9 +60,17 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
         }
     }
 
-    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB = createBinding(inflater, container)
 
-    abstract fun setupViews()
+    open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB = onCreateBinding(inflater, container)
+
+    open fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?): VB =
+        throw IllegalStateException(javaClass.name)
+
+    /* Setup hooks, run in this order once the view is created. */
+    open fun setupViews() {}
+
+    open fun onSetupViews() {}
 
     open fun isAnalyticsEnabled(): Boolean {
         return true
@@ -94,6 +103,10 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
         if (host is HostActivity) {
             host.onFragmentBackNavigated()
         }
+    }
+
+    fun hideLoading() {
+        (activity as? HostActivity)?.hideLoading()
     }
 
     fun showHintFromResource(hintTextRes: Int) {

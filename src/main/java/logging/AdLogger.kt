@@ -67,6 +67,9 @@ object AdLogger {
     fun begin(tag: String): TaggedLogger = TaggedLogger(tag)
 
     @JvmStatic
+    fun event(tag: String): TaggedLogger = TaggedLogger(tag)
+
+    @JvmStatic
     fun log(message: String?) = dispatch(Log.DEBUG, null, message, null)
 
     @JvmStatic

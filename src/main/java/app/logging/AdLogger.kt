@@ -7,3 +7,7 @@ typealias AdLogging = logging.AdLogger
 object Loggers {
     val AdLogger: logging.AdLogger = logging.AdLogger
 }
+
+object Logging {
+    val AdLogger: logging.AdLogger = logging.AdLogger
+}

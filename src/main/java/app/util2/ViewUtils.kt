@@ -64,3 +64,10 @@ typealias Views = ViewUtils
 fun View?.visible() = setVisible()
 
 fun View?.gone() = setGone()
+
+// The same helpers called as plain functions
+fun setVisible(view: View?) = view.setVisible()
+
+fun setInvisible(view: View?) = view.setInvisible()
+
+fun setGone(view: View?) = view.setGone()

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.ads.dialog.FirstTaskConfig
+import app.ads.dialog.AlertSettings
 import app.ads.dialog.ProgressNotifier
 import app.features.FeatureToggle
 import app.logging.AdLogger
@@ -92,9 +92,9 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
                 owner
             ).launch {
                 delay(3000)
-                val shouldShow = !FeatureToggle.enabledFlag &&
+                val shouldShow = !FeatureToggle.isEnabled &&
                                  ApplicationLifecycleObserver.isInBackground &&
-                                 FirstTaskConfig.notificationEnabled
+                                 AlertSettings.isNotificationEnabled()
 
                 if (shouldShow) {
                     val context = ContextHolder.context!!

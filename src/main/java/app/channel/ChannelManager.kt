@@ -19,7 +19,14 @@ object ChannelManager {
     private var fallbackChannel = ""
     private var appContext: Context? = null
 
+    val instance: ChannelManager get() = this
+
+    @get:JvmName("channelValue")
+    val channel: String get() = getChannel()
+
     fun getSources() = sourceList
+
+    fun init(context: Context, defaultChannel: String) = initialize(context, defaultChannel)
 
     fun initialize(context: Context, defaultChannel: String) {
         if (initialized) return

@@ -28,6 +28,16 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 
 object AppUtils {
+    /** The name of this process (the package name in the app's main process). */
+    fun getProcessName(): String? =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) android.app.Application.getProcessName()
+        else ContextHolder.context?.packageName
+
+    fun isMainProcess(context: Context): Boolean {
+        val name = getProcessName()
+        return name == null || name == context.packageName
+    }
+
     /**
      * 扩大View的点击区域
      * @param view 需要扩大点击区域的view

@@ -1,0 +1,3 @@
+package app.flow
+
+typealias LifecycleScopes = app.base.ScopeHelper

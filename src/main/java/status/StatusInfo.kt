@@ -1,0 +1,3 @@
+package status
+
+typealias StatusInfo = app.ads2.AdRecord

@@ -1,6 +1,7 @@
 package splash
 
 import app.analytics.EventReporter
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
@@ -17,6 +18,20 @@ import app.webview.BrowserActivity
 abstract class BaseSplashFragment<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
 
     private val viewModel by activityViewModels<SplashViewModel>()
+
+    /** Distance from the bottom edge for a dialog that sits at the bottom. */
+    open val bottomMargin: Int get() = 0
+
+    override fun getOffsetY(): Int = bottomMargin
+
+    abstract fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB = onCreateBinding(inflater, container)
+
+    /** Sets the message with its links and the buttons. */
+    abstract fun setupLinks()
+
+    override fun initView() = setupLinks()
 
     override fun getLogTag(): String = Strings.decode("", "")
     override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT

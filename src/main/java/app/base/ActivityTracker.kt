@@ -112,9 +112,13 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
 
     companion object {
         /** Singleton instance. */
+        @get:JvmName("instanceValue")
         val instance: ActivityTracker by lazy {
             ActivityTracker()
         }
+
+        @JvmStatic
+        fun getInstance(): ActivityTracker = instance
 
         /** Whether the next qualifying stop triggers the broadcast and delayed check. */
         var checkPending = true

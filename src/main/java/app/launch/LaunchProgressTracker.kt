@@ -40,6 +40,9 @@ class LaunchProgressTracker(
 
     override fun getMaxProgress(): Int = maxProgress
 
+    // 进度走满所需的时间
+    override fun duration(): Long = maxProgress * tickDelay
+
     override fun start(needProgress: Boolean) {
         this.needProgress = needProgress
         if (needProgress) {

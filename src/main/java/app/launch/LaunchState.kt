@@ -7,4 +7,5 @@ sealed class LaunchState {
     object PausedState : LaunchState()
     object DoneState : LaunchState()
     object LaunchingState : LaunchState()
+    object AgreedState : LaunchState()
 }

@@ -11,6 +11,9 @@ object Launcher {
     @JvmField
     val PREF_KEY = StringUtils.codec("", "")
 
+    // 尚未写入 PREF_KEY 标记时（首次启动、未同意协议）启动流程先空闲等待
+    fun shouldIdle(): Boolean = !PrefsManager.prefs.getBoolean(PREF_KEY, false)
+
     // 将 PREF_KEY 标记写为 true
     fun start() {
         PrefsManager.prefs.putBoolean(PREF_KEY, true)

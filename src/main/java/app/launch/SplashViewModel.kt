@@ -7,7 +7,11 @@ import app.base.ConfigHolder
 import app.channel.ChannelManager
 import app.coinreward.AdAvailabilityChecker
 import SolviVia.BooleanFlagProxy
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.take
+import launch.SplashEvent
 import prefs.PrefsManager
 import premium.PremiumState
 import ZenmeTix.StringUtils
@@ -53,6 +57,24 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
 
     /** True if this process started due to a cold launch. */
     val coldLaunch: Boolean = ApplicationLifecycleObserver.isColdLaunch()
+
+    val isColdLaunch: Boolean get() = coldLaunch
+
+    /** True when this start waits for the first-run agreement. */
+    val isFromLaunchFlag: Boolean = Launcher.shouldIdle()
+
+    /** The answers to the privacy dialog. */
+    val events = MutableStateFlow<SplashEvent?>(null)
+
+    /** Emits once the start may load: the terms were agreed now or before. */
+    val loadedFlow: Flow<LaunchState> by lazy {
+        stateFlow.filter { it == LaunchState.AgreedState || it == LaunchState.DoneState }.take(1)
+    }
+
+    /** The splash has done its part. */
+    fun finish() {
+        stateFlow.value = LaunchState.DoneState
+    }
 
     // ---------------------- Helper checks ----------------------
 

@@ -13,14 +13,11 @@ import decoder.Strings
 
 class PrivacyDialog : SplashDialog<PrivacyDialogBinding>(), android.view.View.OnClickListener {
 
-    override val dialogWidth: Int
-        get() = resources.getDimension(R.dimen.dialog_width).toInt()
+    override fun getDialogWidth(): Int = resources.getDimension(R.dimen.dialog_width).toInt()
 
-    override val dialogHeight: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val gravity: Int
-        get() = android.view.Gravity.BOTTOM or android.view.Gravity.CENTER_HORIZONTAL
+    override fun getGravity(): Int = android.view.Gravity.BOTTOM or android.view.Gravity.CENTER_HORIZONTAL
 
     override val bottomMargin: Int
         get() = resources.getDimension(R.dimen.privacy_dialog_bottom_margin).toInt()

@@ -12,14 +12,11 @@ import decoder.Strings
 
 class TermsDialog : BaseBindingFragment<TermsDialogBinding>(), android.view.View.OnClickListener {
 
-    override val width: Int
-        get() = resources.getDimension(R.dimen.dialog_width).toInt()
+    override fun getWidth(): Int = resources.getDimension(R.dimen.dialog_width).toInt()
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val gravity: Int
-        get() = android.view.Gravity.BOTTOM or android.view.Gravity.CENTER_HORIZONTAL
+    override fun getGravity(): Int = android.view.Gravity.BOTTOM or android.view.Gravity.CENTER_HORIZONTAL
 
     override val bottomMargin: Int
         get() = resources.getDimension(R.dimen.terms_dialog_bottom_margin).toInt()

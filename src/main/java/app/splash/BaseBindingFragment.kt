@@ -1,5 +1,7 @@
 package app.splash
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
 import app.analytics.EventReporter
@@ -19,6 +21,20 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseBindingDialogFragment
     private val splashViewModel: SplashViewModel by activityViewModels()
 
     fun getViewModel(): SplashViewModel = splashViewModel
+
+    /** Distance from the bottom edge for a dialog that sits at the bottom. */
+    open val bottomMargin: Int get() = 0
+
+    override fun getOffsetY(): Int = bottomMargin
+
+    abstract fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB = onCreateBinding(inflater, container)
+
+    /** Sets the message with its links and the buttons. */
+    abstract fun setupLinks()
+
+    override fun initView() = setupLinks()
 
     open fun onAgreeClicked() {
         EventReporter.trackEvent(StringUtils.process("", ""))

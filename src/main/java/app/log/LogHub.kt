@@ -1,0 +1,5 @@
+package app.log
+
+object LogHub {
+    val adLogger: logging.AdLogger = logging.AdLogger
+}

@@ -1,0 +1,3 @@
+package baseui
+
+typealias ActivityTracker = app.base.ActivityTracker

@@ -1,0 +1,6 @@
+package decoder
+
+/** The decoder for the image formats beyond the platform's (animated images). */
+object ExtraDecoder {
+    class Factory
+}

@@ -1,0 +1,3 @@
+package events
+
+typealias AdEventLogger = globals.AppGlobals

@@ -1,0 +1,3 @@
+package gate
+
+typealias Gate = state.ReadyState

@@ -1,0 +1,3 @@
+package global
+
+typealias AppGlobals = globals.AppGlobals

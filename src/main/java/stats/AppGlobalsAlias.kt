@@ -1,0 +1,3 @@
+package stats
+
+typealias AppGlobals = globals.AppGlobals

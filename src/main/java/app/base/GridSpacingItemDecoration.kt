@@ -4,10 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * Even gaps between the cells of a grid: [spacing] between columns, [height] between rows, and around the
- * edges too when [includeEdge].
- */
+/** Even gaps between the cells of a grid of [spanCount] columns: [spacing] across, [height] down. */
 class GridSpacingItemDecoration(
     private val spanCount: Int = 1,
     private val spacing: Int,
@@ -17,6 +14,7 @@ class GridSpacingItemDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         val column = position % spanCount
         if (includeEdge) {
             outRect.left = spacing - column * spacing / spanCount

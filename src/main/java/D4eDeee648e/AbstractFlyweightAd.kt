@@ -4,6 +4,7 @@ import codec.Strings
 import logging.AdLogger
 import ads.sdk.AppEnv
 import errors.ApiError
+import ads.sdk.toDoubleOrZero
 import api.errors.ApiError7006
 import app.ad.express.PropertyAppender
 import codes.AdStatus
@@ -40,11 +41,12 @@ abstract class AbstractFlyweightAd(
     private var readyTime = 0L
 
     // 0 初始，1 加载中，2 已加载，3 展示中，4 已就绪，5 失败，6 已销毁
-    private var state = 0
+    var state = 0
+        private set
     private var adPrice = 0
     private var requestId: String? = null
     private val createdAt = SystemClock.elapsedRealtime()
-    override val timestamp: Long get() = createdAt
+    override fun getTimestamp(): Long = createdAt
 
     private val loadCallbacks = LinkedHashSet<LoadCallback>()
     private val showCallbacks = LinkedHashSet<AdEventListener>()
@@ -52,11 +54,11 @@ abstract class AbstractFlyweightAd(
     fun getUuid() = instanceId
 
     val reporter by lazy {
-        ForegroundTracker(resumeListener)
+        ActivityTracker(resumeListener)
     }
     private val resumeListener by lazy {
         object : ActivityListener() {
-            override fun onActivityResumed(activity: Activity) {
+            override fun onResumed(activity: Activity) {
                 AppEnv.shared.requireConfig().reporter?.onAdShow(
                     adInfo.adType,
                     adInfo.resultCode ?: 0,
@@ -78,12 +80,11 @@ abstract class AbstractFlyweightAd(
         return state
     }
 
-    open fun getPrice(): Int {
-        return adPrice
-    }
+    open val price: Int
+        get() = adPrice
 
     fun isPlatformSupported(): Boolean {
-        return PlatformCodes.isSupported(adInfo.platformConfig!!.platformId)
+        return PlatformCodes.isExtendedCode(adInfo.platformConfig!!.platformId)
     }
 
 
@@ -96,7 +97,7 @@ abstract class AbstractFlyweightAd(
         AdLogger.getWriter(Strings.decode("", "")).debug("${Strings.decode("", "")}$this${Strings.decode("", "")}$instanceId")
         requestTime = SystemClock.elapsedRealtime()
         if (isPlatformSupported()) {
-            AppEnv.shared.requireConfig().reporter?.onAdRequest(
+            AppEnv.shared.requireConfig().reporter?.onAdPriceReport(
                 instanceId,
                 adInfo.adType,
                 adInfo.resultCode ?: 0,
@@ -107,7 +108,7 @@ abstract class AbstractFlyweightAd(
                 0,
             )
         } else {
-            AppEnv.shared.requireConfig().reporter?.onAdRequest(
+            AppEnv.shared.requireConfig().reporter?.onAdPriceReport(
                 instanceId,
                 adInfo.adType,
                 adInfo.resultCode ?: 0,
@@ -118,8 +119,11 @@ abstract class AbstractFlyweightAd(
                 0,
             )
         }
-
+        load()
     }
+
+    /** 平台发起加载 */
+    open fun load() {}
 
     /**
      * 广告加载失败，标记为失败状态，并触发回调
@@ -183,7 +187,7 @@ abstract class AbstractFlyweightAd(
         contentMap: Map<*, *>? = null,
         requestId: String? = null,
     ) {
-        adPrice = price.toDouble().toInt()
+        adPrice = price.toDoubleOrZero().toInt()
         state = 2
         loadedTime = SystemClock.elapsedRealtime()
         val builder = StringBuilder()
@@ -205,13 +209,13 @@ abstract class AbstractFlyweightAd(
             adId,
             adInfo.platformConfig!!.platformId,
             adInfo.adId ?: "",
-            price.toDouble().toInt(),
+            price.toDoubleOrZero().toInt(),
             1,
             loadedTime - requestTime,
             contentMap,
             requestId ?: "",
         )
-        loadCallbacks.forEach { it.onLoaded() }
+        loadCallbacks.forEach { it.onSuccess() }
         loadCallbacks.clear()
     }
     open fun onLoadedWithPrice(
@@ -259,7 +263,7 @@ abstract class AbstractFlyweightAd(
         PropertyAppender.append(builder, state, "", "")
         AdLogger.getWriter(Strings.decode("", "")).debug(builder.append(instanceId).toString())
 
-        showCallbacks.forEach { it.onShow() } // 通知上层已经展示广告
+        showCallbacks.forEach { it.onClick() } // 通知上层广告被点击
         if (isPlatformSupported()) {
             AppEnv.shared.requireConfig().reporter?.onAdBiddingReport(
                 instanceId,
@@ -269,7 +273,7 @@ abstract class AbstractFlyweightAd(
                 platformAdId!!,
                 adInfo.platformConfig!!.platformId,
                 adInfo.adId ?: "",
-                price?.toDouble()?.toInt() ?: 0,
+                price?.toDoubleOrZero()?.toInt() ?: 0,
                 0L,
                 requestId ?: "",
             )
@@ -282,7 +286,7 @@ abstract class AbstractFlyweightAd(
                 adInfo.adId ?: "",
                 0,
                 "",
-                price?.toDouble()?.toInt() ?: 0,
+                price?.toDoubleOrZero()?.toInt() ?: 0,
                 0L,
                 requestId ?: "",
             )
@@ -315,7 +319,9 @@ abstract class AbstractFlyweightAd(
         PropertyAppender.append(builder, state, "", "")
         AdLogger.getWriter(Strings.decode("", "")).debug(builder.append(instanceId).toString())
         showCallbacks.forEach {
-            it.onClose(
+            it.onClose()
+            it.onClosed()
+            it.reportAdEvent(
                 instanceId,
                 adInfo.adType,
                 platformId,
@@ -326,7 +332,7 @@ abstract class AbstractFlyweightAd(
             )
         }
         if (isPlatformSupported()) {
-            AppEnv.shared.requireConfig().reporter?.onAdCloseReport(
+            AppEnv.shared.requireConfig().reporter?.onAdWaterfallReport(
                 instanceId,
                 adInfo.adType,
                 adInfo.resultCode ?: 0,
@@ -339,7 +345,7 @@ abstract class AbstractFlyweightAd(
                 requestId ?: "",
             )
         } else {
-            AppEnv.shared.requireConfig().reporter?.onAdCloseReport(
+            AppEnv.shared.requireConfig().reporter?.onAdWaterfallReport(
                 instanceId,
                 adInfo.adType,
                 adInfo.resultCode ?: 0,
@@ -419,16 +425,16 @@ abstract class AbstractFlyweightAd(
                 .append(Strings.decode("", "")).append(price)
                 .append(Strings.decode("", "")).append(instanceId).toString(),
         )
-        showCallbacks.forEach { it.onReady() }
+        showCallbacks.forEach { it.onShow() } // 通知上层已经展示广告
         // 新广告样式下的展示时间
         val duration = when (adInfo.resultCode) {
             200, 300, 400 -> this.reporter.totalForegroundMs
             else -> 0L
         }
-        this.adPrice = price?.toDouble()?.toInt() ?: 0
+        this.adPrice = price?.toDoubleOrZero()?.toInt() ?: 0
         this.requestId = requestId
         if (isPlatformSupported()) {
-            AppEnv.shared.requireConfig().reporter?.onAdStatusReport(
+            AppEnv.shared.requireConfig().reporter?.onAdEndReport(
                 instanceId,
                 adInfo.adType,
                 adInfo.resultCode ?: 0,
@@ -440,11 +446,11 @@ abstract class AbstractFlyweightAd(
                 1,
                 readyTime - loadedTime,
                 duration,
-                reporter.extras,
+                reporter.currentActivity,
                 requestId ?: "",
             )
         } else {
-            AppEnv.shared.requireConfig().reporter?.onAdStatusReport(
+            AppEnv.shared.requireConfig().reporter?.onAdEndReport(
                 instanceId,
                 adInfo.adType,
                 adInfo.resultCode ?: 0,
@@ -456,7 +462,7 @@ abstract class AbstractFlyweightAd(
                 1,
                 readyTime - loadedTime,
                 duration,
-                reporter.extras,
+                reporter.currentActivity,
                 requestId ?: "",
             )
         }
@@ -478,7 +484,7 @@ abstract class AbstractFlyweightAd(
         )
         showCallbacks.forEach { it.onFail(adError) }
         if (isPlatformSupported()) {
-            AppEnv.shared.requireConfig().reporter?.onAdStatusReport(
+            AppEnv.shared.requireConfig().reporter?.onAdEndReport(
                 instanceId,
                 adInfo.adType,
                 adInfo.resultCode ?: 0,
@@ -495,7 +501,7 @@ abstract class AbstractFlyweightAd(
             )
         } else {
 
-            AppEnv.shared.requireConfig().reporter?.onAdStatusReport(
+            AppEnv.shared.requireConfig().reporter?.onAdEndReport(
                 instanceId,
                 adInfo.adType,
                 adInfo.resultCode ?: 0,
@@ -594,4 +600,55 @@ abstract class AbstractFlyweightAd(
         }
     }
 
+
+    // The names the platform adapters report under: a load with its price, an exposure, a click, a close, a failure.
+    fun reportLoaded(ecpm: String) = onLoadedWithPrice(ecpm)
+
+    fun reportLoadSuccess(ecpm: String) = onLoadedWithPrice(ecpm)
+
+    fun reportEvent(ecpm: String, contentMap: Map<*, *>? = null) = onLoadedWithPrice(ecpm, contentMap)
+
+    fun reportLoaded(platformType: Int, adSlotId: String, ecpm: String, extra: Map<*, *>?, requestId: String?) =
+        onLoaded(platformType, adSlotId, ecpm, extra, requestId)
+
+    fun reportExposure() = onReadyDefault()
+
+    fun reportExpose(ecpm: String) = onReadyWithPrice(ecpm)
+
+    fun reportShow(ecpm: String) = onReadyWithPrice(ecpm)
+
+    fun reportShow(platformId: Int?, adSlotId: String?, ecpm: String?) = onReady(platformId, adSlotId, ecpm)
+
+    fun reportClick() = onShownDefault()
+
+    fun reportClick(ecpm: String) = onShownWithPrice(ecpm)
+
+    fun reportClick(platformId: Int?, adSlotId: String?, ecpm: String?) = onShown(platformId, adSlotId, ecpm)
+
+    fun onDismissed() = onClosed()
+
+    fun onError(adError: ApiError) = handleLoadError(adError)
+
+    fun reportError(errorCode: Int?, errorMessage: String?) = reportLoadError(errorCode, errorMessage)
+
+    fun reportFatalLoadError(errorCode: Int?, errorMessage: String?) = reportRenderError(errorCode, errorMessage)
+
+    fun reportRenderFail(errorCode: Int?, errorMessage: String?) = reportRenderError(errorCode, errorMessage)
+
+    fun reportShowError(errorCode: Int?, errorMessage: String?) = reportRenderError(errorCode, errorMessage)
+
+    fun handleExposureError(adError: ApiError) = handleRenderError(adError)
+
+    fun recordResult(platformType: Int, adSlotId: String, isSuccess: Int, errorCode: Int, subCode: Int, selfErrorMsg: String) =
+        reportAdError(platformType, adSlotId, isSuccess, errorCode, subCode, selfErrorMsg)
+
+    fun Any.allFields(): List<Field> = declaredFieldsOf(this)
+
+    companion object {
+        fun reportAdShow(ad: AbstractFlyweightAd, platformId: Int?, adSlotId: String?, ecpm: String?) =
+            ad.onReady(platformId, adSlotId, ecpm)
+
+        fun reportAdClick(ad: AbstractFlyweightAd, platformId: Int?, adSlotId: String?, ecpm: String?) =
+            ad.onShown(platformId, adSlotId, ecpm)
+    }
 }

@@ -10,11 +10,21 @@ interface AdAdapter{
         parentView: ViewGroup,
         flyweightShowCallback: AdEventListener?
     )
-    fun getPlatformType(): Int
+
+    fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) =
+        show2(activity, parentView, flyweightShowCallback)
+
+    fun getPlatformType(): Int = AdPlatformType.TYPE_1
     fun destroy()
 
-    fun reset()
+    fun reset() {}
 
     fun getTimestamp(): Long
 
+    fun startLoad() {}
+
+    fun currentState(): Int = 0
+
 }
+
+val AdAdapter.state: Int get() = currentState()

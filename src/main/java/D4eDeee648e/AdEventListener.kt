@@ -4,7 +4,9 @@ import errors.AdError
 
 interface AdEventListener {
     fun onShow()
-    fun onClosed()
+    fun onClick() {}
+    fun onClose() {}
+    fun onClosed() {}
     fun onFail(adError: AdError)
     fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String)
 }

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import logging.AdLogger
+import api.errors.ApiError7002
 import ads.sdk.AppEnv
 import ads.sdk.StrategyManager
 import strings.StringDecoder
@@ -19,22 +20,22 @@ abstract class AdProvider {
         AdLogger.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + javaClass.simpleName + StringDecoder.decode("", ""))
 
         if (!initialized) {
+            initialized = true
             if (isMainThreadRequired()) {
                 Handler(Looper.getMainLooper()).post { initAndLog(context) }
             } else {
                 initAndLog(context)
             }
-            initialized = true
         }
 
-        if (!displayed && AppEnv.getInstance().config.showAds) {
+        if (!displayed && AppEnv.requireConfig().adEnabled) {
             if (isMainThreadRequired()) {
                 Handler(Looper.getMainLooper()).post { displayNow(context) }
             } else {
                 val start = SystemClock.elapsedRealtime()
                 doDisplay(context)
                 val onMainThread = Thread.currentThread() == Looper.getMainLooper().thread
-                AdLogger.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + adapterId + StringDecoder.decode("", "") + Thread.currentThread() + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - start) + StringDecoder.decode("", ""))
+                AdLogger.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + platformId + StringDecoder.decode("", "") + Thread.currentThread() + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - start) + StringDecoder.decode("", ""))
             }
             displayed = true
         }
@@ -52,42 +53,51 @@ abstract class AdProvider {
     private fun initAndLog(context: Context) {
         val start = SystemClock.elapsedRealtime()
         onInit(context)
-        AdLogger.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + adapterId + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - start) + StringDecoder.decode("", ""))
+        AdLogger.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + platformId + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - start) + StringDecoder.decode("", ""))
     }
 
     private fun displayNow(context: Context) {
         val start = SystemClock.elapsedRealtime()
         doDisplay(context)
-        AdLogger.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + adapterId + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - start) + StringDecoder.decode("", ""))
+        AdLogger.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + platformId + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - start) + StringDecoder.decode("", ""))
     }
 
     open fun onInit(context: Context) {}
 
-    abstract val adapterId: Int
+    abstract val platformId: Int
 
-    abstract fun doDisplay(context: Context)
+    open fun doDisplay(context: Context) {}
 
-    fun getStrategyKey(): String? = StrategyManager.getLazyInstance().getKey(adapterId)
+    fun getStrategyKey(): String? = StrategyManager.getLazyInstance().getKey(platformId)
 
-    abstract fun loadInterstitial(adInfo: AdInfo): AdAdapter
+    /** The platform's app key from the strategy. */
+    val appId: String? get() = getStrategyKey()
 
-    abstract fun loadSplash(adInfo: AdInfo): AdAdapter
+    open fun loadInterstitial(adInfo: AdInfo): AdAdapter = FailedAdAdapter(ApiError7002())
 
-    abstract fun loadVideo(adInfo: AdInfo): AdAdapter
+    open fun loadSplash(adInfo: AdInfo): AdAdapter = FailedAdAdapter(ApiError7002())
 
-    abstract fun loadBanner(adInfo: AdInfo): AdAdapter
+    open fun loadVideo(adInfo: AdInfo): AdAdapter = FailedAdAdapter(ApiError7002())
 
-    abstract fun loadCustom(adInfo: AdInfo): AdAdapter
+    open fun loadBanner(adInfo: AdInfo): AdAdapter = FailedAdAdapter(ApiError7002())
 
-    abstract fun loadFeed(adInfo: AdInfo): AdAdapter
+    open fun loadCustom(adInfo: AdInfo): AdAdapter = FailedAdAdapter(ApiError7002())
 
-    abstract fun loadNative(adInfo: AdInfo): AdAdapter
+    open fun loadFeed(adInfo: AdInfo): AdAdapter = FailedAdAdapter(ApiError7002())
 
-    abstract fun loadDraw(adInfo: AdInfo): AdAdapter
+    open fun loadNative(adInfo: AdInfo): AdAdapter = FailedAdAdapter(ApiError7002())
+
+    open fun loadDraw(adInfo: AdInfo): AdAdapter = FailedAdAdapter(ApiError7002())
+
+    open fun loadFullScreen(adInfo: AdInfo): AdAdapter = FailedAdAdapter(ApiError7002())
+
+    open fun loadFullScreenVideo(adInfo: AdInfo): AdAdapter = FailedAdAdapter(ApiError7002())
+
+    open fun loadRewardVideo(adInfo: AdInfo): AdAdapter = FailedAdAdapter(ApiError7002())
 
     // Picks the loader by the ad info's type code; unknown codes give null.
     open fun selectProvider(adInfo: AdInfo): AdAdapter? {
-        return when (adInfo.platformId) {
+        return when (adInfo.resultCode) {
             100 -> loadDraw(adInfo)
             200 -> loadFeed(adInfo)
             300 -> loadBanner(adInfo)

@@ -52,7 +52,7 @@ abstract class TimedAdLoader @JvmOverloads constructor(
         }
     }
 
-    override fun onSuccess() {
+    fun onSuccess() {
         AdLogger.getLogger(tag).log(StringUtils.codec("", ""))
         cancelTimeout()
         if (!timedOut) {

@@ -3,7 +3,7 @@ package MelteTro
 import ads.sdk.AppEnv
 
 import D4eDeee648e.AdAdapter
-import ads.AdInfo
+import D4eDeee648e.AdInfo
 import D4eDeee648e.AdProvider
 
 import ZenmeTix.StringUtils
@@ -52,7 +52,7 @@ class AdSdkManager : AdProvider() {
 
     override val platformId: Int get() = 1001
 
-    override fun initSdk(context: Context) {
+    override fun onInit(context: Context) {
                       if (appId.isNullOrEmpty()) return
 
         TTAdSdk.init(context, buildAdConfig())

@@ -1,10 +1,10 @@
 package MelteTro
 
-import util.toDoubleOrZero
+import ads.sdk.toDoubleOrZero
 
 import D4eDeee648e.AbstractFlyweightAd
 import D4eDeee648e.AdEventListener
-import flyweight.AdInfo
+import D4eDeee648e.AdInfo
 import D4eDeee648e.AdLifecycle
 
 import logging.AdLogger
@@ -43,7 +43,7 @@ class FullScreenVideoAdapter(adInfo: AdInfo) : MediationLoadAdapter(adInfo),
     }
 
     override fun getAdSlot() = AdSlot.Builder()
-        .setCodeId(AdSlotConfig.codeId)
+        .setCodeId(adInfo.codeId)
         .setOrientation(1)
         .setMediationAdSlot(
             MediationAdSlot.Builder()

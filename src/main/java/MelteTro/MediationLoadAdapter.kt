@@ -2,7 +2,7 @@ package MelteTro
 
 import ads.sdk.AppEnv
 import sdk.LogFormat
-import sdk.toDoubleOrZero
+import ads.sdk.toDoubleOrZero
 
 import errors.AdError
 import errors.SdkNotReadyError
@@ -13,7 +13,7 @@ import app.ad.express.StringAppender
 import app.ad.platform.AdPlatformRegistry
 
 import D4eDeee648e.AbstractFlyweightAd
-import core.AdInfo
+import D4eDeee648e.AdInfo
 
 import text.Strings
 
@@ -34,9 +34,9 @@ import org.json.JSONArray
 
 abstract class MediationLoadAdapter(adInfo: AdInfo) : AbstractFlyweightAd(adInfo) {
     private val adNativeLazy = lazy {
-        TTAdSdk.getAdManager().createAdNative(AppEnv.shared.state().holder?.currentActivity)
+        TTAdSdk.getAdManager().createAdNative(AppEnv.shared.currentActivity)
     }
-    abstract val adSlot: AdSlot
+    abstract fun getAdSlot(): AdSlot
     private val mainHandlerLazy = lazy { Handler(Looper.getMainLooper()) }
     private val retryTaskLazy = lazy { SdkReadyRetryTask() }
 
@@ -171,6 +171,25 @@ abstract class MediationLoadAdapter(adInfo: AdInfo) : AbstractFlyweightAd(adInfo
             )
         }
     }
+
+    // The names the GroMore adapters report under
+    fun onAdLoadedSuccess(ttValueContentMap: Map<*, *>?, contentMap: Map<*, *>?, requestId: String?, mediationBaseManager: MediationBaseManager?) =
+        reportMediationLoad(ttValueContentMap, contentMap, requestId, mediationBaseManager)
+
+    fun reportRenderSuccess(ttValueContentMap: Map<*, *>?, contentMap: Map<*, *>?, requestId: String?, mediationBaseManager: MediationBaseManager?) =
+        reportMediationLoad(ttValueContentMap, contentMap, requestId, mediationBaseManager)
+
+    fun onAdLoadedError(code: Int, message: String?) = reportLoadError(code, message)
+
+    fun notifyShow(item: MediationAdEcpmInfo?) = logEcpmInfo(item)
+
+    fun reportShowEcpm(item: MediationAdEcpmInfo?) = logEcpmInfo(item)
+
+    @JvmName("reportShowEcpmOf")
+    fun MediationAdEcpmInfo?.reportShowEcpm() = logEcpmInfo(this)
+
+    @JvmName("mapSdkNameToTypeOf")
+    fun String?.mapSdkNameToType(): Int = mapSdkNameToType(orEmpty())
 
     fun logEcpmInfo(item: MediationAdEcpmInfo?) {
         Logs.AdLogger.forTag(Strings.process("","")).e(buildString {

@@ -1,8 +1,8 @@
 package MelteTro
 
-import CrrCr8586rr.AdEventLogger
-import CzzzzC648z.toDoubleOrZero
-import D499Dzzz4zz.ApiError9003
+import ads.baidu.adapter.AdEventLogger
+import ads.sdk.toDoubleOrZero
+import api.errors.ApiError9003
 import com.b.w.core.detail.GatherEntry
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.bytedance.sdk.openadsdk.AdSlot
@@ -15,7 +15,7 @@ import com.qq.e.ads.cfg.VideoOption
 import D4eDeee648e.AdEventListener
 import D4eDeee648e.AdInfo
 import D4eDeee648e.AdMarker
-import ZenmeTix.Strings
+import text.Strings
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +38,7 @@ class TtBannerExpressAd(adInfo: AdInfo) :
     @JvmField
     var ttValueInfo: Map<*, *>? = null
 
-    override fun loadAd() = getAdNative().loadBannerExpressAd(getAdSlot(), this)
+    override fun loadAd() = adNative.loadBannerExpressAd(getAdSlot(), this)
 
     override fun showAd(activity: Activity, container: ViewGroup, adEventListener: AdEventListener?) {
         AdEventLogger.logEvent("","",activity, "", "", container)
@@ -52,7 +52,7 @@ class TtBannerExpressAd(adInfo: AdInfo) :
 
     override fun getAdSlot(): AdSlot = AdSlot.Builder()
         .setCodeId(adInfo.codeId)
-        .setExpressViewAcceptedSize(adInfo.state, 0f)
+        .setExpressViewAcceptedSize(adInfo.width.toFloat(), 0f)
         .setAdCount(1)
         .setMediationAdSlot(MediationAdSlot.Builder()
             .setVolume(0.7f)

@@ -1,12 +1,13 @@
 package adapter
 
 import D4eDeee648e.AdEventListener
-import ad.AdInfo
+import D4eDeee648e.AdInfo
 import ad.AdLoader
 import strings.Strings
 import ads.baidu.adapter.AdEventLogger
 import ads.sdk.AppEnv
-import app.toDoubleOrZero
+import ads.sdk.toDoubleOrZero
+import MelteTro.MediationLoadAdapter
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -45,9 +46,9 @@ class TtFeedAdapter(adInfo: AdInfo) : MediationLoadAdapter(adInfo),
 
     override fun getAdSlot(): AdSlot {
         return AdSlot.Builder()
-            .setCodeId(adConfig.codeId)
+            .setCodeId(adInfo.codeId)
             // 期望view自适应的尺寸
-            .setExpressViewAcceptedSize(adConfig.expressViewWidth, 0f)
+            .setExpressViewAcceptedSize(adInfo.width.toFloat(), 0f)
             .setAdCount(1)
             .setMediationAdSlot(
                 MediationAdSlot.Builder()
@@ -100,7 +101,7 @@ class TtFeedAdapter(adInfo: AdInfo) : MediationLoadAdapter(adInfo),
             handleLoadError(ApiError9003())
             return
         }
-        feedAd?.setDislikeCallback(AppEnv.shared.activityTracker?.currentActivity,this)
+        feedAd?.setDislikeCallback(AppEnv.shared.currentActivity,this)
         for (feed in ad) {
             gatherMap = GatherEntry.gather(feed)
             ttValueMap = GatherEntry.gatherTTValue(feed)

@@ -1,6 +1,14 @@
 package ads
 
 import android.os.SystemClock
+import D4eDeee648e.AbstractFlyweightAd
+import D4eDeee648e.AdAdapter
+import D4eDeee648e.AdInfo
+import D4eDeee648e.AdLoadListener
+import D4eDeee648e.AdapterRegistry
+import D4eDeee648e.FailedAdAdapter
+import D4eDeee648e.LoadCallback
+import D4eDeee648e.state
 import ads.sdk.AppEnv
 import common.MessageBuilder
 import errors.ApiError
@@ -46,12 +54,12 @@ class AdCache private constructor() {
     // Returns true when the entry should be removed; expired ads and ads in state 5 are also destroyed
     private fun evictIfStale(adFlyweight: AdAdapter?): Boolean {
         if (adFlyweight != null &&
-            SystemClock.elapsedRealtime() - adFlyweight.timestamp < AD_TTL_MS &&
+            SystemClock.elapsedRealtime() - adFlyweight.getTimestamp() < AD_TTL_MS &&
             (adFlyweight !is AbstractFlyweightAd || adFlyweight.state !in listOf(3, 4, 5, 6))
         ) {
             return false
         }
-        if (adFlyweight != null && SystemClock.elapsedRealtime() - adFlyweight.timestamp >= AD_TTL_MS ||
+        if (adFlyweight != null && SystemClock.elapsedRealtime() - adFlyweight.getTimestamp() >= AD_TTL_MS ||
             adFlyweight is AbstractFlyweightAd && adFlyweight.state == 5
         ) {
             AdLogger.getWriter(StringUtils.process("", "")).info("${StringUtils.process("", "")}${adFlyweight}${StringUtils.process("", "")}${adFlyweight?.state}")
@@ -63,13 +71,13 @@ class AdCache private constructor() {
     fun findOrCreate(adInfo: AdInfo): AdAdapter? {
         val adKey = "${adInfo.placementId}_${adInfo.width}_${adInfo.height}"
         if (!ads.containsKey(adKey)) {
-            val factory = AdapterRegistry.getContentWorkshop(adInfo.platformConfig?.platformId)
+            val factory = AdapterRegistry.getAdProvider(adInfo.platformConfig?.platformId)
             if (factory == null) {
                 AdLogger.getWriter(StringUtils.process("", "")).warn("${StringUtils.process("", "")}${adInfo.platformConfig?.platformId}")
                 ads[adKey] = FailedAdAdapter(ApiError7001())
             } else {
-                if (!factory.isDisplayed || !factory.isDisplayed) {
-                    factory.attachContext(AppEnv.context)
+                if (!factory.isInitialized() || !factory.isDisplayed()) {
+                    factory.prepare(AppEnv.context)
                 }
                 AdLogger.getWriter(StringUtils.process("", "")).debug("${StringUtils.process("", "")}${factory::class.simpleName}")
                 val adAdapter = factory.selectProvider(adInfo)
@@ -87,7 +95,7 @@ class AdCache private constructor() {
 
     fun getCachedLevel(platformAdId: String?, adWidth: Int, adHeight: Int): Int? {
         val key = "${platformAdId}_${adWidth}_${adHeight}"
-        return (ads[key] as? AbstractFlyweightAd)?.getPrice()
+        return (ads[key] as? AbstractFlyweightAd)?.price
     }
 
     fun isLoaded(platformAdId: String?, adWidth: Int, adHeight: Int): Boolean {

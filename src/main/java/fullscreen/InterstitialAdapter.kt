@@ -5,7 +5,7 @@ import ads.baidu.adapter.AdEventLogger
 import ads.sdk.AppEnv
 import api.errors.ApiError7005
 import D4eDeee648e.AdEventListener
-import adcore.AdInfo
+import D4eDeee648e.AdInfo
 import D4eDeee648e.AdLifecycle
 
 import android.app.Activity
@@ -29,7 +29,7 @@ internal class InterstitialAdapter(adInfo: AdInfo) :
     private var interstitialAd: UnifiedInterstitialAD? = null
     init {
         // 构造时提前创建 InterstitialAd 对象
-        val currentActivity = AppEnv.shared.activityState().activityHolder?.currentActivity
+        val currentActivity = AppEnv.shared.currentActivity
             interstitialAd = UnifiedInterstitialAD(currentActivity, adInfo.posId, this)
             interstitialAd?.setMediaListener(this)
     }

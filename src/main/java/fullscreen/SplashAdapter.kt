@@ -5,7 +5,7 @@ import ads.baidu.adapter.AdEventLogger
 import ads.sdk.AppEnv
 import api.model.AdConfig
 import D4eDeee648e.AdEventListener
-import adcore.AdInfo
+import D4eDeee648e.AdInfo
 import adcore.AdSource
 
 import android.app.Activity
@@ -26,7 +26,7 @@ internal class SplashAdapter(adInfo: AdInfo) : FullscreenAdapter(adInfo), AdSour
 
     init {
         // 构造时提前创建 SplashAd 对象，未配置时长时默认 5000
-        splashAd = SplashAD(AppEnv.shared.getContext(), adInfo.posId, this, adConfig?.duration ?: 5000)
+        splashAd = SplashAD(AppEnv.shared.context, adInfo.posId, this, adConfig?.duration ?: 5000)
     }
 
     override fun load() {

@@ -11,9 +11,9 @@ object BiddingInfoProvider : ATAdMixBidInfo.XBiddingInfo() {
     override fun getBiddingInfo(adInfo: ATAdInfo?): ATAdMixBidInfo.BidEntity? {
         AdLogger.begin(StringUtils.process("", "").toString())
             .log(StringUtils.process("", "").toString())
-        val transfer = AppEnv.shared.loadConfig().biddingInfoTransfer
+        val transfer = AppEnv.shared.requireConfig().biddingInfoTransferConfig
         // Bidding info is only handed over while the transfer is enabled
-        if(transfer?.isEnabled() == true){
+        if(transfer?.isEnabled == true){
             val gather = GatherEntry.gather(adInfo)
             if(!gather.isNullOrEmpty()){
                 val bidId = gather[StringUtils.process("", "")].toString()

@@ -3,7 +3,7 @@ package ads.reward
 import ads.baidu.adapter.AdEventLogger
 import ads.sdk.AppEnv
 import D4eDeee648e.AdEventListener
-import flyweight.AdInfo
+import D4eDeee648e.AdInfo
 import D4eDeee648e.RewardAwareAd
 import D4eDeee648e.RewardVerifyCallback
 import strings.Strings
@@ -31,7 +31,7 @@ class RewardVideoAdapter(adInfo: AdInfo) : AbstractFlyweightAd(adInfo),
             )
             put(
                 Strings.decode("", ""),
-                adType
+                adInfo.adType
             )
             put(
                 Strings.decode("", ""),
@@ -39,7 +39,7 @@ class RewardVideoAdapter(adInfo: AdInfo) : AbstractFlyweightAd(adInfo),
             )
             put(
                 Strings.decode("", ""),
-                AppEnv.shared.currentSession().config.toJson()
+                AppEnv.shared.requireConfig().channel
             )
         }
     }
@@ -55,7 +55,7 @@ class RewardVideoAdapter(adInfo: AdInfo) : AbstractFlyweightAd(adInfo),
     private var rewardVerifyCallback: RewardVerifyCallback? = null
 
     init {
-        val context: Context = AppEnv.shared.currentSession().activityHolder?.currentActivity ?: AppEnv.shared.context
+        val context: Context = AppEnv.shared.currentActivity ?: AppEnv.shared.context
 
         rewardVideoAd = ATRewardVideoAd(
             context,
@@ -104,7 +104,7 @@ class RewardVideoAdapter(adInfo: AdInfo) : AbstractFlyweightAd(adInfo),
     }
 
     override fun onReward(atAdInfo: ATAdInfo) {
-        rewardVerifyCallback?.onRewarded()
+        rewardVerifyCallback?.onVerified()
     }
 
     override fun onRewardedVideoAdClosed(atAdInfo: ATAdInfo) {

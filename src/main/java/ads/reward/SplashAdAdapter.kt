@@ -2,7 +2,7 @@ package ads.reward
 
 import ads.sdk.AppEnv
 import D4eDeee648e.AdEventListener
-import flyweight.AdInfo
+import D4eDeee648e.AdInfo
 import flyweight.SplashFlyweightAd
 import strings.Strings
 import errors.LoadTimeoutError
@@ -23,7 +23,7 @@ class SplashAdAdapter(
     adInfo: AdInfo
 ) : AbstractFlyweightAd(adInfo), SplashFlyweightAd, ATSplashAdListener {
     private val splashAd: ATSplashAd by lazy {
-        val context: Context = AppEnv.shared.currentSession().activityHolder?.currentActivity ?: AppEnv.shared.context
+        val context: Context = AppEnv.shared.currentActivity ?: AppEnv.shared.context
 
         ATSplashAd(
             context,
@@ -40,8 +40,8 @@ class SplashAdAdapter(
         // A size of 0 in the ad info falls back to the screen size.
         splashAd.setLocalExtra(
             hashMapOf<String, Any>(
-                Strings.decode("", "") to (adInfo.width.takeIf { it != 0 } ?: AppEnv.shared.screenWidth()),
-                Strings.decode("", "") to (adInfo.height.takeIf { it != 0 } ?: AppEnv.shared.screenHeight()),
+                Strings.decode("", "") to (adInfo.width.takeIf { it != 0 } ?: AppEnv.shared.getScreenWidth()),
+                Strings.decode("", "") to (adInfo.height.takeIf { it != 0 } ?: AppEnv.shared.getScreenHeight()),
             )
         )
         splashAd.loadAd()

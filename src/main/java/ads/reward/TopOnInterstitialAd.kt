@@ -3,7 +3,7 @@ package ads.reward
 import ads.baidu.adapter.AdEventLogger
 import ads.core.AdController
 import D4eDeee648e.AdEventListener
-import ads.core.AdInfo
+import D4eDeee648e.AdInfo
 import ads.log.AdLogger
 import ads.sdk.AppEnv
 import ZenmeTix.StringUtils
@@ -20,7 +20,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
 class TopOnInterstitialAd(adInfo: AdInfo) : ChatRpClickListener(adInfo), AdController,
     ATInterstitialListener {
     var interstitialAd: ATInterstitial? = run {
-        val ad = AppEnv.shared.runtime.tracker?.getCurrentActivity()
+        val ad = AppEnv.shared.currentActivity
             ?: AppEnv.shared.context
         ATInterstitial(ad, adInfo.placementId).apply {
             setAdListener(this@TopOnInterstitialAd)
@@ -73,7 +73,7 @@ class TopOnInterstitialAd(adInfo: AdInfo) : ChatRpClickListener(adInfo), AdContr
                         }
 
                         else -> {
-                            getActivityHolder().activity?.finish()
+                            reporter.currentActivity?.finish()
                         }
                     }
                 }

@@ -36,7 +36,7 @@ abstract class AbstractAdLoader {
         }
     }
 
-    fun isAdEnabled() = AppEnv.shared.ensureConfig().account.adEnabled()
+    fun isAdEnabled() = AppEnv.shared.requireConfig().adEnabled
 
     fun load(context: Context) {
         prepare(context)

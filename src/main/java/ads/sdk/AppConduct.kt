@@ -6,7 +6,7 @@ import android.app.Application
  * SDK 总线接口
  *
  * - init(strategy): 初始化入口
- * - start(application, clusterConfig): 用宿主的 Application 与 SDK 配置启动
+ * - init(application, clusterConfig): 用宿主的 Application 与 SDK 配置启动
  */
 interface AppConduct {
 
@@ -21,5 +21,5 @@ interface AppConduct {
      * @param application 宿主传入的 Application
      * @param clusterConfig SDK 的配置模型
      */
-    fun start(application: Application, clusterConfig: ClusterConfig)
+    fun init(application: Application, clusterConfig: ClusterConfig)
 }

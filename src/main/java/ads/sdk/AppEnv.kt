@@ -2,6 +2,7 @@ package ads.sdk
 
 import time.CalendarHelper
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import java.util.Calendar
 
@@ -17,8 +18,13 @@ import java.util.Calendar
 @SuppressLint("StaticFieldLeak")
 object AppEnv {
 
+    val shared: AppEnv get() = this
+
+    @JvmStatic
+    fun getInstance(): AppEnv = this
+
     /** 全局 Context */
-    private var context: Context? = null
+    var appContext: Context? = null
 
     /**
      * 默认 [ClusterConfig]，在 [config] 尚未设置时使用.
@@ -28,55 +34,43 @@ object AppEnv {
         ClusterConfig(bb)
     }
 
-    fun getAppContext(): Context? = context
-
-    fun setAppContext(context: Context?) {
-        this@AppEnv.context = context
-    }
-
-    private var config: ClusterConfig? = null
+    var config: ClusterConfig? = null
 
     /**
      * 安全获取 [config]：
      * - 未设置时返回默认配置兜底。
      */
-    fun getConfig(): ClusterConfig = config ?: getDefaultConfig()
+    fun requireConfig(): ClusterConfig = config ?: getDefaultConfig()
 
     fun getDefaultConfig(): ClusterConfig = defaultConfigLazy.value
 
     /**
-     * 得到 [config]，未设置时为 null。
-     */
-    fun getconfigOrNull(): ClusterConfig? = config
-
-    fun setConfig(config: ClusterConfig?) {
-        this@AppEnv.config = config
-    }
-
-    /**
      * 获取 [context]，为空时抛出 NullPointerException
      */
-    fun getContext(): Context = context!!
+    val context: Context get() = appContext!!
+
+    /** 宿主当前的 Activity */
+    val currentActivity: Activity? get() = requireConfig().activityGetter?.getCurrentActivity()
 
     /**
      * dp 转 px
      */
-    fun dpToPx(dp: Float): Float = dp * getContext().resources.displayMetrics.density + 0.5f
+    fun dpToPx(dp: Float): Float = dp * context.resources.displayMetrics.density + 0.5f
 
     /**
      * px 转 dp
      */
-    fun pxToDp(px: Float): Float = px / getContext().resources.displayMetrics.density + 0.5f
+    fun pxToDp(px: Float): Float = px / context.resources.displayMetrics.density + 0.5f
 
     /**
      * 获取屏幕高度
      */
-    fun getScreenHeight(): Int = getContext().resources.displayMetrics.heightPixels
+    fun getScreenHeight(): Int = context.resources.displayMetrics.heightPixels
 
     /**
      * 获取屏幕宽度
      */
-    fun getScreenWidth(): Int = getContext().resources.displayMetrics.widthPixels
+    fun getScreenWidth(): Int = context.resources.displayMetrics.widthPixels
 
 
     /**

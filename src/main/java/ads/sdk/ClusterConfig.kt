@@ -15,6 +15,11 @@ class ClusterConfig(builder: ClusterConfigBuilder) {
     val trackListener: TrackListener? = builder.trackListener
     val appName: String = builder.appName
     val channel: String = builder.channel
+    val adEnabled: Boolean = builder.adEnabled
+    val remoteStrategy: RemoteStrategy = builder.remoteStrategy
+    val reporter: TrackListener? get() = trackListener
+    val deviceInfo: PrivacyConfig get() = privacyConfig
+    val customLocalConfig: JSONObject? get() = gromoreCustomLocalConfig
 
     class ClusterConfigBuilder {
         var debug: Boolean = false
@@ -27,6 +32,8 @@ class ClusterConfig(builder: ClusterConfigBuilder) {
         var trackListener: TrackListener? = null
         var appName: String = ""
         var channel: String = ""
+        var adEnabled: Boolean = true
+        var remoteStrategy: RemoteStrategy = RemoteStrategy()
 
         fun build(): ClusterConfig {
             return ClusterConfig(this)
@@ -74,6 +81,16 @@ class ClusterConfig(builder: ClusterConfigBuilder) {
 
         fun setPrivacyConfig(privacyConfig: PrivacyConfig): ClusterConfigBuilder {
             this.privacyConfig = privacyConfig
+            return this
+        }
+
+        fun setAdEnabled(adEnabled: Boolean): ClusterConfigBuilder {
+            this.adEnabled = adEnabled
+            return this
+        }
+
+        fun setRemoteStrategy(json: String?): ClusterConfigBuilder {
+            this.remoteStrategy = RemoteStrategy(json)
             return this
         }
 

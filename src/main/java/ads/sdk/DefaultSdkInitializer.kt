@@ -3,7 +3,7 @@ package ads.sdk
 import android.app.Application
 import com.b.w.core.detail.GatherEntry
 
-class DefaultSdkInitializer : SdkInitializer {
+class DefaultSdkInitializer : AppConduct {
     override fun init(application: Application, config: ClusterConfig) {
         AppEnv.appContext = application
         AppEnv.config = config
@@ -13,7 +13,7 @@ class DefaultSdkInitializer : SdkInitializer {
     }
 
     override fun init(strategy: String) {
-        StrategyManager.getLazyInstance().setStrategy(strategy)
+        StrategyManager.getLazyInstance().updateStrategy(strategy)
         GatherEntry.init(AppEnv.appContext, AppEnv.config!!.debug)
     }
 

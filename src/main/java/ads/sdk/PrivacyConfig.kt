@@ -26,4 +26,11 @@ open class PrivacyConfig {
         get() = 0
     open val userAgent: String
         get() = ""
+
+    /** 用户是否已同意隐私协议 */
+    open fun isAgreed(): Boolean = false
+    open val userTag: String
+        get() = ""
+    val isAllowed: Boolean get() = isAgreed()
+    val publisherDid: String get() = deviceId
 }

@@ -14,13 +14,13 @@ object SdkFacade {
         if (initialized) return
         initialized = true
 
-        AppConductProxy.getInstanceLazy().init(application, clusterConfig)
+        AppConductProxy.getInstance().init(application, clusterConfig)
     }
 
     @JvmStatic
     fun setStrategy(strategy: String) {
-        AppConductProxy.getInstanceLazy()
-            .setStrategy(strategy)
+        AppConductProxy.getInstance()
+            .init(strategy)
     }
 
     // 注册内容加载任务
@@ -30,11 +30,11 @@ object SdkFacade {
 
     // 注册广告加载任务
     fun registerAdWorkshop(platformId: Int, adWorkshop: AdProvider) {
-        AdapterRegistry.registerAdWorkshop(platformId, adWorkshop)
+        AdapterRegistry.registerAdProvider(platformId, adWorkshop)
     }
 
 
     fun getAdWorkshop(platformId: Int): AdProvider? {
-        return AdapterRegistry.getAdWorkshop(platformId)
+        return AdapterRegistry.getAdProvider(platformId)
     }
 }

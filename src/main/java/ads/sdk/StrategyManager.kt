@@ -19,7 +19,14 @@ class StrategyManager private constructor() {
             StrategyManager()
         }
 
+        @JvmStatic
         fun getInstance(): StrategyManager = instance.value
+
+        @JvmStatic
+        fun getLazyInstance(): StrategyManager = instance.value
+
+        @JvmStatic
+        fun lazyInstance(): StrategyManager = instance.value
     }
 
     private var cachedStrategy: AdRequest? = null
@@ -32,9 +39,15 @@ class StrategyManager private constructor() {
         return name
     }
 
+    /** The platform's app key, as the strategy gives it. */
+    fun getKey(platformCode: Int): String? = getPlatformName(platformCode)
+    fun getValue(platformCode: Int): String? = getPlatformName(platformCode)
+    fun getPlatformKey(platformCode: Int): String? = getPlatformName(platformCode)
+    fun keyFor(platformCode: Int): String? = getPlatformName(platformCode)
+
     fun loadConfig(): AdRequest? {
         // 非默认模式：使用内存缓存与本地持久化
-        if (!AppEnv.shared.getAppConfig().isDefaultStrategy) {
+        if (!AppEnv.shared.requireConfig().isDefaultStrategy) {
             // 1. 优先内存缓存
             if (cachedStrategy != null) {
                 initPlatforms(cachedStrategy?.platforms)
@@ -55,7 +68,7 @@ class StrategyManager private constructor() {
         if (defaultStrategy != null) return defaultStrategy
 
 
-        val remoteStrategyJson = AppEnv.shared.getAppConfig().remoteStrategy.json
+        val remoteStrategyJson = AppEnv.shared.requireConfig().remoteStrategy.json
 
         if (!remoteStrategyJson.isNullOrEmpty()) {
             defaultStrategy = fromJson(remoteStrategyJson)
@@ -69,15 +82,15 @@ class StrategyManager private constructor() {
 
     private fun initPlatforms(platformList: List<Int>?) {
         platformList?.forEach { platformId ->
-            val task = AdapterRegistry.getContentWorkshop(platformId)
+            val task = AdapterRegistry.getAdProvider(platformId)
             if (task == null) {
                 AdLogger.forTag(Strings.decode("", "")).w(Strings.decode("", "") + platformId)
                 return@forEach
             }
-            if (task.isInitialized) return@forEach
+            if (task.isInitialized()) return@forEach
 
             AdLogger.forTag(Strings.decode("", "")).w(Strings.decode("", "") + platformId)
-            task.init(AppEnv.shared.getContext())
+            task.prepare(AppEnv.shared.context)
         }
     }
 

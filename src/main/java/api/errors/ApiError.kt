@@ -8,6 +8,8 @@ open class ApiError (
     val errorCode: Int,
     val errorMessage: String?
 ) {
+    val message: String? get() = errorMessage
+
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(Strings.decode("", ""))

@@ -8,4 +8,8 @@ data class AdConfig(
     //平台广告商ID
     val platformAppId:String?,
     val platformAdId:String?,
-)
+) {
+    companion object {
+        fun fromJson(json: String?): AdConfig? = adConfigFromJson(json)
+    }
+}

@@ -8,10 +8,10 @@ import config.AdSlot
 import app.ad.express.IntAppender
 import app.ad.express.StringAppender
 import D4eDeee648e.AbstractFlyweightAd
-import flyweight.AdBase
-import flyweight.AdCache
+import D4eDeee648e.AdAdapter
+import ads.AdCache
 import D4eDeee648e.AdLoadListener
-import flyweight.AdRequestInfo
+import ads.AdTrackData
 import D4eDeee648e.AdapterRegistry
 import logging.AdLogger
 import app.ad.platform.AdPlatformRegistry
@@ -31,8 +31,17 @@ import kotlinx.coroutines.launch
 class AdLoader {
 
     companion object {
-        @JvmStatic
+        @get:JvmName("instanceValue")
         val instance: AdLoader by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { AdLoader() }
+
+        @get:JvmName("instanceHolderValue")
+        val instanceHolder: AdLoader get() = instance
+
+        @JvmStatic
+        fun getInstance(): AdLoader = instance
+
+        @JvmStatic
+        fun getInstanceHolder(): AdLoader = instance
     }
 
     // 广告事件回调监听器
@@ -40,15 +49,17 @@ class AdLoader {
 
     // ---- Config loading ----
 
-    fun requestAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, adFallOutCallback: AdFallOutCallback? = null, coroutineScope: CoroutineScope = GlobalScope) {
+    fun requestAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: AdFallOutCallback? = null, scope: CoroutineScope = GlobalScope) {
+        val adFallOutCallback = callback
+        val coroutineScope = scope
         AdLogger.getLogger(StringUtils.codec("", "")).debug(StringUtils.codec("", "") + slotId)
         ConfigRepository.getInstance().loadConfig(object : AdRequestCallback {
-            override fun onAdResponse(adReq: AdRequest?) {
+            override fun onResult(adReq: AdRequest?) {
                 if (slotId == 1010) {
                     adEventCallback?.onEvent(StringUtils.codec("", ""))
                 }
                 // 如果广告模块未启用，直接调用失败回调
-                if (!AppEnv.shared.requireConfig().flags.isAdsEnabled()) {
+                if (!AppEnv.shared.requireConfig().adEnabled) {
                     coroutineScope.launch(Dispatchers.Main) {
                         adFallOutCallback?.onAdFailed()
                     }
@@ -89,7 +100,7 @@ class AdLoader {
                     val fallbackResults = fallbackDeferreds.map { it.await() }
                     val fallbackFlyweightAds = fallbackResults.filterIsInstance<AbstractFlyweightAd>()
                     fallbackFlyweightAds.forEach {
-                        AdLogger.getLogger(StringUtils.codec("", "")).write(StringUtils.codec("", "") + slotId + StringUtils.codec("", "") + it.adDetails.name + StringUtils.codec("", "") + it.price)
+                        AdLogger.getLogger(StringUtils.codec("", "")).write(StringUtils.codec("", "") + slotId + StringUtils.codec("", "") + it.adInfo.name + StringUtils.codec("", "") + it.price)
                     }
                     // 选择瀑布流中价格最高的广告
                     if (fallbackFlyweightAds.isNotEmpty()) {
@@ -98,8 +109,8 @@ class AdLoader {
                         }
                     }
                     flyweightAd?.let {
-                        AdLogger.getLogger(StringUtils.codec("", "")).write(StringUtils.codec("", "") + it.adDetails.adUnitId + StringUtils.codec("", "") + it.adDetails.name + StringUtils.codec("", "") + it.price)
-                        adFallOutCallback?.onAdSelected(it)
+                        AdLogger.getLogger(StringUtils.codec("", "")).write(StringUtils.codec("", "") + it.adInfo.adUnitId + StringUtils.codec("", "") + it.adInfo.name + StringUtils.codec("", "") + it.price)
+                        adFallOutCallback?.onLoaded(it)
                     } ?: run {
                         adFallOutCallback?.onAdFailed()
                     }
@@ -125,14 +136,14 @@ class AdLoader {
         val slot = ConfigRepository.getInstance().getSlotConfig(slotId)
         // 合并所有广告列表
         val allAds = mutableListOf<AdConfig?>().apply {
-            slot?.bidding?.waterfallItems?.let { addAll(it) }
+            slot?.bidding?.waterfall?.let { addAll(it) }
             slot?.fallback?.items?.let { addAll(it) }
             slot?.waterfall?.waterfall?.let { addAll(it) }
         }
         if (allAds.isEmpty()) {
             return null
         }
-        return AdCache.getInstance().getCachedLevel(allAds[0]?.adId, adWidth, adHeight)
+        return AdCache.instance.getCachedLevel(allAds[0]?.adId, adWidth, adHeight)
     }
 
     /**
@@ -146,14 +157,14 @@ class AdLoader {
     fun canShowAdSized(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
         val slot = ConfigRepository.getInstance().getSlotConfig(slotId)
         val allAds = mutableListOf<AdConfig?>().apply {
-            slot?.bidding?.waterfallItems?.let { addAll(it) }
+            slot?.bidding?.waterfall?.let { addAll(it) }
             slot?.fallback?.items?.let { addAll(it) }
             slot?.waterfall?.waterfall?.let { addAll(it) }
         }
         if (allAds.isEmpty()) {
             return false
         }
-        return AdCache.getInstance().canShow(allAds[0]?.adId, adWidth, adHeight)
+        return AdCache.instance.isLoaded(allAds[0]?.adId, adWidth, adHeight)
     }
 
     /**
@@ -167,14 +178,14 @@ class AdLoader {
     fun isAdReadySized(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
         val slot = ConfigRepository.getInstance().getSlotConfig(slotId)
         val allAds = mutableListOf<AdConfig?>().apply {
-            slot?.bidding?.waterfallItems?.let { addAll(it) }
+            slot?.bidding?.waterfall?.let { addAll(it) }
             slot?.fallback?.items?.let { addAll(it) }
             slot?.waterfall?.waterfall?.let { addAll(it) }
         }
         if (allAds.isEmpty()) {
             return false
         }
-        return AdCache.getInstance().isReady(allAds[0]?.adId, adWidth, adHeight)
+        return AdCache.instance.isLoaded(allAds[0]?.adId, adWidth, adHeight)
     }
 
     /**
@@ -185,9 +196,9 @@ class AdLoader {
 
         // 并发请求每个广告平台的广告
         adDataList.forEach { adData ->
-            val sdkType = AdPlatformRegistry.SdkTypeRegistryCompanion.keyForType(adData.type)
-            AdCache.getInstance().loadAd(
-                AdRequestInfo(
+            val sdkType = AdPlatformRegistry.getPlatform(adData.type)
+            AdCache.instance.loadAd(
+                AdTrackData(
                     slotId,
                     sdkType,
                     adData.adId,
@@ -205,25 +216,39 @@ class AdLoader {
         requestAd(slotId, adWidth, adHeight, null)
     }
 
+    // The names the screens call: a request answered to an [AdListener], a load, a preload.
+    fun requestAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdListener, scope: CoroutineScope = GlobalScope) =
+        requestAd(slotId, adWidth, adHeight, object : AdFallOutCallback {
+            override fun onLoaded(adFlyweight: AdAdapter) = listener.onAdLoaded(adFlyweight)
+            override fun onAdFailed() = listener.onAdFailed()
+        }, scope)
+
+    fun loadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, loadCallback: AdFallOutCallback? = null, scope: CoroutineScope = GlobalScope) =
+        requestAd(slotId, adWidth, adHeight, loadCallback, scope)
+
+    fun preload(index: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(index, adWidth, adHeight)
+
+    fun preloadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(slotId, adWidth, adHeight)
+
     /**
      * 请求广告的加载（单个广告）
      */
-    suspend fun requestAdSuspend(slotId: Int, adWidth: Int, adHeight: Int, adData: AdConfig?): AdBase? =
+    suspend fun requestAdSuspend(slotId: Int, adWidth: Int, adHeight: Int, adData: AdConfig?): AdAdapter? =
         suspendCoroutine { continuation ->
             if (slotId == 1010) {
                 adEventCallback?.onEvent(StringUtils.codec("", ""))
             }
             AdLogger.getLogger(StringUtils.codec("", "")).write(StringUtils.codec("", "") + slotId + StringUtils.codec("", "") + adData)
-            val sdkType = AdPlatformRegistry.SdkTypeRegistryCompanion.keyForType(adData?.type)
-            AdCache.getInstance().loadAd(
-                AdRequestInfo(
+            val sdkType = AdPlatformRegistry.getPlatform(adData?.type)
+            AdCache.instance.loadAd(
+                AdTrackData(
                     slotId,
                     sdkType,
                     adData?.adId,
                     adData?.requestId
                 ),
                 object : AdLoadListener {
-                    override fun onLoaded(adFlyweight: AdBase?) {
+                    override fun onLoaded(adFlyweight: AdAdapter?) {
                         if (adFlyweight is AbstractFlyweightAd) {
                             val logger = AdLogger.getLogger(StringUtils.codec("", ""))
                             val builder = StringBuilder()

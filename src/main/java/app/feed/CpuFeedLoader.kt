@@ -30,7 +30,7 @@ class CpuFeedLoader : NativeCPUManager.CPUAdListener{
         val builder = CPUAdRequest.Builder()
             //下载类广告下载确认类型
             .setDownloadAppConfirmPolicy(2)
-            .setCustomUserId(AppEnv.shared.ensureConfig().account.userId())
+            .setCustomUserId(AppEnv.shared.requireConfig().privacyConfig.deviceId)
         manager.setRequestParameter(builder.build())
         manager.setRequestTimeoutMillis(requestTimeoutMillis)
         manager.setRequestParameter(CPUAdRequest.Builder().setLpDarkMode(false)

@@ -23,12 +23,12 @@ class NativeFeedLoader(private val adPositionList: List<Int>, val onOtherAdRende
     private val ttAdNative by lazy {
         val ttAdManager = TTAdSdk.getAdManager()
         // 创建TTAdNative对象,用于调用广告请求接口
-        ttAdManager.createAdNative(AppEnv.shared.state.activityTracker?.currentActivity)
+        ttAdManager.createAdNative(AppEnv.shared.currentActivity)
     }
 
     override fun loadAd() {
         // 可用宽度：屏幕宽度减去 28dp 边距，再换算回 dp
-        var feedExpressWidth = AppEnv.shared.pxToDp(AppEnv.shared.screenWidth() - AppEnv.shared.dpToPx(28f))
+        var feedExpressWidth = AppEnv.shared.pxToDp(AppEnv.shared.getScreenWidth() - AppEnv.shared.dpToPx(28f))
 
         // 创建广告请求参数 AdSlot
         val adSlot = AdSlot.Builder().setCodeId(codeId).setExpressViewAcceptedSize(feedExpressWidth, 0f)

@@ -52,7 +52,7 @@ abstract class InitTask {
             initDone = true
         }
 
-        if (!deferredInitDone && AppEnv.getConfig().privacyConfig.isAgreed()) {
+        if (!deferredInitDone && AppEnv.requireConfig().privacyConfig.isAgreed()) {
             if (requiresMainThread()) {
                 Handler(Looper.getMainLooper()).post {
                     runDeferredInitTimed(this@InitTask,context)

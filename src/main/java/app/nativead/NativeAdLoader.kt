@@ -44,7 +44,7 @@ class NativeAdLoader(
     private var nativeAd: NativeAd? = null
 
     val adView: ATNativeAdView by lazy {
-        ATNativeAdView(AppEnv.getContext())
+        ATNativeAdView(AppEnv.context)
     }
 
     fun getAtNative() = atNativeInstance

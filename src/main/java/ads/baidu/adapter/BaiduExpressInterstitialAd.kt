@@ -1,5 +1,6 @@
 package ads.baidu.adapter
 
+import D4eDeee648e.AbstractFlyweightAd
 import ads.sdk.AppEnv
 import android.app.Activity
 import android.view.ViewGroup
@@ -7,7 +8,7 @@ import api.errors.ExposureFailedError
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd
 import com.baidu.mobads.sdk.api.ExpressInterstitialListener
 import D4eDeee648e.AdEventListener
-import core.AdInfo
+import D4eDeee648e.AdInfo
 import core.InterstitialAdContract
 import util.Strings
 
@@ -82,6 +83,6 @@ class BaiduExpressInterstitialAd(adInfo: AdInfo) : AbstractFlyweightAd(adInfo), 
 
     override fun close() {
         // 关闭广告
-        reporter.activity?.finish()
+        reporter.currentActivity?.finish()
     }
 }

@@ -1,5 +1,6 @@
 package ads.baidu.adapter
 
+import D4eDeee648e.AbstractFlyweightAd
 import ads.sdk.AppEnv
 import android.app.Activity
 import android.view.View
@@ -9,7 +10,7 @@ import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.ExpressResponse
 import com.baidu.mobads.sdk.api.RequestParameters
 import D4eDeee648e.AdEventListener
-import core.AdInfo
+import D4eDeee648e.AdInfo
 import core.NativeAdContract
 import util.Strings
 

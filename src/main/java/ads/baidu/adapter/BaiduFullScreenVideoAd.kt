@@ -1,11 +1,12 @@
 package ads.baidu.adapter
 
+import D4eDeee648e.AbstractFlyweightAd
 import ads.sdk.AppEnv
 import android.app.Activity
 import android.view.ViewGroup
 import com.baidu.mobads.sdk.api.FullScreenVideoAd
 import D4eDeee648e.AdEventListener
-import core.AdInfo
+import D4eDeee648e.AdInfo
 import D4eDeee648e.AdLifecycle
 import util.Strings
 

@@ -1,8 +1,9 @@
 package ads.baidu.adapter
 
+import D4eDeee648e.AbstractFlyweightAd
 import ads.sdk.AppEnv
 import D4eDeee648e.AdEventListener
-import ads.AdInfo
+import D4eDeee648e.AdInfo
 import D4eDeee648e.RewardAwareAd
 import D4eDeee648e.RewardVerifyCallback
 import text.Strings
@@ -82,7 +83,7 @@ class RewardVideoAdapter(adInfo: AdInfo) : AbstractFlyweightAd(adInfo),
 
     override fun onRewardVerify(verify: Boolean) {
         if (verify) {
-            rewardVerifyCallback?.onVerify()
+            rewardVerifyCallback?.onVerified()
         }
     }
 

@@ -1,13 +1,14 @@
 package ads.baidu.adapter
 
+import D4eDeee648e.AbstractFlyweightAd
 import ads.sdk.AppEnv
 import D4eDeee648e.AdEventListener
-import ads.AdInfo
+import D4eDeee648e.AdInfo
 import ads.SplashAwareAd
 import text.Strings
 import android.app.Activity
 import android.view.ViewGroup
-import model.AdConfigParser
+import api.model.AdConfig
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.baidu.mobads.sdk.api.SplashAd
 import com.baidu.mobads.sdk.api.SplashInteractionListener
@@ -18,8 +19,8 @@ class SplashAdapter(adInfo: AdInfo) : AbstractFlyweightAd(adInfo), SplashInterac
         val params = run {
             // 构建开屏请求参数
             RequestParameters.Builder().run {
-                setWidth(adInfo.width.takeIf { it != 0 } ?: AppEnv.shared.screenWidth())
-                setHeight(adInfo.height.takeIf { it != 0 } ?: AppEnv.shared.screenHeight())
+                setWidth(adInfo.width.takeIf { it != 0 } ?: AppEnv.shared.getScreenWidth())
+                setHeight(adInfo.height.takeIf { it != 0 } ?: AppEnv.shared.getScreenHeight())
 
                 addExtra(
                     Strings.decode("", ""),
@@ -58,7 +59,7 @@ class SplashAdapter(adInfo: AdInfo) : AbstractFlyweightAd(adInfo), SplashInterac
     }
 
     val extraInfo by lazy {
-        AdConfigParser.fromJson(adInfo.configJson)
+        AdConfig.fromJson(adInfo.configJson)
     }
 
     override fun onADLoaded() {

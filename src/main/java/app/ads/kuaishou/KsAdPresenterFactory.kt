@@ -1,7 +1,7 @@
 package app.ads.kuaishou
 
 import D4eDeee648e.AdAdapter
-import ads.AdInfo
+import D4eDeee648e.AdInfo
 import D4eDeee648e.AdProvider
 import ads.sdk.AppEnv
 import android.content.Context

@@ -1,7 +1,7 @@
 package app.ads.kuaishou
 
 import D4eDeee648e.AbstractFlyweightAd
-import ads.AdInfo
+import D4eDeee648e.AdInfo
 import com.kwad.sdk.api.KsScene
 
 abstract class KsBaseAdPresenter(adInfo: AdInfo) : AbstractFlyweightAd(adInfo) {
@@ -23,5 +23,7 @@ abstract class KsBaseAdPresenter(adInfo: AdInfo) : AbstractFlyweightAd(adInfo) {
     fun formatEcpm(originalECPM: Int?): String {
         return (originalECPM ?: 0).toString()
     }
+
+    fun Int.formatEcpm(): String = formatEcpm(this)
 
 }

@@ -1,7 +1,7 @@
 package app.ads.kuaishou
 
 import D4eDeee648e.AdEventListener
-import ads.AdInfo
+import D4eDeee648e.AdInfo
 import D4eDeee648e.AdLifecycle
 import text.Strings
 import android.app.Activity

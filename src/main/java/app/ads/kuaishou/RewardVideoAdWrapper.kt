@@ -1,7 +1,7 @@
 package app.ads.kuaishou
 
 import D4eDeee648e.AdEventListener
-import ads.flyweight.AdInfo
+import D4eDeee648e.AdInfo
 import D4eDeee648e.RewardAwareAd
 import D4eDeee648e.RewardVerifyCallback
 import api.errors.ApiError9003
@@ -17,7 +17,7 @@ class RewardVideoAdWrapper(adInfo: AdInfo) :
     KsLoadManager.RewardVideoAdListener,
     KsRewardVideoAd.RewardAdInteractionListener, RewardAwareAd {
     var rewardVideoAd: KsRewardVideoAd? = null
-    var rewardVerifyCallback: RewardVerifyCallback? = null
+    private var rewardVerifyCallback: RewardVerifyCallback? = null
 
     override fun load() {
         super.load()
@@ -69,7 +69,7 @@ class RewardVideoAdWrapper(adInfo: AdInfo) :
     }
 
     override fun onRewardVerify(p0: MutableMap<String, Any>?) {
-        rewardVerifyCallback?.onRewardVerified()
+        rewardVerifyCallback?.onVerified()
     }
 
     override fun onAdClicked() {

@@ -2,7 +2,7 @@ package app.ads.kuaishou
 
 import ads.baidu.adapter.AdEventLogger
 import D4eDeee648e.AdEventListener
-import ads.flyweight.AdInfo
+import D4eDeee648e.AdInfo
 import ads.flyweight.SplashAdShowable
 import android.app.Activity
 import android.view.View

@@ -89,8 +89,8 @@ object GDTS2SRequest {
         val connectionType = getConnectionType(context)
 
         val deviceExt = DeviceExt(
-            aaid = AppEnv.getInstance().deviceIds.aaid,
-            oaid = AppEnv.getInstance().deviceIds.oaid,
+            aaid = AppEnv.getInstance().requireConfig().privacyConfig.deviceId,
+            oaid = AppEnv.getInstance().requireConfig().privacyConfig.oaid,
             timeZoneId = TimeZone.getDefault().id
         )
 

@@ -1,0 +1,9 @@
+package D4eDeee648e
+
+import api.errors.ApiError
+
+/** The outcome of one ad's load. */
+interface LoadCallback {
+    fun onSuccess()
+    fun onError(adError: ApiError)
+}

@@ -1,0 +1,3 @@
+package ad
+
+typealias AdLoader = core.NativeAdContract

@@ -1,0 +1,3 @@
+package adcore
+
+typealias AdSource = ads.SplashAwareAd

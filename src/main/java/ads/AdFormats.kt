@@ -1,0 +1,6 @@
+package ads
+
+/** A splash ad. */
+interface SplashAwareAd
+
+typealias AdPresentable = core.NativeAdContract

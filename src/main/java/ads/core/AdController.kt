@@ -1,0 +1,3 @@
+package ads.core
+
+typealias AdController = core.InterstitialAdContract

@@ -1,0 +1,4 @@
+package ads.flyweight
+
+typealias AdShowable = core.InterstitialAdContract
+typealias SplashAdShowable = ads.SplashAwareAd

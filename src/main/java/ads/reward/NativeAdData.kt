@@ -1,0 +1,3 @@
+package ads.reward
+
+typealias NativeAdData = com.anythink.nativead.api.NativeAd

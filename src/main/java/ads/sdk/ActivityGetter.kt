@@ -1,0 +1,3 @@
+package ads.sdk
+
+typealias ActivityGetter = ActivityProvider

@@ -1,0 +1,4 @@
+package ads.sdk
+
+typealias AppConductImpl = DefaultSdkInitializer
+typealias SdkInitializer = AppConduct

@@ -1,0 +1,15 @@
+package adsdk
+
+import D4eDeee648e.AdProvider
+import ads.sdk.ClusterConfig
+import ads.sdk.SdkFacade
+import android.app.Application
+
+/** The app's entry to the ad layer: start it, then register each platform's provider. */
+object AdSdk {
+    @JvmStatic
+    fun init(application: Application, config: ClusterConfig) = SdkFacade.init(application, config)
+
+    @JvmStatic
+    fun registerAdapter(platformId: Int, provider: AdProvider) = SdkFacade.registerAdWorkshop(platformId, provider)
+}

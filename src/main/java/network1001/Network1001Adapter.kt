@@ -1,0 +1,3 @@
+package network1001
+
+typealias Network1001Adapter = MelteTro.AdSdkManager

@@ -1,0 +1,3 @@
+package network5
+
+typealias Network5Adapter = app.ads.kuaishou.KsAdPresenterFactory

@@ -1,0 +1,163 @@
+package app.ads
+
+import D4eDeee648e.AbstractFlyweightAd
+import D4eDeee648e.AdAdapter
+import D4eDeee648e.AdEventListener
+import D4eDeee648e.AdLoadListener
+import D4eDeee648e.FailedAdAdapter
+import D4eDeee648e.RewardAwareAd
+import D4eDeee648e.RewardVerifyCallback
+import adsdk.AdSdk
+import ads.sdk.ActivityProvider
+import ads.sdk.ClusterConfig
+import ads.sdk.SdkFacade
+import android.app.Activity
+import android.os.Looper
+import android.widget.FrameLayout
+import api.errors.ApiError
+import com.tencent.mmkv.MMKV
+import network1001.Network1001Adapter
+import network1002.Network1002Adapter
+import network2.Network2Adapter
+import network3.Network3Adapter
+import network5.Network5Adapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandIn
+import storage.KeyValueStore
+import storage.MmkvStorage
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AdLoaderTest {
+
+    private lateinit var activity: Activity
+
+    @Before
+    fun startTheAdLayerAsTheAppDoes() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AdSdk.init(app, ClusterConfig.ClusterConfigBuilder().setActivityGetter(object : ActivityProvider {
+            override fun getCurrentActivity(): Activity = activity
+        }).build())
+        AdSdk.registerAdapter(2, Network2Adapter())
+        AdSdk.registerAdapter(3, Network3Adapter())
+        AdSdk.registerAdapter(5, Network5Adapter())
+        AdSdk.registerAdapter(1002, Network1002Adapter())
+        AdSdk.registerAdapter(1001, Network1001Adapter())
+        SdkFacade.setStrategy(
+            """{"platforms": [5, 3, 1002], "platformNames": {"5": "100005", "3": "baidu", "1002": "topon"},
+               "slots": [{"slotId": 2000, "fallback": {"items": [{"type": 5, "adId": "2000005", "requestId": "100"},
+                 {"type": 3, "adId": "2000-3", "requestId": "100"}]}}]}""",
+        )
+    }
+
+    @After
+    fun fillAgain() = StandIn.NO_FILL.clear()
+
+    private class Answer : AdFallOutCallback {
+        var ad: AdAdapter? = null
+        var failed = false
+        override fun onLoaded(adFlyweight: AdAdapter) {
+            ad = adFlyweight
+        }
+
+        override fun onAdFailed() {
+            failed = true
+        }
+    }
+
+    private fun request(width: Int): Answer {
+        val answer = Answer()
+        AdLoader.getInstance().requestAd(2000, adWidth = width, callback = answer)
+        val deadline = System.currentTimeMillis() + 5000
+        while (answer.ad == null && !answer.failed && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return answer
+    }
+
+    @Test
+    fun aSlotRequestReachesThePlatformsAndAnswersWithTheFirstOfTheDearest() {
+        val ad = request(1).ad as AbstractFlyweightAd
+        assertEquals(5, ad.adInfo.platformConfig?.platformId)
+        assertEquals("2000005", ad.adInfo.placementId)
+        assertEquals(2, ad.state)
+        assertEquals(StandIn.ECPM * 100, ad.price)
+    }
+
+    @Test
+    fun aRewardVideoHandsItsRewardToTheCaller() {
+        val ad = request(2).ad
+        var verified = false
+        val events = mutableListOf<String>()
+        (ad as RewardAwareAd).setRewardVerifyCallback(object : RewardVerifyCallback {
+            override fun onVerified() {
+                verified = true
+            }
+        })
+        ad.show(activity, FrameLayout(activity), object : AdEventListener {
+            override fun onShow() {
+                events += "show"
+            }
+
+            override fun onFail(adError: ApiError) {
+                events += "fail"
+            }
+
+            override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long,
+                                       adActivityTime: Long, requestId: String) {
+                events += "close $slotId $platformId"
+            }
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(verified)
+        assertEquals(listOf("show", "close 2000 5"), events)
+    }
+
+    @Test
+    fun aPlatformWithoutAdFallsBackToTheNextAndNoneLeftFails() {
+        StandIn.NO_FILL.add("2000005")
+        val ad = request(3).ad as AbstractFlyweightAd
+        assertEquals(3, ad.adInfo.platformConfig?.platformId)
+
+        StandIn.NO_FILL.add("2000-3")
+        val none = request(4)
+        assertTrue(none.failed)
+    }
+
+    @Test
+    fun parallelLoadsAnswerTheFirstAdOnceAndFailOnlyWhenAllFailed() {
+        val answers = mutableListOf<AdAdapter?>()
+        val ad = request(5).ad
+        val collect = object : AdLoadListener {
+            override fun onLoaded(adFlyweight: AdAdapter?) {
+                answers += adFlyweight
+            }
+        }
+        val parallel = ParallelLoadCallback(collect, 3)
+        parallel.onLoaded(FailedAdAdapter(ApiError(1, "")))
+        parallel.onLoaded(ad)
+        parallel.onLoaded(ad)
+        assertEquals(listOf(ad), answers)
+
+        val failing = ParallelLoadCallback(collect, 2)
+        failing.onLoaded(FailedAdAdapter(ApiError(1, "")))
+        assertEquals(1, answers.size)
+        failing.onLoaded(null)
+        assertEquals(-8001, (answers[1] as FailedAdAdapter).adError.errorCode)
+        assertNotNull(answers[1])
+    }
+}

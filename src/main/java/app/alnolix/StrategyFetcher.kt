@@ -5,7 +5,7 @@ import ads.sdk.SdkFacade
 import androidx.core.app.proto.AdSetting
 import androidx.core.app.proto.Response
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.base.BaseUi
+import app.base.ScopeHelper
 import app.base.FlowUtils
 import app.base.TypeTokens
 import app.logging.AdLogger
@@ -21,7 +21,7 @@ object StrategyFetcher {
         val req = AdSetting.GetAlnoLixRequest.newBuilder()
             .setCommon(CommonParams.build()).build()
         val owner = ProcessLifecycleOwner.get()
-        val scope = BaseUi.lifecycleScopeOf("", "", owner, owner)
+        val scope = ScopeHelper.lifecycleScopeOf("", "", owner, owner)
         scope.launch {
             val call = ApiSigner.request(StringUtils.process("", ""), req)
             val typeRef = TypeTokens.of(Response.CommonResponse::class.java)
@@ -33,7 +33,7 @@ object StrategyFetcher {
                     val data = AdSetting.GetAlnoLixResponse.parseFrom(common.data.value)
                     val strategy = ApiSigner.decode(data.strategy)
                     AdLogger.log(LogMessages.format("", "", StringBuilder(), strategy))
-                    SdkFacade.saveStrategy(strategy)
+                    SdkFacade.setStrategy(strategy)
                     onSuccess()
                 } else {
                     AdLogger.log(StringUtils.process("", "") + common.code)

@@ -5,16 +5,13 @@ import app.ad.express.AdFeed
 import android.view.View
 import com.baidu.mobads.sdk.api.IBasicCPUData
 
-class CpuAdFeed(val cpuData: IBasicCPUData) : AdFeed {
-    override fun getView(): View? {
-        return null
-    }
+class CpuAdFeed(val cpuData: IBasicCPUData) : AdFeed<IBasicCPUData> {
+    override val view: View?
+        get() = null
 
-    override fun getData(): Any? {
-        return cpuData
-    }
+    override val data: IBasicCPUData
+        get() = cpuData
 
-    override fun getTrackInfo(): AdConfig? {
-     return null
-    }
+    override val trackInfo: AdConfig?
+        get() = null
 }

@@ -82,7 +82,7 @@ class CpuFeedLoader : NativeCPUManager.CPUAdListener{
     fun attachCallback(listener: FeedLoadCallback<IBasicCPUData>?) {
         listener?.run {
             if (cachedItems.size > 0) {
-                onLoaded(cachedItems)
+                onDataLoaded(cachedItems)
             }
         }
         loadCallback = listener
@@ -92,7 +92,7 @@ class CpuFeedLoader : NativeCPUManager.CPUAdListener{
         AdLogger.i(Strings.decode("", "") + requestCount)
         state = idleState
         p0?.run {
-            loadCallback?.onLoaded(this) ?: cachedItems.addAll(this)
+            loadCallback?.onDataLoaded(this) ?: cachedItems.addAll(this)
         } ?: run {
             loadCallback?.onError(10001, Strings.decode("", ""))
         }

@@ -6,11 +6,11 @@ import app.ad.express.AdFeed
 import app.ad.platform.AdPlatformRegistry
 import com.bytedance.sdk.openadsdk.TTFeedAd
 
-class TTFeedAdItem(override val data: TTFeedAd) : AdFeed {
-    override val adView: View?
+class TTFeedAdItem(override val data: TTFeedAd) : AdFeed<TTFeedAd> {
+    override val view: View?
         get() = data.adView
     override val trackInfo: AdConfig = run {
-        val platformId = AdPlatformRegistry.getPlatformConfig(1001)?.platformId
+        val platformId = AdPlatformRegistry.getPlatform(1001)?.platformId
         AdConfig(0, "", "", platformId!!, "", 0)
     }
 }

@@ -9,9 +9,9 @@ import com.anythink.nativead.api.NativeAd
 
 class NativeAdHolder(
     val nativeAd: NativeAd,
-    private val nativeAdView: ATNativeAdView):AdFeed {
+    private val nativeAdView: ATNativeAdView):AdFeed<Any> {
 
-    override var trackInfo = AdConfig(
+    override var trackInfo: AdConfig? = AdConfig(
         0,
         "",
         "",

@@ -29,10 +29,10 @@ class NativeAdLoader(
 
     private val atNativeInstance: ATNative by lazy {
         val env = AppEnv
-        ATNative(env.getContext(), placementId, this)
+        ATNative(env.context, placementId, this)
             .also { instance ->
                 // Ad width: screen width minus a 28dp margin
-                val adWidth = env.screenWidth() - env.dpToPx(28f)
+                val adWidth = env.getScreenWidth() - env.dpToPx(28f)
                 instance.setLocalExtra(HashMap<String, Any>().apply {
                     put(StringUtils.process("", ""), adWidth)
                     put(StringUtils.process("", ""), 0)
@@ -55,7 +55,7 @@ class NativeAdLoader(
 
     override fun onNativeAdLoaded() {
         nativeAd = getAtNative().getNativeAd()
-        val feed = NativeAdHolder(nativeAd, adView)
+        val feed = NativeAdHolder(nativeAd ?: return, adView)
         nativeAd?.setNativeEventListener(NativeAdEventListener(feed))
         nativeAd?.setDislikeCallbackListener(NativeAdDislikeListener())
         nativeAd?.renderAdContainer(adView, null)
@@ -94,15 +94,15 @@ class NativeAdLoader(
                 atAdInfo.getNetworkPlacementId()
             }
 
-            expressFeed.setTrackInfo(AdConfig(
-                positionId = slotId,
-                networkPlatform = resolveAdKey(atAdInfo),
-                networkUnitId = configId,
-                adPlatformId = AdPlatformRegistry.getPlatformConfig(1002)?.platformId!!,
-                adType = "",
-                0
+            expressFeed.trackInfo = (AdConfig(
+                platformId = slotId,
+                platformAppId = resolveAdKey(atAdInfo),
+                platformAdId = configId,
+                waterFallId = AdPlatformRegistry.getPlatform(1002)?.platformId!!,
+                waterFallAdId = "",
+                ecpm = 0
             ))
-            onOtherAdEventListener.onFeedImpressed(expressFeed)
+            onOtherAdEventListener.onFeedShown(expressFeed)
         }
 
         override fun onAdClicked(
@@ -125,13 +125,13 @@ class NativeAdLoader(
                 atAdInfo.getNetworkPlacementId()
             }
 
-            expressFeed.setTrackInfo(AdConfig(
-                positionId = slotId,
-                networkPlatform = resolveAdKey(atAdInfo),
-                networkUnitId = configId,
-                adPlatformId = AdPlatformRegistry.getPlatformConfig(1002)?.platformId!!,
-                adType = "",
-                0
+            expressFeed.trackInfo = (AdConfig(
+                platformId = slotId,
+                platformAppId = resolveAdKey(atAdInfo),
+                platformAdId = configId,
+                waterFallId = AdPlatformRegistry.getPlatform(1002)?.platformId!!,
+                waterFallAdId = "",
+                ecpm = 0
             ))
             onOtherAdEventListener.onFeedLoaded(expressFeed)
         }
@@ -157,12 +157,12 @@ class NativeAdLoader(
 
     fun resolveNetworkSlot(networkName: String): Int {
         return when (networkName) {
-            StringUtils.process("", "") -> AdPlatformRegistry.getPlatformConfig(1)?.platformId
-            StringUtils.process("", "") -> AdPlatformRegistry.getPlatformConfig(2)?.platformId
-            StringUtils.process("", "") -> AdPlatformRegistry.getPlatformConfig(3)?.platformId
-            StringUtils.process("", "") -> AdPlatformRegistry.getPlatformConfig(5)?.platformId
-            StringUtils.process("", "") -> AdPlatformRegistry.getPlatformConfig(6)?.platformId
-            StringUtils.process("", "") -> AdPlatformRegistry.getPlatformConfig(7)?.platformId
+            StringUtils.process("", "") -> AdPlatformRegistry.getPlatform(1)?.platformId
+            StringUtils.process("", "") -> AdPlatformRegistry.getPlatform(2)?.platformId
+            StringUtils.process("", "") -> AdPlatformRegistry.getPlatform(3)?.platformId
+            StringUtils.process("", "") -> AdPlatformRegistry.getPlatform(5)?.platformId
+            StringUtils.process("", "") -> AdPlatformRegistry.getPlatform(6)?.platformId
+            StringUtils.process("", "") -> AdPlatformRegistry.getPlatform(7)?.platformId
             else -> null
         } ?: 0
     }

@@ -3,7 +3,7 @@ package app.ad.express
 import android.view.View
 
 interface AdFeed<T> {
-    fun getData(): T
-    fun getView(): View?
-    fun getTrackInfo(): AdConfig?
+    val data: T
+    val view: View?
+    val trackInfo: AdConfig?
 }

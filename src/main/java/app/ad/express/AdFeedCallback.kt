@@ -6,4 +6,6 @@ interface AdFeedCallback {
 
     fun onFeedDismissed(expressFeed: AdFeed<*>?)
 
+    fun onFeedShown(expressFeed: AdFeed<*>?)
+
 }

@@ -1,0 +1,6 @@
+package app.ad.express
+
+typealias AdRenderCallback = AdPositionListener
+typealias AdFeedListener = AdFeedCallback
+typealias AdEventListener = AdFeedCallback
+typealias FeedLoadCallback<T> = AdListener<T>

@@ -44,7 +44,7 @@ class Strings : AdListener {
         }
     }
 
-    override fun onAdShowReport(
+    override fun onAdEndReport(
         uuid: String,
         slotId: Int,
         modelId: Int,
@@ -66,9 +66,9 @@ class Strings : AdListener {
             reportAction(ActionType.SHOW, uuid, slotId, platformId, adId, waterfallPlatformId, waterfallId, price.toLong(), result, timeLength)
             if (!StatsHolder.instance.isTaskCompleted()) {
                 if (modelId == 400) {
-                    AdLoader.instanceHolder.requestAdDefaults(2000)
+                    AdLoader.instanceHolder.requestAd(2000)
                 } else {
-                    AdLoader.instanceHolder.requestAdDefaults(1030)
+                    AdLoader.instanceHolder.requestAd(1030)
                 }
             }
         }
@@ -87,7 +87,7 @@ class Strings : AdListener {
         }
     }
 
-    override fun onAdTimeReport(
+    override fun onAdWaterfallReport(
         uuid: String, slotId: Int, modelId: Int,
         platformId: Int, adId: String,
         waterfallPlatformId: Int, waterfallId: String,
@@ -149,7 +149,7 @@ class Strings : AdListener {
         }
     }
 
-    override fun onAdLoadReport(
+    override fun onAdPriceReport(
         uuid: String,
         slotId: Int,
         modelId: Int,
@@ -195,7 +195,7 @@ class Strings : AdListener {
         }
     }
 
-    override fun onAdWaterfallReport(
+    override fun onAdTimeReport(
         uuid: String, slotId: Int, modelId: Int,
         platformId: Int, adId: String,
         waterfallPlatformId: Int, waterfallId: String,
@@ -224,7 +224,7 @@ class Strings : AdListener {
                         + process("", "") + fullMessage
             )
         }
-        val requestId = CountStore.sequence
+        val requestId = CountStore.count
         AppGlobals.logAdError(uuid, slotId, modelId, platformId, platformAdId,
             price, code0, code1, fullMessage, requestId)
     }

@@ -1,14 +1,14 @@
 package com.b.w.ad.gromore.tencent.s2sbidding.adapter
 
 data class Bid(
-    val id: String,
-    val impid: String,
-    val price: Float,
-    val nurl: String,
-    val lurl: String,
-    val cid: String? = null,
-    val crid: String? = null,
-    val bundle: String? = null,
-    val h: Int? = null,
-    val w: Int? = null,
+    @JvmField val id: String,
+    @JvmField val impid: String,
+    @JvmField val price: Float,
+    @JvmField val nurl: String,
+    @JvmField val lurl: String,
+    @JvmField val cid: String? = null,
+    @JvmField val crid: String? = null,
+    @JvmField val bundle: String? = null,
+    @JvmField val h: Int? = null,
+    @JvmField val w: Int? = null,
 )

@@ -89,9 +89,9 @@ object GDTS2SRequest {
         val connectionType = getConnectionType(context)
 
         val deviceExt = DeviceExt(
-            aaid = AppEnv.getInstance().requireConfig().privacyConfig.deviceId,
+            android_id = AppEnv.getInstance().requireConfig().privacyConfig.androidId,
             oaid = AppEnv.getInstance().requireConfig().privacyConfig.oaid,
-            timeZoneId = TimeZone.getDefault().id
+            time_zone = TimeZone.getDefault().id
         )
 
         val device = Device(
@@ -225,7 +225,7 @@ object GDTS2SRequest {
                 }
                 val obj = JSONObject(responseStr)
                 val response = obj.toBidDetailResponse()
-                val admBytes = Base64Utils.decode(response.ext.adm)
+                val admBytes = Base64Utils.decode(response.data.adm)
                 val adm = String(admBytes, Charsets.UTF_8)
                 bidResponse = JSONObject(adm).toBidResponse()
             }

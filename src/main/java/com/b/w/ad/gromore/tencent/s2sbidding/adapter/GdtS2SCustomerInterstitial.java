@@ -1,8 +1,8 @@
 package com.b.w.ad.gromore.tencent.s2sbidding.adapter;
 
-import Strings.StringUtils;
+import ZenmeTix.StringUtils;
 
-import Logging.LogUtils;
+import logging.Logger;
 
 import android.app.Activity;
 import android.content.Context;
@@ -47,12 +47,12 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
                             @Override
                             public MediationConstant.AdIsReadyStatus call() throws Exception {
                                 if (bid != null) {
-                                    LogUtils.getLogger(
+                                    Logger.getLogger(
                                             StringUtils.decrypt("", ""))
                                             .d(StringUtils.decrypt("", "") + GdtS2SCustomerInterstitial.this);
                                     return MediationConstant.AdIsReadyStatus.AD_IS_READY;
                                 }
-                                LogUtils.getLogger(
+                                Logger.getLogger(
                                         StringUtils.decrypt("", ""))
                                         .d(StringUtils.decrypt("", "") + GdtS2SCustomerInterstitial.this);
                                 return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
@@ -63,18 +63,18 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
             MediationConstant.AdIsReadyStatus status =
                     (MediationConstant.AdIsReadyStatus) future.get(500, TimeUnit.MILLISECONDS);
             if (status != null) {
-                LogUtils.getLogger(
+                Logger.getLogger(
                         StringUtils.decrypt("", ""))
                         .d(StringUtils.decrypt("", "") + status + StringUtils.decrypt("", "") + this);
                 return status;
             }
-            LogUtils.getLogger(
+            Logger.getLogger(
                     StringUtils.decrypt("", ""))
                     .d(StringUtils.decrypt("", "") + this);
             return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.getLogger(
+            Logger.getLogger(
                     StringUtils.decrypt("", ""))
                     .d(StringUtils.decrypt("", "") + this);
             return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
@@ -86,7 +86,7 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
             final Context context,
             AdSlot adSlot,
             final MediationCustomServiceConfig serviceConfig) {
-        LogUtils.getLogger(
+        Logger.getLogger(
                 StringUtils.decrypt("", ""))
                 .d(StringUtils.decrypt("", "") + this);
         S2SThreadUtils.runInBackground(
@@ -100,28 +100,28 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
                             //执行真正的请求
                             BidResponse bidResponse =
                                     GDTS2SRequest.INSTANCE
-                                            .send(
+                                            .sendBidRequest(
                                                     GDTS2SRequest.INSTANCE
-                                                            .buildRequest(context, placementId));
+                                                            .buildBidRequest(context, placementId));
                             if (bidResponse != null
                                     && bidResponse.extra != null
                                     && !bidResponse.seatBids.isEmpty()
                                     && !bidResponse.seatBids.get(0).bids.isEmpty()) {
-                                bidToken = bidResponse.bidToken;
+                                bidToken = bidResponse.token;
                                 bid = bidResponse.seatBids.get(0).bids.get(0);
                                 float price = bid.price < 0 ? 0 : bid.price;
                                 callLoadSuccess(price);
-                                LogUtils.getLogger(
+                                Logger.getLogger(
                                         StringUtils.decrypt("", ""))
                                         .d(StringUtils.decrypt("", "") + price + StringUtils.decrypt("", "") + GdtS2SCustomerInterstitial.this);
                             } else {
                                 callLoadFail(40000, StringUtils.decrypt("", ""));
-                                LogUtils.getLogger(
+                                Logger.getLogger(
                                         StringUtils.decrypt("", ""))
                                         .e(StringUtils.decrypt("", "") + GdtS2SCustomerInterstitial.this);
                             }
                         } else {
-                            LogUtils.getLogger(
+                            Logger.getLogger(
                                     StringUtils.decrypt("", ""))
                                     .e(StringUtils.decrypt("", "") + GdtS2SCustomerInterstitial.this);
                             callLoadFail(40000, StringUtils.decrypt("", ""));
@@ -137,14 +137,14 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
                     @Override
                     public void run() {
                         if (unifiedAd != null) {
-                            LogUtils.getLogger(
+                            Logger.getLogger(
                                     StringUtils.decrypt("", ""))
                                     .d(StringUtils.decrypt("", "") + GdtS2SCustomerInterstitial.this);
                             unifiedAd.setBidECPM(unifiedAd.getECPM());
                             unifiedAd.show(activity);
                         } else if (bid != null) {
                             showActivity = activity;
-                            LogUtils.getLogger(
+                            Logger.getLogger(
                                     StringUtils.decrypt("", ""))
                                     .d(StringUtils.decrypt("", "") + GdtS2SCustomerInterstitial.this);
                         }
@@ -184,7 +184,7 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
             int loseReason,
             Map<String, Object> adapterExtraData) {
         if (win) {
-            LogUtils.getLogger(
+            Logger.getLogger(
                     StringUtils.decrypt("", ""))
                     .d(StringUtils.decrypt("", "") +
                             bid.price
@@ -201,7 +201,7 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
                             GDTS2SRequest.INSTANCE
                                     .sendCallback(
                                             new BidCallbackData(
-                                                    bid.winNoticeUrl,
+                                                    bid.nurl,
                                                     1,
                                                     bid.price,
                                                     null,
@@ -212,7 +212,7 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
                     });
 
         } else {
-            LogUtils.getLogger(
+            Logger.getLogger(
                     StringUtils.decrypt("", ""))
                     .d(StringUtils.decrypt("", "") +
                             bid.price
@@ -229,7 +229,7 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
                             GDTS2SRequest.INSTANCE
                                     .sendCallback(
                                             new BidCallbackData(
-                                                    bid.lossNoticeUrl,
+                                                    bid.lurl,
                                                     2,
                                                     bid.price,
                                                     2,
@@ -247,13 +247,13 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
                 new UnifiedInterstitialADListener() {
                     @Override
                     public void onADReceive() {
-                        LogUtils.getLogger(
+                        Logger.getLogger(
                                 StringUtils.decrypt("", ""))
                                 .d(StringUtils.decrypt("", "") + GdtS2SCustomerInterstitial.this);
                         adReceived = true;
 
                         if (showActivity != null) {
-                            LogUtils.getLogger(
+                            Logger.getLogger(
                                     StringUtils.decrypt("", ""))
                                     .d(StringUtils.decrypt("", "") + GdtS2SCustomerInterstitial.this);
                             unifiedAd.setBidECPM(unifiedAd.getECPM());

@@ -54,11 +54,11 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
             @Override
             public void run() {
                 GDTS2SRequest gdts2SRequest = GDTS2SRequest.INSTANCE;
-                BidRequest bidRequest = gdts2SRequest.buildRequest(context, adnSlotId);
-                BidResponse bidResponse = gdts2SRequest.sendRequest(bidRequest);
+                BidRequest bidRequest = gdts2SRequest.buildBidRequest(context, adnSlotId);
+                BidResponse bidResponse = gdts2SRequest.sendBidRequest(bidRequest);
 
                 if (bidResponse != null && bidResponse.id != null && !bidResponse.seatBids.isEmpty() && !bidResponse.seatBids.get(0).bids.isEmpty()) {
-                    bidId = bidResponse.bidId;
+                    bidId = bidResponse.token;
                     bid = bidResponse.seatBids.get(0).bids.get(0);
                     float realEffectivePrice = bid.price;
                     if (realEffectivePrice < 0) {
@@ -124,9 +124,9 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
             S2SThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    GDTS2SRequest.INSTANCE.reportBidResult(
+                    GDTS2SRequest.INSTANCE.sendCallback(
                             new BidCallbackData(
-                                    bid.winNoticeUrl,
+                                    bid.nurl,
                                     1,
                                     bid.price,
                                     null,
@@ -145,9 +145,9 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
             S2SThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    GDTS2SRequest.INSTANCE.reportBidResult(
+                    GDTS2SRequest.INSTANCE.sendCallback(
                             new BidCallbackData(
-                                    bid.lossNoticeUrl,
+                                    bid.lurl,
                                     2,
                                     bid.price,
                                     2,

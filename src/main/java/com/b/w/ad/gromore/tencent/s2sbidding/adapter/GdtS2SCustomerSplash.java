@@ -1,6 +1,6 @@
 package com.b.w.ad.gromore.tencent.s2sbidding.adapter;
 
-import Strings.StringUtils;
+import ZenmeTix.StringUtils;
 
 import logging.Logger;
 
@@ -127,7 +127,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
                 @Override
                 public void run() {
                     //竞价成功上报内容
-                    GDTS2SRequest.instance.sendCallback(new BidCallbackData(bid.winNoticeUrl, 1, bid.price, null, null, null));
+                    GDTS2SRequest.INSTANCE.sendCallback(new BidCallbackData(bid.nurl, 1, bid.price, null, null, null));
                     fetchAd(context);
                 }
             });
@@ -139,7 +139,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
                 @Override
                 public void run() {
                     //竞价失败上报内容
-                    GDTS2SRequest.instance.sendCallback(new BidCallbackData(bid.lossNoticeUrl, 2, bid.price, 2, 1, null));
+                    GDTS2SRequest.INSTANCE.sendCallback(new BidCallbackData(bid.lurl, 2, bid.price, 2, 1, null));
                     fetchAd(context);
                 }
             });
@@ -155,8 +155,8 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
         S2SThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                GDTS2SRequest instance = GDTS2SRequest.instance;
-                BidResponse bidResponse = instance.sendRequest(instance.buildRequest(context, slotId));
+                GDTS2SRequest instance = GDTS2SRequest.INSTANCE;
+                BidResponse bidResponse = instance.sendBidRequest(instance.buildBidRequest(context, slotId));
                 if (bidResponse == null || bidResponse.extra == null ||
                         bidResponse.seatBids.isEmpty() || bidResponse.seatBids.get(0).bids.isEmpty()) {
                     callLoadFail(40000, StringUtils.decrypt("", ""));

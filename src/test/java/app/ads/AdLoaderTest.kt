@@ -8,6 +8,9 @@ import D4eDeee648e.FailedAdAdapter
 import D4eDeee648e.RewardAwareAd
 import D4eDeee648e.RewardVerifyCallback
 import adsdk.AdSdk
+import ads.AdCache
+import ads.AdTrackData
+import app.ad.platform.AdPlatformRegistry
 import ads.sdk.ActivityProvider
 import ads.sdk.ClusterConfig
 import ads.sdk.SdkFacade
@@ -23,6 +26,9 @@ import network3.Network3Adapter
 import network5.Network5Adapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -136,6 +142,30 @@ class AdLoaderTest {
         StandIn.NO_FILL.add("2000-3")
         val none = request(4)
         assertTrue(none.failed)
+    }
+
+    @Test
+    fun theCacheKeepsAnAdByPlacementAndSizeUntilItExpires() {
+        val ad = request(6).ad as AbstractFlyweightAd
+        assertTrue(AdCache.instance.isLoaded("2000005", 6, 0))
+        assertFalse(AdCache.instance.isLoaded("2000005", 7, 0))
+
+        val source = AdTrackData(2000, AdPlatformRegistry.getPlatform(5), "2000005", "100")
+        val answers = mutableListOf<AdAdapter?>()
+        val collect = object : AdLoadListener {
+            override fun onLoaded(adFlyweight: AdAdapter?) {
+                answers += adFlyweight
+            }
+        }
+        AdCache.instance.requestAd(source, collect, 6, 0)
+        assertSame(ad, answers.single())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdCache.AD_TTL_MS))
+        AdCache.instance.requestAd(source, collect, 6, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(6, ad.state)
+        assertNotSame(ad, answers[1])
+        assertEquals(2, (answers[1] as AbstractFlyweightAd).state)
     }
 
     @Test

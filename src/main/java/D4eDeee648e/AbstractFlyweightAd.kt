@@ -321,6 +321,7 @@ abstract class AbstractFlyweightAd(
         showCallbacks.forEach {
             it.onClose()
             it.onClosed()
+            it.onDismiss()
             it.reportAdEvent(
                 instanceId,
                 adInfo.adType,

@@ -7,6 +7,7 @@ interface AdEventListener {
     fun onClick() {}
     fun onClose() {}
     fun onClosed() {}
+    fun onDismiss() {}
     fun onFail(adError: AdError)
     fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String)
 }

@@ -118,6 +118,8 @@ class TtBannerExpressAd(adInfo: AdInfo) :
             gatherInfo = GatherEntry.gather(it)
             ttValueInfo = GatherEntry.gatherTTValue(it)
             expressAd = it
+            it.setExpressInteractionListener(this)
+            it.render()
         } ?: handleLoadError(ApiError9003())
     }
 

@@ -69,6 +69,7 @@ class BaiduExpressNativeAd(adInfo: AdInfo) : AbstractFlyweightAd(adInfo), Native
             expressResponse = list.first()
             val ecpm = expressResponse?.ecpmLevel?.takeIf { it.isNotEmpty() }?.toFloat() ?: 0f
             reportLoaded((ecpm * 100).toString())
+            expressResponse!!.setInteractionListener(this)
             expressResponse!!.render()
         } else {
             onError(NoAdError())

@@ -26,6 +26,8 @@ class AppGlobals private constructor() {
 
     fun ensureInitialized() = initialize()
 
+    fun ensureInit() = initialize()
+
     fun start() = initialize()
 
     fun logImpression() = initialize()
@@ -57,7 +59,6 @@ class AppGlobals private constructor() {
             synchronized(pending) { pending.add(action to params) }
         }
 
-        /** Drops the events that were kept before the day changed or the app restarted its session. */
         fun refresh() = flush()
 
         fun flush() {

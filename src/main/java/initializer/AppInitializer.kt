@@ -8,7 +8,7 @@ import globals.AppGlobals
 object AppInitializer {
     fun init(application: Application) {
         base.AppHolder.get().context = application
-        config.AppHolder.setApplication(application)
+        config.AppHolder.application = application
         AppGlobals.install(application)
         AppSettings.appContext = application
     }

@@ -2,4 +2,7 @@ package log
 
 typealias AdLogger = logging.AdLogger
 
-typealias Logger = logging.AdLogger
+/** The debug log by tag. */
+object Logger {
+    fun debug(tag: String): logging.AdLogger.TaggedLogger = logging.AdLogger.getLogger(tag)
+}

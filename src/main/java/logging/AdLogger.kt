@@ -25,6 +25,7 @@ object AdLogger {
         fun debug(message: String?) = dispatch(Log.DEBUG, tag, message, null)
         fun track(message: String?) = dispatch(Log.DEBUG, tag, message, null)
         fun write(message: String?) = dispatch(Log.DEBUG, tag, message, null)
+        fun print(message: String?) = dispatch(Log.DEBUG, tag, message, null)
         fun i(message: String?) = dispatch(Log.INFO, tag, message, null)
         fun info(message: String?) = dispatch(Log.INFO, tag, message, null)
         fun w(message: String?) = dispatch(Log.WARN, tag, message, null)

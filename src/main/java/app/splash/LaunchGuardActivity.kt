@@ -11,7 +11,7 @@ import ZenmeTix.StringUtils
 open class LaunchGuardActivity : SplashActivity() {
 
     override fun reportAppStart() {
-        if (!PremiumState.isPremium() && !AdAvailabilityChecker.isAvailable() && FirstTaskConfig.isEnabled()) {
+        if (!PremiumState.isPremium() && !AdAvailabilityChecker.isAvailable() && FirstTaskConfig.isActive) {
             // 按首次标识与用户角色请求不同的广告任务
             if (PrefsManager.Compat.getBoolean(StringUtils.process("", ""), true)) {
                 if (getUserRole() == StringUtils.process("", "")) {

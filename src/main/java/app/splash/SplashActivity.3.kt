@@ -2,11 +2,13 @@ package app.splash
 
 import ad.AdFlyweight
 import ad.AdShowListener
-import D4eDeee648e.AdLoadListener
+import app.ads.AdListener as AdLoadListener
 import adload.AdLoader
 import adtype.NativeAdFlyweight
 import aderror.AdError
+import android.app.PendingIntent
 import android.app.Service
+import android.app.TaskStackBuilder
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -22,6 +24,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.shortcut.ShortcutHelper
+import appstate.AppState
+import events.AdEventLogger
+import gate.Gate
 import audit.AuditMode
 import base.BaseSplashActivity
 import base.SplashMonitor
@@ -129,6 +135,11 @@ open class SplashActivity : BaseSplashActivity(),
     // 广告加载时间
     private var adLoadTime = 0L
 
+    // 启动后要跳转的目标（快捷方式等）
+    val extraString: String? by lazy {
+        intent.getStringExtra(StringCodec.decode("", ""))
+    }
+
     var needsRefresh = false
     var mainStarted = false
     private var initialized = false
@@ -166,6 +177,10 @@ open class SplashActivity : BaseSplashActivity(),
         super.onDestroy()
         splashAd.onDestroy()
         EcpmManager.updateDailyCounter()
+    }
+
+    open fun getAdPageName(): String {
+        return StringCodec.decode("", "")
     }
 
     override fun getPageKey(): String {
@@ -664,5 +679,60 @@ open class SplashActivity : BaseSplashActivity(),
                 Tracker.trackError(getPageKey() + StringCodec.decode("", ""))
             }
         }
+    }
+
+    suspend fun restartActivity() {
+        AdEventLogger.getInstance().flush()
+
+        if (!Gate.isReady()) delay(300)
+
+        val taskStackBuilder = TaskStackBuilder.create(this)
+
+        if (AppState.instance.visibleCount > 1 && extraString != StringCodec.decode("", "")) {
+            // 如果当前有Activity展示，那么直接退出本页
+
+        } else {
+            // 如果当前没有Activity展示，那么先启动主页，再拼接next跳转
+            // 主页按类名启动
+            val intent = Intent().setClassName(this@SplashActivity, MAIN_ACTIVITY)
+            if (extraString == StringCodec.decode("", "")) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            }
+
+            intent.putExtra(StringCodec.decode("", ""), extraString)
+            taskStackBuilder.addNextIntent(intent)
+        }
+
+        if (
+            extraString?.startsWith(StringCodec.decode("", "")) == true &&
+            extraString != StringCodec.decode("", "")
+        ) {
+            taskStackBuilder.addNextIntent(
+                ShortcutHelper.createLaunchIntent(
+                    this@SplashActivity,
+                    extraString!!.removePrefix(StringCodec.decode("", "")),
+                    StringCodec.decode("", "")
+                )
+            )
+        }
+
+        if (taskStackBuilder.getIntents().isNotEmpty()) {
+            try {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                    taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT).send()
+                } else {
+                    taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE).send()
+                }
+            } catch (e: PendingIntent.CanceledException) {
+                e.printStackTrace()
+            }
+        }
+
+        finish()
+    }
+
+    companion object {
+        const val MAIN_ACTIVITY = "neo.android.ctscroge.tjb.main.MainActivity"
     }
 }

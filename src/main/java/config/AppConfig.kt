@@ -1,0 +1,9 @@
+package config
+
+import SolviVia.BooleanFlagProxy
+
+/** The app's switches as the start reads them. */
+object AppConfig {
+    /** The ready switch: off in the review mode. */
+    fun isReady(): Boolean = BooleanFlagProxy.isReady()
+}

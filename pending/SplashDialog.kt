@@ -1,0 +1,3 @@
+package app.splash
+
+typealias SplashDialog<VB> = splash.BaseSplashFragment<VB>

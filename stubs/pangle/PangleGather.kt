@@ -6,7 +6,6 @@ import com.b.w.ad.pangle.gather.ICheckPanglePluginVersionExistingSwitch
 import com.b.w.core.detail.IAdsDetailGather
 import com.bytedance.sdk.openadsdk.TTClientBidding
 import common.IReqIdGather
-import config.AppHolder
 
 class TTBiddingGather : IAdsDetailGather
 class TTReqIdGather : IReqIdGather
@@ -20,7 +19,6 @@ object ResponseData {
 /** Keeps the application for the gatherers. */
 class GatherInitializer private constructor() {
     fun initWith(context: Context?) {
-        if (AppHolder.application == null) AppHolder.application = context?.applicationContext as? android.app.Application
     }
 
     companion object {

@@ -1,7 +1,13 @@
 package wallet;
 
 /**
- * Holds no constants or methods; final, so it cannot be extended.
+ * The outcome of a withdraw step: the request's result, or why the tier can't be withdrawn yet.
  */
-public final class WithdrawErrorCode {
+public enum WithdrawErrorCode {
+    SUCCESS,
+    FAILED,
+    START_WITHDRAW,
+    COIN_DISCONTENT,
+    VIEW_COUNT_DISCONTENT,
+    LOGIN_DAY_DISCONTENT
 }

@@ -8,11 +8,19 @@ import androidx.core.app.proto.GetMarketingRisk.GetMarketingReq
 import androidx.core.app.proto.GetUinfo.GetUserInfoReq
 import androidx.core.app.proto.GetUinfo.GetUserInfoResp
 import androidx.core.app.proto.UserLogin.UserLoginReq
-import app.ads.AdLoader
+import androidx.core.app.proto.El.GetEcpmLevelResp
+import androidx.core.app.proto.GetMarketingRisk.GetMarketingResp
+import androidx.core.app.proto.Load
+import androidx.core.app.proto.Response.CommonResponse
 import app.analytics.Analytics
 import app.api.CommonParams
+import app.base.FlowUtils
+import app.base.TypeTokens
+import app.http.HttpFlows
 import app.log.AdLogger
 import app.util2.startOfDay
+import app.valritro.ApiSigner
+import kotlinx.coroutines.flow.catch
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -100,7 +108,7 @@ object UserSessionManager {
             .build()
 
         scope.launch {
-            performLogin(request, loginCallback)
+            loginCoroutine(request, loginCallback)
         }
     }
 
@@ -115,7 +123,7 @@ object UserSessionManager {
             .build()
 
         GlobalScope.launch {
-            fetchMarketingRiskRequest(req)
+            marketingRiskFetch(req)
         }
     }
 
@@ -129,7 +137,7 @@ object UserSessionManager {
         PrefsManager.instance.putInt(ecpmValueKey, ecpm)
 
         GlobalScope.launch(Dispatchers.IO) {
-            reportEcpm(ecpm)
+            loadCoroutine(ecpm)
         }
     }
 
@@ -137,7 +145,7 @@ object UserSessionManager {
      * 更新日活计数
      */
     fun updateDailyCounter() {
-        val todayStart = startOfDay(System.currentTimeMillis())
+        val todayStart = System.currentTimeMillis().startOfDay()
         val lastTime = lastActiveTime
 
         when {
@@ -208,7 +216,6 @@ object UserSessionManager {
             PrefsManager.instance.putInt(ecpmLevelKey, level)
             ecpmLevelFlow.value = level
             AdLogger.log(Strings.decrypt("", "") + level)
-            AdLoader.instance.resetAds()
             onResult(level)
             return
         }
@@ -251,5 +258,93 @@ object UserSessionManager {
                 fetchUserInfo(GlobalScope)
             }
         }
+    }
+
+    // ------------------------------------------------------
+    // Requests
+    // ------------------------------------------------------
+    suspend fun loadCoroutine(ecpm: Int) {
+        val request = Load.LoadReq.newBuilder()
+            .setCommon(CommonParams.commonRequest())
+            .setEcpm(ecpm)
+            .build()
+        val requestBody = ApiSigner.call(Strings.decrypt("", ""), request)
+        val responseType = TypeTokens.of(CommonResponse::class.java)
+        HttpFlows.post("", "", responseType, requestBody, responseType)
+            .catch { PrefsManager.instance.putBoolean(Strings.decrypt("", ""), false) }
+            .collect { response ->
+                if (response.code == 200) {
+                    PrefsManager.instance.putBoolean(Strings.decrypt("", ""), true)
+                    val loadResp = Load.LoadResp.parseFrom(response.data.value.toByteArray())
+                    AdLogger.log(Strings.decrypt("", "") + loadResp)
+                    loggedInFlow.value = loadResp.logined == 1
+                } else {
+                    AdLogger.log(Strings.decrypt("", ""))
+                    PrefsManager.instance.putBoolean(Strings.decrypt("", ""), false)
+                }
+            }
+    }
+
+    suspend fun loginCoroutine(body: UserLoginReq, loginCallback: AgreementCallback?) {
+        val requestBody = ApiSigner.call(Strings.decrypt("", ""), body)
+        val responseType = TypeTokens.of(CommonResponse::class.java)
+        HttpFlows.post("", "", responseType, requestBody, responseType)
+            .catch { loginCallback?.onReject() }
+            .collect { response ->
+                if (response.code == 200) {
+                    Analytics.trackEvent(Strings.decrypt("", ""))
+                    PrefsManager.instance.putBoolean(Strings.decrypt("", ""), true)
+                    loggedInFlow.value = true
+                    loginCallback?.onAccept()
+                } else {
+                    Analytics.trackEvent(Strings.decrypt("", "") + response.code)
+                    loginCallback?.onReject()
+                }
+            }
+    }
+
+    suspend fun marketingRiskFetch(body: GetMarketingReq) {
+        val call = ApiSigner.buildCall(Strings.decrypt("", ""), body)
+        val type = TypeTokens.of(CommonResponse::class.java)
+        FlowUtils.toFlow("", "", type, call, type)
+            .catch { AdLogger.log("${Strings.decrypt("", "")}$it") }
+            .collect { cr ->
+                if (cr.code == 200) GetMarketingResp.parseFrom(cr.data.value.toByteArray())
+            }
+    }
+
+    suspend fun fetchEcpmLevel(body: GetEcpmLevelReq, onResult: (Int) -> Unit) {
+        val call = ApiSigner.buildCall(Strings.decrypt("", ""), body)
+        val type = TypeTokens.of(CommonResponse::class.java)
+        FlowUtils.toFlow("", "", type, call, type)
+            .catch { AdLogger.log("${Strings.decrypt("", "")}$it") }
+            .collect { cr ->
+                if (cr.code == 200) {
+                    Analytics.trackEvent(Strings.decrypt("", ""))
+                    val purchaseParam = GetEcpmLevelResp.parseFrom(cr.data.value.toByteArray())
+                    PrefsManager.instance.putInt(ecpmLevelKey, purchaseParam.level)
+                    ecpmLevelFlow.value = purchaseParam.level
+                    AdLogger.log("${Strings.decrypt("", "")}${purchaseParam.level}")
+                    onResult(purchaseParam.level)
+                } else {
+                    AdLogger.log("${Strings.decrypt("", "")}${cr.msg}")
+                }
+            }
+    }
+
+    suspend fun fetchUserInfoRequest(body: GetUserInfoReq, userInfoCallback: UserInfoListener?) {
+        val call = ApiSigner.buildCall(Strings.decrypt("", ""), body)
+        val type = TypeTokens.of(CommonResponse::class.java)
+        FlowUtils.toFlow("", "", type, call, type)
+            .catch { userInfoCallback?.onRequestStarted() }
+            .collect { cr ->
+                if (cr.code == 200) {
+                    PrefsManager.instance.putBytes(userInfoCacheKey, cr.data.value.toByteArray())
+                    userInfoFlow.value = GetUserInfoResp.parseFrom(cr.data.value.toByteArray())
+                    userInfoCallback?.onUserInfoLoaded(userInfoFlow.value!!)
+                } else {
+                    userInfoCallback?.onRequestStarted()
+                }
+            }
     }
 }

@@ -7,6 +7,9 @@ import ZenmeTix.StringUtils
 
 object AdCountStore {
 
+    @JvmStatic
+    val instance: AdCountStore get() = this
+
     @JvmField
     val PREFIX = StringUtils.process("", "")
 

@@ -2,6 +2,6 @@ package app.reward3
 
 interface WalletItemErrorListener {
 
-    fun onError(errorCode: WithdrawErrorCode, walletItemData: CoinState)
+    fun onResult(errorCode: WithdrawErrorCode, walletItemData: CoinState)
 
 }

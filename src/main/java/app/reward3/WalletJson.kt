@@ -28,10 +28,10 @@ internal fun CoinBundle.bundleToJson(): JSONObject {
     }
 }
 
-internal fun CoinState.itemToJson(): JSONObject {
+fun CoinState.itemToJson(): JSONObject {
     return JSONObject().apply {
         put(StringUtils.codec("", ""), coin)
-        put(StringUtils.codec("", ""), coinCount)
+        put(StringUtils.codec("", ""), remain)
         put(StringUtils.codec("", ""), additional?.toJson())
     }
 }
@@ -63,7 +63,7 @@ internal fun String?.bundleFromJson(): CoinBundle? {
         val array = json.optJSONArray(StringUtils.codec("", ""))
         val coins = if (null == array) null else ArrayList<CoinState?>().apply {
             for (index in 0 until array.length()) {
-                add(array.optJSONObject(index)?.toString().itemFromJson())
+                add(itemFromJson(array.optJSONObject(index)?.toString()))
             }
         }
         val label = json.optString(StringUtils.codec("", ""))
@@ -73,10 +73,10 @@ internal fun String?.bundleFromJson(): CoinBundle? {
     return returnBean
 }
 
-internal fun String?.itemFromJson(): CoinState? {
+fun itemFromJson(json: String?): CoinState? {
     var returnBean: CoinState? = null
     try {
-        val json = JSONObject(this ?: "")
+        val json = JSONObject(json ?: "")
         returnBean = CoinState(
             json.optInt(StringUtils.codec("", "")),
             json.optInt(StringUtils.codec("", "")),

@@ -7,27 +7,23 @@ import androidx.core.app.proto.Response
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.account.UserSessionManager
-import app.adevents.AdRewardEvent
-import app.appevents.WalletRefreshEvent
-import app.appevents.WalletUpdateEvent
-import app.base.BaseUi.FlowUtils
-import app.base.BaseUi.LifecycleScopes
-import app.base.BaseUi.TypeTokens
-import app.clock.ClockSync
+import app.analytics.Analytics
+import app.base.FlowUtils
+import app.base.ScopeHelper
+import app.base.TypeTokens
 import app.coinreward.ExchangeRateCalculator
-import app.eventbus.EventBusCore
-import app.eventbus.ServiceLocator2
 import app.http.HttpClient
 import app.httpflow.toResponseFlow
 import app.prefs.PrefsManager
 import app.valritro.ApiRequests
 import app.valritro.CommonParams
-import app.reward.task.TaskManager
+import app.reward.task.StatsHolder
+import app.response.Clock
 import app.rpcproto.CommonProto
-import app.servertime.ServerClock
 import app.text.Strings
-import app.tracking.EventTracker
 import app.util2.AppSettings
+import com.b.w.mobile.ui.core.currentRole
+import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,6 +33,9 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object WalletManager {
+
+    @JvmStatic
+    val instance: WalletManager get() = this
 
     var walletConfigs: List<CoinState>? = null
 
@@ -81,9 +80,14 @@ object WalletManager {
 
     val countFlow: MutableStateFlow<Int> = MutableStateFlow(PrefsManager.prefs().getInt(Strings.decode("", ""), 0))
 
-    val goldFlow: MutableStateFlow<Int> = MutableStateFlow(PrefsManager.prefs().getInt(Strings.decode("", ""), 0))
-
     val rateFlow: MutableStateFlow<Int> = MutableStateFlow(PrefsManager.prefs().getInt(Strings.decode("", ""), 0))
+
+    /** The coins, under the other names that the screens read them. */
+    val goldFlow: MutableStateFlow<Int> get() = rateFlow
+    val coinFlow: MutableStateFlow<Int> get() = rateFlow
+
+    /** The coins that a withdraw tier may take at most. */
+    val maxCoinFlow: MutableStateFlow<Int> = MutableStateFlow(0)
 
     var initialized = AtomicBoolean(false)
 
@@ -100,23 +104,25 @@ object WalletManager {
         val userInfoFlow = UserSessionManager.userInfoFlow
         body.put(openidKey, userInfoFlow.value?.openid ?: "")
         val timeKey = Strings.decode("", "")
-        ClockSync.instance().sync()
-        body.put(timeKey, ServerClock.currentTimeMillis())
+        Clock.refreshIfStale()
+        body.put(timeKey, Clock.currentTimeMillis())
         val request = HttpClient.postJson(Strings.decode("", ""))
         val packageParam = Strings.decode("", "")
         val request1 = request.add(packageParam, AppSettings.context!!.packageName)
         val openidParam = Strings.decode("", "")
         val request2 = request1.add(openidParam, userInfoFlow.value?.openid ?: "")
         val timeParam = Strings.decode("", "")
-        ClockSync.instance().sync()
-        val request3 = request2.add(timeParam, ServerClock.currentTimeMillis())
-        val responseType = TypeTokens.forClass(String::class.java)
+        Clock.refreshIfStale()
+        val request3 = request2.add(timeParam, Clock.currentTimeMillis())
+        val responseType = TypeTokens.of(String::class.java)
         request3.toResponseFlow(responseType).collect { }
     }
 
     fun getAdCost(): Int = 5
 
     fun getFirstWalletConfig(): CoinState? = walletConfigs?.firstOrNull()
+
+    fun getCoinState(): CoinState? = getFirstWalletConfig()
 
     fun getLastSyncTime(): Long = PrefsManager.prefs().getLong(lastSyncTimeKey, 0L)
 
@@ -137,7 +143,7 @@ object WalletManager {
             .build()
         val path = Strings.decode("", "")
         val call = ApiRequests.create(path, req)
-        val responseType = TypeTokens.forClass(Response.CommonResponse::class.java)
+        val responseType = TypeTokens.of(Response.CommonResponse::class.java)
         FlowUtils.asFlow("", "", responseType, call, responseType)
             .catch { it.printStackTrace() }
             .collect { }
@@ -149,49 +155,30 @@ object WalletManager {
             return
         }
         val owner = ProcessLifecycleOwner.get()
-        LifecycleScopes.scopeOf("", "", owner, owner).launch {
+        ScopeHelper.lifecycleScopeOf("", "", owner, owner).launch {
             fetchWalletConfigs()
         }
 
-        EventTracker.track(Strings.decode("", ""))
+        Analytics.trackEvent(Strings.decode("", ""))
         val owner1 = ProcessLifecycleOwner.get()
-        LifecycleScopes.scopeOf("", "", owner1, owner1).launch {
+        ScopeHelper.lifecycleScopeOf("", "", owner1, owner1).launch {
             reportUserInfo()
         }
 
         val owner2 = ProcessLifecycleOwner.get()
-        LifecycleScopes.scopeOf("", "", owner2, owner2).launch {
+        ScopeHelper.lifecycleScopeOf("", "", owner2, owner2).launch {
             sendCommonRequest()
         }
 
         val owner3 = ProcessLifecycleOwner.get()
-        LifecycleScopes.scopeOf("", "", owner3, owner3).launch {
+        ScopeHelper.lifecycleScopeOf("", "", owner3, owner3).launch {
             reportCashOut(goldFlow.value)
         }
 
         val owner4 = ProcessLifecycleOwner.get()
-        LifecycleScopes.scopeOf("", "", owner4, owner4).launch {
+        ScopeHelper.lifecycleScopeOf("", "", owner4, owner4).launch {
             UserSessionManager.userInfoFlow.collect { fetchWalletConfigs() }
         }
-
-        val owner5 = ProcessLifecycleOwner.get()
-        val dispatcher = Dispatchers.Main.immediate
-        val state = Lifecycle.State.STARTED
-        val eventBus = ServiceLocator2.getService(EventBusCore::class.java)
-        val name = WalletRefreshEvent::class.java.name
-        eventBus.observeEvent(owner5, name, state, dispatcher, false) { _: WalletRefreshEvent -> }
-
-        val owner6 = ProcessLifecycleOwner.get()
-        val dispatcher1 = Dispatchers.Main.immediate
-        val eventBus1 = ServiceLocator2.getService(EventBusCore::class.java)
-        val name1 = WalletUpdateEvent::class.java.name
-        eventBus1.observeEvent(owner6, name1, state, dispatcher1, false) { _: WalletUpdateEvent -> }
-
-        val owner7 = ProcessLifecycleOwner.get()
-        val dispatcher2 = Dispatchers.Main.immediate
-        val eventBus2 = ServiceLocator2.getService(EventBusCore::class.java)
-        val name2 = AdRewardEvent::class.java.name
-        eventBus2.observeEvent(owner7, name2, state, dispatcher2, false) { _: AdRewardEvent -> }
     }
 
     fun isDebugEnabled(): Boolean = PrefsManager.prefs().getBoolean(debugKey, false)
@@ -206,34 +193,62 @@ object WalletManager {
 
     fun isFirstRun(): Boolean = PrefsManager.prefs().getBoolean(firstRunKey, false)
 
-    fun prePay(walletItemData: WalletItem, withdrawCallback: WithdrawErrorListener2?) {
+    fun withdraw(walletItemData: WalletItem, withdrawCallback: WithdrawErrorListener2?) {
         val packageManager = AppSettings.context!!.packageManager
         val packageInfo = packageManager.getPackageInfo(AppSettings.context!!.packageName, 0)
-        val builder = PrePay.PrePayReq.newBuilder()
+        val req = PrePay.PrePayReq.newBuilder()
             .setCommon(CommonParams.build())
-        val builder1 = builder.setOpenid(UserSessionManager.userInfoFlow.value?.openid ?: "")
+            .setOpenid(UserSessionManager.userInfoFlow.value?.openid ?: "")
             .setWithdrawalType(1)
-            .setFlag(walletItemData.weightFlag)
-        val builder2 = builder1.setAmount((TaskManager.exchangeRate().current() * walletItemData.rate).toInt())
-        val goldValue = TaskManager.exchangeRate().current() * walletItemData.rate
-        TaskManager.goldConfig()
-        val req = builder2.setGoldAmount((goldValue / 10000.0f).toInt())
+            .setFlag(walletItemData.weightFlag ?: "")
+            .setAmount(walletItemData.amount)
+            .setGoldAmount(walletItemData.amount)
             .setTaskId(Strings.decode("", ""))
             .setDesc(AppSettings.context!!.resources.getString(packageInfo.applicationInfo.labelRes) + Strings.decode("", ""))
             .setPayMode(1)
             .build()
 
         val owner = ProcessLifecycleOwner.get()
-        LifecycleScopes.scopeOf("", "", owner, owner).launch {
-            val responseType = TypeTokens.forClass(Response.CommonResponse::class.java)
-            FlowUtils.asFlow("", "", responseType, ApiRequests.create(Strings.decode("", ""), req), responseType)
-                .catch { withdrawCallback?.onWithdrawResult(true) }
-                .collect {
-                    reportCashOut(walletItemData.rate.toInt())
-                    withdrawCallback?.onWithdrawResult(false)
-                }
+        ScopeHelper.lifecycleScopeOf("", "", owner, owner).launch {
+            prePayFlow(req, withdrawCallback, walletItemData)
         }
     }
+
+    suspend fun prePayFlow(body: PrePay.PrePayReq, withdrawCallback: WithdrawErrorListener2?, walletItemData: CacheEntry) {
+        val responseType = TypeTokens.of(Response.CommonResponse::class.java)
+        FlowUtils.mergeFlows("", "", responseType, ApiRequests.create(Strings.decode("", ""), body), responseType)
+            .catch { withdrawCallback?.onWithdrawResult(WithdrawErrorCode.FAILED, walletItemData) }
+            .collect(ResponseCollector(withdrawCallback, walletItemData))
+    }
+
+    class ResponseCollector(
+        private val withdrawCallback: WithdrawErrorListener2?,
+        private val walletItemData: WalletItem
+    ) : FlowCollector<Response.CommonResponse> {
+
+        override suspend fun emit(value: Response.CommonResponse) {
+            // 600076 is treated the same as 200
+            val code = if (value.code == 200 || value.code == 600076) WithdrawErrorCode.SUCCESS else WithdrawErrorCode.FAILED
+            if (code == WithdrawErrorCode.SUCCESS) {
+                countFlow.value++
+                PrefsManager.prefs().putInt(Strings.decode("", ""), countFlow.value)
+            }
+            withdrawCallback?.onWithdrawResult(code, walletItemData)
+            // for this role only limited items with an amount of 30 are removed
+            if (currentRole == Strings.decode("", "")) {
+                if (!walletItemData.isLimited || walletItemData.amount != 30) {
+                    return
+                }
+            }
+            val owner = ProcessLifecycleOwner.get()
+            ScopeHelper.lifecycleScopeOf("", "", owner, owner).launch(Dispatchers.IO) {
+                WithdrawDatabaseHolder.dao.delete(walletItemData)
+            }
+        }
+    }
+
+    /** Withdraws all the coins at once. */
+    fun withdraw(withdrawCallback: WithdrawErrorListener?) = prePayAll(withdrawCallback)
 
     fun prePayAll(withdrawCallback: WithdrawErrorListener?) {
         val packageManager = AppSettings.context!!.packageManager
@@ -243,8 +258,7 @@ object WalletManager {
         val builder1 = builder.setOpenid(UserSessionManager.userInfoFlow.value?.openid ?: "")
             .setWithdrawalType(1)
         val goldValue = goldFlow.value.toFloat()
-        val cash = ExchangeRateCalculator.calculate(TaskManager, goldValue)
-        TaskManager.goldConfig()
+        val cash = ExchangeRateCalculator.calculate(StatsHolder, goldValue)
         val builder2 = builder1.setAmount((cash * 10000.0f).toInt())
         val req = builder2.setDesc(AppSettings.context!!.resources.getString(packageInfo.applicationInfo.labelRes) + Strings.decode("", ""))
             .setPayMode(1)
@@ -252,12 +266,28 @@ object WalletManager {
             .build()
 
         val owner = ProcessLifecycleOwner.get()
-        LifecycleScopes.scopeOf("", "", owner, owner).launch {
-            val responseType = TypeTokens.forClass(Response.CommonResponse::class.java)
-            FlowUtils.asFlow("", "", responseType, ApiRequests.create(Strings.decode("", ""), req), responseType)
-                .catch { withdrawCallback?.onWithdrawAllResult(true) }
-                .collect { withdrawCallback?.onWithdrawAllResult(false) }
+        ScopeHelper.lifecycleScopeOf("", "", owner, owner).launch {
+            prePayAllFlow(req, withdrawCallback)
         }
+    }
+
+    suspend fun prePayAllFlow(body: PrePayAll.PrePayAllReq, withdrawCallback: WithdrawErrorListener?) {
+        val responseType = TypeTokens.of(Response.CommonResponse::class.java)
+        FlowUtils.mergeFlows("", "", responseType, ApiRequests.create(Strings.decode("", ""), body), responseType)
+            .catch {
+                withdrawCallback?.onError(WithdrawErrorCode.FAILED, Strings.decode("", ""))
+            }
+            .collect {
+                if (it.code == 200 || it.code == 600076) {
+                    countFlow.value += 1
+                    PrefsManager.prefs().putInt(Strings.decode("", ""), countFlow.value)
+                    UserSessionManager.clearEcpmCount()
+                    rateFlow.value = 0
+                    withdrawCallback?.onError(WithdrawErrorCode.SUCCESS, Strings.decode("", ""))
+                } else {
+                    withdrawCallback?.onError(WithdrawErrorCode.FAILED, it.msg)
+                }
+            }
     }
 
     @Throws(JSONException::class)
@@ -269,8 +299,8 @@ object WalletManager {
         val userInfoFlow = UserSessionManager.userInfoFlow
         body.put(openidKey, userInfoFlow.value?.openid ?: "")
         val timeKey = Strings.decode("", "")
-        ClockSync.instance().sync()
-        body.put(timeKey, ServerClock.currentTimeMillis())
+        Clock.refreshIfStale()
+        body.put(timeKey, Clock.currentTimeMillis())
         body.put(Strings.decode("", ""), JSONObject().put(Strings.decode("", ""), localCash).toString())
         val request = HttpClient.postJson(Strings.decode("", ""))
         val packageParam = Strings.decode("", "")
@@ -278,10 +308,10 @@ object WalletManager {
         val openidParam = Strings.decode("", "")
         val request2 = request1.add(openidParam, userInfoFlow.value?.openid ?: "")
         val timeParam = Strings.decode("", "")
-        ClockSync.instance().sync()
-        val request3 = request2.add(timeParam, ServerClock.currentTimeMillis())
+        Clock.refreshIfStale()
+        val request3 = request2.add(timeParam, Clock.currentTimeMillis())
             .add(Strings.decode("", ""), JSONObject().put(Strings.decode("", ""), localCash).toString())
-        val responseType = TypeTokens.forClass(String::class.java)
+        val responseType = TypeTokens.of(String::class.java)
         request3.toResponseFlow(responseType).collect { }
     }
 
@@ -322,10 +352,17 @@ object WalletManager {
             .build()
         val path = Strings.decode("", "")
         val call = ApiRequests.create(path, req)
-        val responseType = TypeTokens.forClass(Response.CommonResponse::class.java)
+        val responseType = TypeTokens.of(Response.CommonResponse::class.java)
         FlowUtils.asFlow("", "", responseType, call, responseType)
             .catch { it.printStackTrace() }
-            .collect { walletConfigCallback?.onConfigLoaded(createWalletItems()) }
+            .collect {
+                if (it.code == 200) {
+                    walletConfigs = GetPaymentPolicy.GetPaymentPolicyResp.parseFrom(it.data.value).listList.map { policy ->
+                        CoinState(policy.coin, policy.remain, WalletInfo(policy.flag, getAdCost(), policy.remain, 0, policy.amount, policy.remain > 0))
+                    }
+                }
+                walletConfigCallback?.onConfigLoaded(createWalletItems())
+            }
     }
 
     fun setAdPlayingStop() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.base.ConfigHolder
+import app.base.ConfigManager
 import app.base.ScopeHelper
 import ZenmeTix.StringUtils
 import app.util2.AppSettings
@@ -22,7 +22,7 @@ object WithdrawDatabaseHolder {
     private val database: WithdrawItemDatabase by databaseLazy
 
     private val daoLazy = lazy {
-        database.getItemDao()
+        database.itemDao
     }
 
     val dao: CacheEntryDao by daoLazy
@@ -32,23 +32,12 @@ object WithdrawDatabaseHolder {
         override fun onCreate(db: SupportSQLiteDatabase) {
             super.onCreate(db)
             val lifecycleOwner = ProcessLifecycleOwner.get()
-            val scope = ScopeHelper.lifecycleScope("", "", lifecycleOwner, lifecycleOwner)
+            val scope = ScopeHelper.lifecycleScopeOf("", "", lifecycleOwner, lifecycleOwner)
             scope.launch {
-                val amounts = ConfigHolder.getSettings().withdrawAmounts?.takeIf { it.isNotEmpty() }
+                val amounts = ConfigManager.getSettings().withdrawAmounts?.takeIf { it.isNotEmpty() }
                     ?: listOf(5000, 10000)
                 amounts.map {
-                    CacheEntry(
-                        id = 0,
-                        amount = it,
-                        maxAmount = it,
-                        label = null,
-                        kind = 2,
-                        cost = it / 10,
-                        enabled = false,
-                        visible = true,
-                        pinned = false,
-                        recommended = false
-                    )
+                    CacheEntry(0, it, it, null, 2, it / 10, false, true, false, false)
                 }.forEach {
                     dao.insert(it)
                 }

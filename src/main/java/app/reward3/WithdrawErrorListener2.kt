@@ -1,5 +1,5 @@
 package app.reward3
 
 interface WithdrawErrorListener2 {
-    fun onError(errorCode: WithdrawErrorCode, withdrawItemData: CacheEntry)
+    fun onWithdrawResult(errorCode: WithdrawErrorCode, withdrawItemData: CacheEntry)
 }

@@ -101,7 +101,7 @@ class WithdrawFragment : BaseBindingDialogFragment<PageItem>(),
         viewModel.checkWithdrawConditions(walletItemData, this)
     }
 
-    override fun onWithdrawStatus(withdrawErrorCode: WithdrawErrorCode, walletItemData: CoinState) {
+    override fun onResult(withdrawErrorCode: WithdrawErrorCode, walletItemData: CoinState) {
         when (withdrawErrorCode) {
             WithdrawErrorCode.START_WITHDRAW -> {
                 showHint(Strings.decode("", ""))

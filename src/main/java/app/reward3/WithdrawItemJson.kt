@@ -23,16 +23,16 @@ fun toWithdrawItem(json: String?): CacheEntry? {
     return try {
         JSONObject(json.orEmpty()).let {
             CacheEntry(
-                id = it.optInt(StringUtils.decode("", "")),
-                amount = it.optInt(StringUtils.decode("", "")),
-                maxAmount = it.optInt(StringUtils.decode("", "")),
-                label = it.optString(StringUtils.decode("", "")),
-                kind = it.optInt(StringUtils.decode("", "")),
-                cost = it.optInt(StringUtils.decode("", "")),
-                enabled = it.optBoolean(StringUtils.decode("", "")),
-                visible = it.optBoolean(StringUtils.decode("", "")),
-                pinned = it.optBoolean(StringUtils.decode("", "")),
-                recommended = it.optBoolean(StringUtils.decode("", ""))
+                it.optInt(StringUtils.decode("", "")),
+                it.optInt(StringUtils.decode("", "")),
+                it.optInt(StringUtils.decode("", "")),
+                it.optString(StringUtils.decode("", "")),
+                it.optInt(StringUtils.decode("", "")),
+                it.optInt(StringUtils.decode("", "")),
+                it.optBoolean(StringUtils.decode("", "")),
+                it.optBoolean(StringUtils.decode("", "")),
+                it.optBoolean(StringUtils.decode("", "")),
+                it.optBoolean(StringUtils.decode("", ""))
             )
         }
     } catch (e: JSONException) {
@@ -43,15 +43,15 @@ fun toWithdrawItem(json: String?): CacheEntry? {
 fun toDefaultWithdrawItem(walletItemData: CoinState): CacheEntry {
     val additional = walletItemData.additional
     return CacheEntry(
-        id = 0,
-        amount = walletItemData.coin / 100,
-        maxAmount = walletItemData.coin / 100,
-        label = additional?.name,
-        kind = 1,
-        cost = additional?.count ?: 5,
-        enabled = false,
-        visible = false,
-        pinned = false,
-        recommended = false
+        0,
+        walletItemData.coin / 100,
+        walletItemData.coin / 100,
+        additional?.name,
+        1,
+        additional?.count ?: 5,
+        false,
+        false,
+        false,
+        false
     )
 }

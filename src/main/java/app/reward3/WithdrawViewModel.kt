@@ -6,6 +6,9 @@ import androidx.core.app.proto.Response
 import androidx.lifecycle.viewModelScope
 import app.account.UserSessionManager
 import app.base.BaseViewModel
+import app.base.FlowUtils
+import app.base.TypeTokens
+import app.valritro.ApiSigner
 import app.valritro.ServiceLocator
 import app.util2.AppSettings
 import ZenmeTix.StringUtils
@@ -20,7 +23,7 @@ class WithdrawViewModel(application: Application) :
     val loginDays = MutableStateFlow(0)
 
     fun applyConfig(walletConfigData: WalletConfigData) {
-        walletItems.value = walletConfigData.coinStates
+        walletItems.value = walletConfigData.coinStates?.filterNotNull()
         WalletManager.maxCoinFlow.value = walletConfigData.coinLimit ?: 0
         // Login days and ad count come from the first wallet item, if there is one
         loginDays.value = walletConfigData.coinStates?.getOrNull(0)?.additional?.dayCount ?: 0
@@ -65,7 +68,7 @@ class WithdrawViewModel(application: Application) :
             ServiceLocator.CommonInfo.instance.getCommon()
         )
             .setOpenid(
-                UserSessionManager.userInfo.value?.openid ?: ""
+                UserSessionManager.userInfoFlow.value?.openid ?: ""
             )
             .setWithdrawalType(1).setFlag(walletItemData.additional?.flag)
             .setAmount(walletItemData.coin)
@@ -77,7 +80,7 @@ class WithdrawViewModel(application: Application) :
             .setPayMode(1)
             .build()
         viewModelScope.launch {
-            getFlow<Response.CommonResponse>(StringUtils.process("", ""), request).catch {
+            FlowUtils.mergeFlows("", "", TypeTokens.of(Response.CommonResponse::class.java), ApiSigner.buildRequest(StringUtils.process("", ""), request), TypeTokens.of(Response.CommonResponse::class.java)).catch {
                 withdrawCallback?.onResult(
                     WithdrawErrorCode.FAILED,
                     walletItemData

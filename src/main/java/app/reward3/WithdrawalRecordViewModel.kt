@@ -29,7 +29,7 @@ class WithdrawalRecordViewModel(application: Application) : BaseViewModel(applic
     fun loadPage(pageNum: Int) {
         val request = WithdrawalRecordReq.newBuilder()
             .setCommon(CommonParams.create())
-            .setOpenid(UserSessionManager.userInfo.value?.openid ?: "")
+            .setOpenid(UserSessionManager.userInfoFlow.value?.openid ?: "")
             .setPageNum(pageNum)
             .setPageSize(PAGE_SIZE)
             .build()

@@ -1,0 +1,41 @@
+package app.reward3
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * One withdraw amount of the wallet grid, kept in [com.b.w.mobile.ui.core.wallet.WithdrawItemDatabase]
+ * (columns in the order that [CacheEntryDaoImpl] binds them). The other names are the ones the screens read.
+ */
+@Entity
+data class CacheEntry(
+    @JvmField @PrimaryKey(autoGenerate = true) var id: Int,
+    /** The amount. */
+    @JvmField var groupId: Int,
+    /** The amount shown at most. */
+    @JvmField var kind: Int,
+    /** The payment-policy flag of the tier. */
+    @JvmField var flag: String?,
+    @JvmField var priority: Int,
+    /** The ads to watch before it can be withdrawn. */
+    @JvmField var score: Int,
+    /** Withdrawing it uses up the watched ads; limited to once. */
+    @JvmField var active: Boolean,
+    @JvmField var pinned: Boolean,
+    @JvmField var archived: Boolean,
+    @JvmField var synced: Boolean
+) {
+    val amount: Int get() = groupId
+    val weightFlag: String? get() = flag
+    val adCost: Int get() = score
+    val enabled: Boolean get() = active
+    val isLimited: Boolean get() = active
+    val maxAmount: Int get() = kind
+    val label: String? get() = flag
+    val cost: Int get() = score
+    val visible: Boolean get() = pinned
+    val recommended: Boolean get() = synced
+}
+
+typealias WalletItem = CacheEntry
+typealias WithdrawItemData = CacheEntry

@@ -1,0 +1,5 @@
+package app.reward3
+
+interface WalletConfigCallback {
+    fun onConfigLoaded(items: List<WalletItem>)
+}

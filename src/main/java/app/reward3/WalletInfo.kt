@@ -1,0 +1,18 @@
+package app.reward3
+
+/** The extra settings of a withdraw tier ([CoinState.additional]): its flag, ad count and limits. */
+data class WalletInfo(
+    val name: String,
+    val count: Int,
+    val limit: Int,
+    val offset: Int,
+    val total: Int,
+    val enabled: Boolean
+) {
+    val flag: String get() = name
+    val amount: Int get() = count
+    val adThreshold: Int get() = count
+    val loginDayRequired: Int get() = offset
+    val dayCount: Int get() = total
+    val adCount: Int get() = limit
+}

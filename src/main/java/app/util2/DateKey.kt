@@ -1,0 +1,4 @@
+package app.util2
+
+/** The key of the day that [time] falls in (its start, as text), for counters kept per day. */
+fun dateKey(time: Long): String = time.startOfDay().toString()

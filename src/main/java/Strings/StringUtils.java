@@ -6,4 +6,8 @@ public final class StringUtils {
         return ZenmeTix.StringUtils.process(value, key);
     }
 
+    public static String codec(String value, String key) {
+        return ZenmeTix.StringUtils.process(value, key);
+    }
+
 }

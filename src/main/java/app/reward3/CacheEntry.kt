@@ -35,6 +35,18 @@ data class CacheEntry(
     val cost: Int get() = score
     val visible: Boolean get() = pinned
     val recommended: Boolean get() = synced
+    val progress: Int get() = groupId
+
+    // the four states as the grids name them, in the order that they test them
+    val isRedeemed: Boolean get() = active
+    val isClaimed: Boolean get() = active
+    val isDone: Boolean get() = active
+    val isCompleted: Boolean get() = active
+    val isPending: Boolean get() = pinned
+    val isRewarded: Boolean get() = pinned
+    val isLocked: Boolean get() = archived
+    val isCancelled: Boolean get() = archived
+    val isExpired: Boolean get() = synced
 }
 
 typealias WalletItem = CacheEntry

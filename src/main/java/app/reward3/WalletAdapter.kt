@@ -11,7 +11,7 @@ import com.b.w.mobile.ui.core.R
 
 class WalletAdapter(
     context: Context,
-    val listener: WalletItemListener?
+    val itemListener: WithdrawItemListener?
 ) : BindingRecyclerAdapter<WalletItem, WalletItemBinding>(context) {
 
     var selectedPosition = 0
@@ -53,7 +53,7 @@ class WalletAdapter(
         }
         viewBinding.container.setOnClickListener { view ->
             selectedPosition = items.indexOf(data)
-            listener?.onItemWithdraw(data)
+            itemListener?.onItemWithdraw(data)
         }
 
     }

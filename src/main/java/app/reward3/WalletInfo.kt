@@ -12,6 +12,7 @@ data class WalletInfo(
     val flag: String get() = name
     val amount: Int get() = count
     val adThreshold: Int get() = count
+    val adCost: Int get() = count
     val loginDayRequired: Int get() = offset
     val dayCount: Int get() = total
     val adCount: Int get() = limit

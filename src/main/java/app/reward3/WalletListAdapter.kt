@@ -11,7 +11,7 @@ import ZenmeTix.StringUtils
 import com.b.w.mobile.ui.core.R
 import java.text.DecimalFormat
 
-internal class WalletListAdapter(context: Context, private val clickListener: WalletItemListener?) :
+internal class WalletListAdapter(context: Context, private val clickListener: WithdrawItemListener?) :
     BindingRecyclerAdapter<CacheEntry, WalletItemBinding>(context) {
     // Index of the last clicked item; that item is drawn as selected.
     var selectedPosition = 0

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import app.base.BindingRecyclerAdapter
 import app.reward.EventReporter
 import app.util2.AnalyticsEvents
-import app.util2.NumberUtils
+import app.util2.roundDouble
 import app.databinding.WithdrawItemBinding
 import com.b.w.mobile.ui.core.R
 
 class WalletWithdrawAdapter(context: Context,
                             private val onWalletWithdrawClickListener: WalletItemListener?) :
-    BindingRecyclerAdapter<CoinState, WithdrawItemBinding>(context) {
+    BindingRecyclerAdapter<CoinState?, WithdrawItemBinding>(context) {
 
     override fun createBinding(parent: ViewGroup, viewType: Int): WithdrawItemBinding {
         return WithdrawItemBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -22,8 +22,8 @@ class WalletWithdrawAdapter(context: Context,
     override fun bindItem(viewBinding: WithdrawItemBinding, data: CoinState?) {
         viewBinding.amountText.text = context.getString(
             R.string.withdraw_amount_format,
-            NumberUtils.roundDouble(data?.coin?.toFloat()
-                ?.div(10000.0f) ?: 0.0f, 1, null).toString()
+            (data?.coin?.toFloat()
+                ?.div(10000.0f) ?: 0.0f).toDouble().roundDouble(1).toString()
         )
         viewBinding.countText.text = context.getString(R.string.withdraw_coin_count, data?.coin)
 

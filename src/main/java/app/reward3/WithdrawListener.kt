@@ -1,3 +1,5 @@
 package app.reward3
 
 typealias WithdrawListener = WithdrawItemListener
+typealias WalletItemClickListener = WithdrawItemListener
+typealias WalletV2ItemListener = WithdrawItemListener

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.app.proto.WithdrawalRecordOuterClass.WithdrawalRecord
 import app.base.BindingRecyclerAdapter
 import app.util2.formatDate
-import app.util2.roundDouble
+import app.util2.roundFloat
 import com.b.w.mobile.ui.core.R
 import app.databinding.RecordItemBinding
 
@@ -16,7 +16,7 @@ class WithdrawalRecordAdapter(context: Context) : BindingRecyclerAdapter<Withdra
         with(viewBinding) {
             amountText.text = context.getString(
                 R.string.D4pDpppp359,
-                (data.amount / 10000f).roundDouble(1).toString()
+                (data.amount / 10000f).roundFloat(1).toString()
             )
             // time is stored in seconds
             timeText.text = Strings.StringUtils.codec("", "") + (data.time * 1000).formatDate(Strings.StringUtils.codec("", ""))

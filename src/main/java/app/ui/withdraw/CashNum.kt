@@ -1,3 +1,5 @@
 package app.ui.withdraw
 
-data class CashNum(val cashNum: Int, val enable: Boolean)
+data class CashNum(val cashNum: Int, val enable: Boolean) {
+    val isActive: Boolean get() = enable
+}

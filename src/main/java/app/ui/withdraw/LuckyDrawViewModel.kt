@@ -5,7 +5,6 @@ import android.animation.ValueAnimator
 import android.app.Application
 import android.view.animation.AccelerateDecelerateInterpolator
 import app.base.BaseViewModel
-import app.loading.LuckyDrawCallback
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.random.Random
 

@@ -1,4 +1,4 @@
-package withdraw
+package app.ui.withdraw
 
 import app.util2.AnalyticsEvents
 import android.animation.Animator
@@ -17,14 +17,13 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
 import app.base.GridSpacingItemDecoration
 import com.b.w.mobile.ui.core.R
-import com.b.w.mobile.ui.core.getUserRole
-import config.RemoteConfig
+import com.b.w.mobile.ui.core.currentRole
+import app.base.ConfigManager
 import databinding.DialogWithdrawBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import loading.DrawCallback
 import logging.Loggers
 import app.reward.EventReporter
 import service.EventBus
@@ -33,14 +32,16 @@ import app.reward2.TaskRecord
 import text.Strings
 import wallet.AdListener
 import app.reward3.CoinState
-import wallet.WalletItem
+import app.reward3.WalletItem
 import app.reward3.WalletManager
 import app.reward3.WithdrawDatabaseHolder
-import app.reward3.WithdrawItemJson
-import wallet.itemFromJson
-import wallet.itemToJson
+import app.reward3.itemFromJson
+import app.reward3.itemToJson
+import app.reward3.toDefaultWithdrawItem
+import app.reward3.toJson
+import app.reward3.toWithdrawItem
 
-class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), DrawCallback {
+class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), LuckyDrawCallback {
 
     private val adapter: SelectionAdapter by lazy {
         SelectionAdapter(requireContext())
@@ -78,7 +79,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), DrawC
 
     override fun initViews() {
         walletItem =
-            WithdrawItemJson.fromJson(arguments?.getString(Strings.decode("", "")))
+            toWithdrawItem(arguments?.getString(Strings.decode("", "")))
         coinState = itemFromJson(arguments?.getString(Strings.decode("", "")))
 
         binding.recyclerView.adapter = adapter
@@ -94,18 +95,18 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), DrawC
         }
 
         lifecycleScope.launchWhenCreated {
-            viewModel.slotOrder.collect {
-                adapter.selectSlot(it)
+            viewModel.selectedValue.collect {
+                adapter.selectItem(it)
             }
         }
 
         lifecycleScope.launchWhenCreated {
-            WithdrawDatabaseHolder.getWithdrawItemDao()
-                .allItems()
+            WithdrawDatabaseHolder.dao
+                .observeAll()
                 .collect {
                     for (value in it) {
-                        if (!value.claimed && value.level == 30) {
-                            progress += value.level * 100
+                        if (!value.isClaimed && value.amount == 30) {
+                            progress += value.amount * 100
                         }
                     }
                 }
@@ -160,7 +161,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), DrawC
             if (walletItem != null) {
                 lifecycleScope.launchWhenResumed {
                     delay(500L)
-                    if (getUserRole() == Strings.decode("", "")) {
+                    if (currentRole == Strings.decode("", "")) {
                         WithdrawAdDialog.newInstance(walletItem!!)
                             .show(
                                 requireActivity().supportFragmentManager,
@@ -180,21 +181,21 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), DrawC
             } else {
                 lifecycleScope.launch(Dispatchers.IO) {
                     coinState?.let {
-                        WithdrawDatabaseHolder.getWithdrawItemDao().insert(
-                            WithdrawItemJson.fromCoinState(it)
+                        WithdrawDatabaseHolder.dao.insert(
+                            toDefaultWithdrawItem(it)
                         )
 
                     }
 
                     delay(500)
                     val list = coinState?.additional?.token?.let {
-                        WithdrawDatabaseHolder.getWithdrawItemDao()
-                            .findByKey(it)
+                        WithdrawDatabaseHolder.dao
+                            .findByFlag(it)
                     }
                     lifecycleScope.launchWhenResumed {
                         if (!list.isNullOrEmpty()) {
                             val originItem = list[0]
-                            if (getUserRole() == Strings.decode("", "")) {
+                            if (currentRole == Strings.decode("", "")) {
                                 WithdrawAdDialog.newInstance(originItem)
                                     .show(
                                         requireActivity().supportFragmentManager,
@@ -249,10 +250,10 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), DrawC
 
         val cashValue =
             if (coinState?.additional?.enabled == true && canWithdraw) coinState?.coin ?: 0 else 0
-        RemoteConfig.settings()
+        ConfigManager.getSettings()
         val cashScale = (cashValue * 100 / 10_000f).toInt()
         Loggers.AdLogger.log("${Strings.decode("", "")}$coinState${Strings.decode("", "")}$cashScale")
-        RemoteConfig.settings()
+        ConfigManager.getSettings()
         viewModel.startDraw(cashScale, this)
         WalletManager.consumeAdCount()
         val record = TaskRecord("", 0)
@@ -293,7 +294,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), DrawC
                             val coinState = WalletManager.currentCoinState()
                             val showWithdraw =
                                 coinState?.additional?.enabled == true
-                                        && coinState.step > 0
+                                        && coinState.remain > 0
                                         && WalletManager.adCountFlow.value >= coinState.coin
                             WithdrawDialog().apply {
                                 arguments = Bundle().apply {
@@ -305,7 +306,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), DrawC
                                     putString(
                                         Strings.decode("", ""),
                                         fakeNoviceWalletItemData?.let { walletItem ->
-                                            WithdrawItemJson.toJson((walletItem))
+                                            walletItem.toJson()
                                         }.toString()
                                     )
                                 }

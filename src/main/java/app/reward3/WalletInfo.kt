@@ -10,6 +10,7 @@ data class WalletInfo(
     val enabled: Boolean
 ) {
     val flag: String get() = name
+    val token: String get() = name
     val amount: Int get() = count
     val adThreshold: Int get() = count
     val adCost: Int get() = count

@@ -85,6 +85,7 @@ object WalletManager {
     /** The coins, under the other names that the screens read them. */
     val goldFlow: MutableStateFlow<Int> get() = rateFlow
     val coinFlow: MutableStateFlow<Int> get() = rateFlow
+    val adCountFlow: MutableStateFlow<Int> get() = rateFlow
 
     /** The coins that a withdraw tier may take at most. */
     val maxCoinFlow: MutableStateFlow<Int> = MutableStateFlow(0)
@@ -123,6 +124,8 @@ object WalletManager {
     fun getFirstWalletConfig(): CoinState? = walletConfigs?.firstOrNull()
 
     fun getCoinState(): CoinState? = getFirstWalletConfig()
+
+    fun currentCoinState(): CoinState? = getFirstWalletConfig()
 
     fun getLastSyncTime(): Long = PrefsManager.prefs().getLong(lastSyncTimeKey, 0L)
 

@@ -12,6 +12,7 @@ import androidx.core.app.proto.El.GetEcpmLevelResp
 import androidx.core.app.proto.GetMarketingRisk.GetMarketingResp
 import androidx.core.app.proto.Load
 import androidx.core.app.proto.Response.CommonResponse
+import app.ads.AdLoader
 import app.analytics.Analytics
 import app.api.CommonParams
 import app.base.FlowUtils
@@ -216,6 +217,7 @@ object UserSessionManager {
             PrefsManager.instance.putInt(ecpmLevelKey, level)
             ecpmLevelFlow.value = level
             AdLogger.log(Strings.decrypt("", "") + level)
+            AdLoader.instance.resetAds()
             onResult(level)
             return
         }
@@ -325,6 +327,7 @@ object UserSessionManager {
                     PrefsManager.instance.putInt(ecpmLevelKey, purchaseParam.level)
                     ecpmLevelFlow.value = purchaseParam.level
                     AdLogger.log("${Strings.decrypt("", "")}${purchaseParam.level}")
+                    AdLoader.getInstanceHolder().resetAds()
                     onResult(purchaseParam.level)
                 } else {
                     AdLogger.log("${Strings.decrypt("", "")}${cr.msg}")

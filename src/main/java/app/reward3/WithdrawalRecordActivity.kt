@@ -11,7 +11,7 @@ import app.window.WindowUtils
 
 class WithdrawalRecordActivity : BaseActivity() {
 
-    override fun getScreenName() = Strings.StringUtils.codec("", "")
+    override val screenName get() = Strings.StringUtils.codec("", "")
 
     override val viewModel: WithdrawalRecordViewModel by viewModels()
     override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityRecordBinding.inflate(layoutInflater) }

@@ -16,7 +16,7 @@ object ConfigRewardProvider : RewardProvider {
 
     override fun getReward(isFirstTime: Boolean): Int {
         return if (isFirstTime) {
-            if (StatsHolder.isEnabled()) {
+            if (StatsHolder.canSubmit()) {
                 AppManager.settings.baseAmount.takeIf { it != 0 } ?: 1332
             } else {
                 val base = AppManager.settings.baseAmount.takeIf { it != 0 } ?: 1332

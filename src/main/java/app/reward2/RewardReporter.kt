@@ -14,14 +14,14 @@ class RewardReporter : TaskManager {
     val flagKey = Strings.process("", "")
     val countKey = Strings.process("", "")
 
-    override fun getRewardRate(): Float = rewardProvider.getRatio()
+    override val rewardRate: Float get() = rewardProvider.getRatio()
 
-    override fun isEnabled(): Boolean {
+    override fun canSubmit(): Boolean {
         return Store.cache().getBoolean(flagKey, true)
     }
 
     override fun submitTask(isFirstTime: Boolean, isCompeted: Boolean, serverTaskParams: AdRecord?) {
-        FirstTaskConfig.firstTaskDone = false
+        FirstTaskConfig.resetFirstTaskDone()
         val amount = if (isCompeted) rewardProvider.getReward(isFirstTime) else 0
 
         WalletManager.rateFlow.value += amount

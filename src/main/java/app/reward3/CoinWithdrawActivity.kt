@@ -180,7 +180,7 @@ class CoinWithdrawActivity : BaseBindingActivity(), WithdrawCallback, AgreementC
             false
         ) { event: CoinRewardEvent ->
             lifecycleScope.launch {
-                showCoinsAnimation(event.coin)
+                showCoinsAnimation(event.coinNum)
             }
         }
     }

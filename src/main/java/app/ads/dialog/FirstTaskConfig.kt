@@ -91,15 +91,13 @@ object FirstTaskConfig {
         if (!PrefsManager.prefs().contains(StringUtils.process("", ""))) {
             PrefsManager.prefs().putString(
                 StringUtils.process("", ""),
-                AdBidJson.toJson(
-                    AdBid(
-                        uuid,
-                        slotId,
-                        platformId,
-                        adId,
-                        price
-                    )
-                ).toString()
+                AdBid(
+                    uuid,
+                    slotId,
+                    platformId,
+                    adId,
+                    price
+                ).toJson().toString()
             )
         }
     }
@@ -109,7 +107,7 @@ object FirstTaskConfig {
      */
     fun getAdBid(): AdBid? {
         val json: String = PrefsManager.prefs().getString(StringUtils.process("", ""), "")
-        return AdBidJson.fromJson(json)
+        return fromJson(json)
     }
 
     /**

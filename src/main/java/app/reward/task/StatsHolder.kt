@@ -7,7 +7,9 @@ import app.reward2.RewardReporter
 import ZenmeTix.StringUtils
 
 object StatsHolder : TaskManager {
-    override fun getRewardRate(): Float = 1f
+    override val rewardRate: Float get() = sdk.rewardRate
+
+    val instance: StatsHolder get() = this
 
     private val reporterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RewardReporter() }
     private val taskStoreLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdTaskStore() }

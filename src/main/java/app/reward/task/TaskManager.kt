@@ -42,9 +42,7 @@ interface TaskManager {
     fun canSubmit(): Boolean
 
     /**
-     * 获取奖励兑换比例
-     * 
-     * @return 奖励兑换比例
+     * 奖励兑换比例
      */
-    fun getRewardRate(): Float
+    val rewardRate: Float
 }

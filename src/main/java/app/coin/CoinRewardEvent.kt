@@ -1,0 +1,3 @@
+package app.coin
+
+typealias CoinRewardEvent = app.reward.task.CoinReward

@@ -212,7 +212,7 @@ class RewardAdDialog : BaseRewardDialog<FragmentRewardAdBinding>(), AdRequestLis
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        rewardCallback?.onReward()
+        rewardListener?.onReward()
         ServiceLocator2.ServiceLocator.get(ServiceLocator2.EventBus::class.java)
             .postDelayed(CoinRewardTask::class.java.name, CoinRewardTask(coinNum), 0L)
         ServiceLocator2.ServiceLocator.get(ServiceLocator2.EventBus::class.java)

@@ -249,7 +249,7 @@ class RewardDialogFragment : BaseRewardDialog<RewardDialogBinding>(), AdRequestL
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        rewardCallback?.onReward()
+        rewardListener?.onReward()
         val coinEvent = CoinRewardEvent(coinNum)
         ServiceLocator2.instance.get(EventBus::class.java).post(CoinRewardEvent::class.java.name, coinEvent, 0L)
         val event = ReviewPrompt()

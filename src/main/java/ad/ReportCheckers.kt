@@ -1,0 +1,5 @@
+package ad
+
+// The ad report checker (adcore.AdReportChecker) under the names this package's callers use.
+typealias AdReportChecker = adcore.AdReportChecker
+typealias AdReporter = adcore.AdReportChecker

@@ -1,0 +1,4 @@
+package adnet
+
+// The ad report checker (adcore.AdReportChecker) under the names this package's callers use.
+typealias ReportChecker = adcore.AdReportChecker

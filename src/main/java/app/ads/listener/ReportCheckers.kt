@@ -1,0 +1,4 @@
+package app.ads.listener
+
+// The ad report checker (adcore.AdReportChecker) under the names this package's callers use.
+typealias AdReportChecker = adcore.AdReportChecker

@@ -1,0 +1,3 @@
+package coinreward
+
+typealias RewardListener = app.coinreward.OnRewardListener

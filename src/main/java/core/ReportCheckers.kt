@@ -1,0 +1,4 @@
+package core
+
+// The ad report checker (adcore.AdReportChecker) under the names this package's callers use.
+typealias AdReportHelper = adcore.AdReportChecker

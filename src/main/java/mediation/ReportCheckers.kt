@@ -1,0 +1,4 @@
+package mediation
+
+// The ad report checker (adcore.AdReportChecker) under the names this package's callers use.
+typealias AdReport = adcore.AdReportChecker

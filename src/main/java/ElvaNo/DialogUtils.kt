@@ -11,7 +11,7 @@ fun showDialog(
     fm: FragmentManager,
     str3: String,
     funName: String,
-    dialog: BaseRewardDialog,
+    dialog: BaseRewardDialog<*>,
     dialogParam: FragmentManager,
 ) {
     dialog.show(dialogParam, StringUtils.process(str3, funName))

@@ -1,14 +1,14 @@
 package app.coinreward
 
 import D4eDeee648e.AdAdapter
-import adload.AdLoadListener
+import app.ads.AdListener
 import app.reward2.TaskRecord
 import androidx.lifecycle.lifecycleScope
 
 class AdLoadCallback(
     private val dialog: CoinRewardDialog,
     private val taskItem: TaskRecord
-) : AdLoadListener {
+) : AdListener {
     override fun onAdLoaded(adFlyweight: AdAdapter) {
         dialog.lifecycleScope.launchWhenResumed {
             dialog.showAd(adFlyweight, taskItem)

@@ -8,6 +8,6 @@ fun CoinRewardDialog.showAd(
     taskCompletedMessage: TaskRecord
 ) {
     val activityRef = activity ?: return
-    val rootBinding = getBinding().rootLayout
+    val rootBinding = getBinding().adContainer
     adFlyweight.show2(activityRef, rootBinding, AdShowListener(this, taskCompletedMessage))
 }

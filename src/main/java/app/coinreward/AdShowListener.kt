@@ -1,19 +1,19 @@
 package app.coinreward
 
 import ad.AdReporter
-import aderror.AdError
-import ad.AdShowCallback
+import errors.AdError
+import D4eDeee648e.AdEventListener
 import app.reward2.TaskRecord
 
 //广告展示回调
 class AdShowListener(
     private val dialog: CoinRewardDialog,
     private val taskItem: TaskRecord
-) : AdShowCallback {
+) : AdEventListener {
     override fun onShow() {
     }
 
-    override fun onDismiss() {
+    override fun onClose() {
     }
 
     override fun onFail(adError: AdError) {
@@ -29,6 +29,6 @@ class AdShowListener(
         requestId: String
     ) {
         AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
-        dialog.grantCoinsOf(taskItem.position)
+        dialog.rewardCoins(taskItem.reward)
     }
 }

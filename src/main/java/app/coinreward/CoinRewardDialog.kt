@@ -5,17 +5,17 @@ import D4eDeee648e.AdEventListener
 import adcore.AdReportChecker
 import app.ads2.AdRecord
 import app.ads.AdLoader
-import ads.AdRequestListener
+import app.ads.AdListener as AdRequestListener
 import analytics.Analytics
 import databinding.CoinRewardBinding
 import errors.AdError
-import events.RewardAmount
+import app.reward2.RewardAmount
 import app.reward2.TaskRecord
-import logging.AdLogHolder
+import logging.Logger as AdLogHolder
 import messages.UiMessages
 import services.EventBus
 import services.ServiceLocator
-import task.TaskManagerImpl
+import app.reward.task.StatsHolder as TaskManagerImpl
 import text.Strings
 import toast.ToastHelper
 import app.util2.AnalyticsEvents
@@ -52,7 +52,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(), AdRequestListene
     private val countdown: Interval by lazy {
         Interval(4L, 1L, TimeUnit.SECONDS).apply {
             subscribe(CountdownTextUpdater(this@CoinRewardDialog))
-                .finish(CountdownFinishListener(this@CoinRewardDialog))
+                .finish(CountdownFinishHandler(this@CoinRewardDialog))
         }
     }
 
@@ -61,7 +61,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(), AdRequestListene
     var isFocused: Boolean = false
 
     // 广告位 id
-    private var placementId: Int? = null;
+    internal var placementId: Int? = null
 
     companion object {
         fun newInstance(taskPosition: String, novice: Boolean = false): CoinRewardDialog {
@@ -80,9 +80,9 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(), AdRequestListene
     }
 
     // 弹窗展示后上报并预加载广告，5 秒后若仍无可用广告则重新请求
-    override fun onDialogShown() {
+    override fun setupViews() {
         Analytics.trackShow(getEventName() + Strings.process("", ""))
-        AdLoader.getInstance().preloadAdSized(1041, AppContextHolder.context!!.resources.getDimension(R.dimen.ad_banner_width).toInt(), 0);
+        AdLoader.getInstance().preloadAd(1041, AppContextHolder.context!!.resources.getDimension(R.dimen.ad_banner_width).toInt(), 0);
         lifecycleScope.launch {
             delay(5 * 1000L)
             val isAdShown = AdAvailabilityChecker.isAvailable()
@@ -174,7 +174,6 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(), AdRequestListene
             animator.addUpdateListener {
                 binding.glowView.alpha = animator.animatedValue as Float
             }
-            animator.addListener(AnimationFailListener(this@CoinRewardDialog))
             animator.start()
         }
         AdLoader.getInstance().preloadAd(2000)
@@ -195,7 +194,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(), AdRequestListene
                 Dispatchers.Main.immediate,
                 false
             ) { amount: RewardAmount ->
-                lifecycleScope.launch(block = DelayedRefreshCoroutine(this@CoinRewardDialog))
+                lifecycleScope.launch { delayedRefreshCoroutine(this@CoinRewardDialog) }
             }
 
         ServiceLocator.instance.get(EventBus::class.java)
@@ -206,24 +205,24 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(), AdRequestListene
                 Dispatchers.Main.immediate,
                 false
             ) { taskAward: TaskRecord ->
-                lifecycleScope.launch(block = DelayedRetryCoroutine(this@CoinRewardDialog))
+                lifecycleScope.launch { delayedRetryCoroutine(this@CoinRewardDialog) }
                 if (taskAward.position == taskPosition) {
                     val adId = placementId
                     if (adId != null && AdLoader.getInstance().canShowAdSized(adId, 0, 0)) {
                         // 任务奖励下发后，若该广告位可展示则先请求广告
                         AdLoader.getInstance().requestAd(
                             adId,
-                            listener = AdClosedListener(this@CoinRewardDialog, taskAward),
+                            listener = AdLoadCallback(this@CoinRewardDialog, taskAward),
                             scope = lifecycleScope
                         )
                     } else {
-                        rewardCoins(taskAward.amount)
+                        rewardCoins(taskAward.reward)
                     }
                 }
             }
         lifecycleScope.launch {
             this@CoinRewardDialog.lifecycle
-                .repeatOnLifecycle(Lifecycle.State.CREATED, WindowFocusPoller(this@CoinRewardDialog))
+                .repeatOnLifecycle(Lifecycle.State.CREATED) { pollWindowFocus() }
         }
     }
 
@@ -252,7 +251,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(), AdRequestListene
 
     // 页面恢复后发放金币
     fun rewardCoins(amount: Int) {
-        lifecycleScope.launchWhenResumed(CoinAwardCoroutine(amount, this@CoinRewardDialog))
+        lifecycleScope.launchWhenResumed { showRewardDialog(amount) }
     }
 
     fun isNovice(): Boolean {
@@ -272,7 +271,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(), AdRequestListene
 
     // 加载广告并展示在 adFrame 中
     fun loadAd() {
-        AdLoader.getInstance().requestAdSized(
+        AdLoader.getInstance().requestAd(
             1041,
             resources.getDimension(R.dimen.ad_banner_width).toInt(),
             0,
@@ -294,7 +293,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(), AdRequestListene
     }
 
     // 收集数据流的变化
-    private fun observeEvents() {
+    internal fun observeEvents() {
         lifecycleScope.launch {
             WithdrawDatabaseHolder.getDatabase().observeCoinProgress()
                 .collect(CoinProgressCollector(this@CoinRewardDialog))

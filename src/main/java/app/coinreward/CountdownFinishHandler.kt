@@ -8,7 +8,7 @@ internal class CountdownFinishHandler(
 ) : (Interval, Long) -> Unit {
     override fun invoke(interval: Interval, l: Long) {
         coinRewardDialog.binding.countdownText.setInvisible()
-        val clickArea = coinRewardDialog.binding.clickArea
+        val clickArea = coinRewardDialog.binding.confirmButton
         if (clickArea.isClickable) {
             clickArea.performClick()
         }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.delay
 suspend fun delayedRefreshCoroutine(dialog: CoinRewardDialog) {
     delay(100)
     with(CoinRewardDialog) {
-        dialog.observeEventsOf()
+        dialog.observeEvents()
     }
 }

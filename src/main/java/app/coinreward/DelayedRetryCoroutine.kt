@@ -5,6 +5,6 @@ import kotlinx.coroutines.delay
 suspend fun delayedRetryCoroutine(dialog: CoinRewardDialog) {
     delay(100)
     with(CoinRewardDialog) {
-        dialog.observeEventsOf()
+        dialog.observeEvents()
     }
 }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.delay
 suspend fun CoinRewardDialog.pollWindowFocus() {
     delay(333L)
     while (true) {
-        val hasFocus = getBinding().rootLayout.hasWindowFocus()
-        AdLogger.log(Strings.decode("", "") + hasFocus + Strings.decode("", "") + lastWindowFocus)
-        if (lastWindowFocus != hasFocus) {
+        val hasFocus = getBinding().root.hasWindowFocus()
+        AdLogger.log(Strings.decode("", "") + hasFocus + Strings.decode("", "") + isFocused)
+        if (isFocused != hasFocus) {
             onFocusChanged(hasFocus)
-            lastWindowFocus = hasFocus
+            isFocused = hasFocus
         }
         delay(333L)
     }

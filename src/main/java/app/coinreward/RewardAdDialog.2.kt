@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import api.errors.AdError
 import app.ads.AdLoader
-import app.ads.AdRequestListener
+import app.ads.AdListener as AdRequestListener
 import app.ads2.AdRecord
 import app.reward.task.CoinRewardTask
 import app.reward.task.TaskStore
@@ -22,6 +22,12 @@ import app.reward2.TaskRecord
 import app.reward3.ReviewPrompt
 import app.reward3.WithdrawDatabaseHolder
 import app.toast.ToastHelper
+import app.eventbus.EventBus
+import app.eventbus.ServiceLocator2
+import app.window.WindowUtils
+import ZenmeTix.StringUtils
+import android.animation.AnimatorListenerAdapter
+import kotlinx.coroutines.delay
 import app.util2.AppContextHolder
 import app.util2.ViewHelper
 import com.b.w.mobile.ui.core.R
@@ -37,8 +43,8 @@ class RewardAdDialog : BaseRewardDialog<FragmentRewardAdBinding>(), AdRequestLis
         fun newInstance(coinNum: Int, taskPosition: String? = null): RewardAdDialog {
             return RewardAdDialog().apply {
                 arguments = Bundle().apply {
-                    putInt(Strings2.StringUtils.process("", ""), coinNum)
-                    putString(Strings2.StringUtils.process("", ""), taskPosition)
+                    putInt(StringUtils.process("", ""), coinNum)
+                    putString(StringUtils.process("", ""), taskPosition)
                 }
             }
         }
@@ -48,23 +54,23 @@ class RewardAdDialog : BaseRewardDialog<FragmentRewardAdBinding>(), AdRequestLis
 
     }
 
-    override fun onPreload() {
-        AdLoader.getInstanceHolder().preload(1040, resources.getDimension(R.dimen.HtttH431t3t).toInt(), 0)
+    override fun onClose() {
+        AdLoader.getInstanceHolder().preloadAd(1040, resources.getDimension(R.dimen.HtttH431t3t).toInt(), 0)
     }
 
     override fun onFail(adError: AdError) {
-        ToastHelper.showToast(Strings2.StringUtils.process("", ""))
+        ToastHelper.show(StringUtils.process("", ""))
         hideLoading()
     }
 
-    override fun onLoaded(adFlyweight: AdAdapter) {
+    override fun onAdLoaded(adFlyweight: AdAdapter) {
         hideLoading()
         ViewHelper.setInvisible(binding.loadingView)
         adFlyweight.show2(requireActivity(), binding.rootLayout, this)
     }
 
     override fun onAdFailed() {
-        ToastHelper.showToast(Strings2.StringUtils.process("", ""))
+        ToastHelper.show(StringUtils.process("", ""))
         hideLoading()
     }
 
@@ -77,32 +83,32 @@ class RewardAdDialog : BaseRewardDialog<FragmentRewardAdBinding>(), AdRequestLis
         adActivityTime: Long,
         requestId: String
     ) {
-        showHint(Strings2.StringUtils.process("", ""))
+        showHint(StringUtils.process("", ""))
         TaskStore.finishTask(taskPosition, AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
 
         observeStateFlow()
         observeEventFlow()
     }
 
-    override fun getPlacementId(): String {
-        return Strings2.StringUtils.process("", "")
+    override fun getEventName(): String {
+        return StringUtils.process("", "")
     }
 
     override fun getDimAmount(): Float {
         return 0.9f
     }
 
-    override fun getMaxWidth(): Int {
+    override fun getWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getMaxHeight(): Int {
+    override fun getHeight(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun initViews() {
-        coinNum = arguments?.getInt(Strings2.StringUtils.process("", "")) ?: 0
-        taskPosition = arguments?.getString(Strings2.StringUtils.process("", "")) ?: Strings2.StringUtils.process("", "")
+        coinNum = arguments?.getInt(StringUtils.process("", "")) ?: 0
+        taskPosition = arguments?.getString(StringUtils.process("", "")) ?: StringUtils.process("", "")
         setOutsideTouchCancelable(false)
         isCancelable = false
 
@@ -135,7 +141,7 @@ class RewardAdDialog : BaseRewardDialog<FragmentRewardAdBinding>(), AdRequestLis
             dismissAllowingStateLoss()
         }
 
-        ServiceLocator2.ServiceLocator.get(ServiceLocator2.EventBus::class.java)
+        ServiceLocator2.instance.get(EventBus::class.java)
             .subscribe<TaskRecord>(
                 this@RewardAdDialog,
                 TaskRecord::class.java.name,
@@ -147,19 +153,21 @@ class RewardAdDialog : BaseRewardDialog<FragmentRewardAdBinding>(), AdRequestLis
                     notifyHostDialogDismissed()
                     hideLoading()
                     lifecycleScope.launch {
-                        DelayedUpdateCoroutine(this@RewardAdDialog, it)
+                        delay(250L)
+                        coinNum = it.reward
+                        binding.counterText.text = ExchangeRateCalculator.calculate(TaskStore, coinNum).toString()
                     }
                 }
             }
     }
 
     fun showRewardAd() {
-        AdLoader.getInstanceHolder().requestSizedAd(
+        AdLoader.getInstanceHolder().requestAd(
             1041, resources.getDimension(R.dimen.HtttH431t3t).toInt(), 0,
             object : AdRequestListener {
-                override fun onLoaded(adFlyweight: AdAdapter) {
+                override fun onAdLoaded(adFlyweight: AdAdapter) {
                     ViewHelper.setVisible(binding.adContainer)
-                    AdLoader.getInstanceHolder().preload(1041, AppContextHolder.context!!.resources.getDimension(R.dimen.HtttH431t3t).toInt(), 0)
+                    AdLoader.getInstanceHolder().preloadAd(1041, AppContextHolder.context!!.resources.getDimension(R.dimen.HtttH431t3t).toInt(), 0)
                     adFlyweight.show2(requireActivity(), binding.adContainer, AdCallback(this@RewardAdDialog))
                 }
                 override fun onAdFailed() {}
@@ -213,17 +221,24 @@ class RewardAdDialog : BaseRewardDialog<FragmentRewardAdBinding>(), AdRequestLis
 
     override fun onDismiss(dialog: DialogInterface) {
         rewardListener?.onReward()
-        ServiceLocator2.ServiceLocator.get(ServiceLocator2.EventBus::class.java)
+        ServiceLocator2.instance.get(EventBus::class.java)
             .postDelayed(CoinRewardTask::class.java.name, CoinRewardTask(coinNum), 0L)
-        ServiceLocator2.ServiceLocator.get(ServiceLocator2.EventBus::class.java)
+        ServiceLocator2.instance.get(EventBus::class.java)
             .postDelayed(ReviewPrompt::class.java.name, ReviewPrompt(), 0L)
-        ServiceLocator2.ServiceLocator.get(ServiceLocator2.EventBus::class.java)
+        ServiceLocator2.instance.get(EventBus::class.java)
             .postDelayed(NoviceState::class.java.name, NoviceState(false), 0L)
         super.onDismiss(dialog)
     }
 
     override fun onResume() {
         super.onResume()
-        WindowUtils2.WindowUtils.applyImmersive(requireActivity(), true)
+        WindowUtils.applyImmersive(requireActivity(), true)
+    }
+}
+
+/** Once the content has faded in, the banner under it is loaded. */
+class ShowAnimationListener(private val dialog: RewardAdDialog) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        dialog.showRewardAd()
     }
 }

@@ -21,7 +21,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import api.errors.AdError
 import app.ads.AdLoader
-import app.ads.AdRequestListener
+import app.ads.AdListener as AdRequestListener
 import app.ads2.AdRecord
 import app.reward.task.CoinRewardEvent
 import app.reward.task.TaskStore
@@ -29,7 +29,7 @@ import app.reward2.TaskRecord
 import app.reward3.ReviewPrompt
 import app.util2.setInvisible
 import app.util2.setVisible
-import app.widget.CountAnimation
+import app.widget.CountUpdateListener
 import com.b.w.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -51,17 +51,13 @@ class RewardDialogFragment : BaseRewardDialog<RewardDialogBinding>(), AdRequestL
     private var coinNum = 0
     private var taskPosition = ""
 
-    override val eventName: String
-        get() = StringUtils.process("", "")
+    override fun getEventName(): String = StringUtils.process("", "")
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
-    override val width: Int
-        get() = -1
+    override fun getWidth(): Int = -1
 
-    override val height: Int
-        get() = -1
+    override fun getHeight(): Int = -1
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RewardDialogBinding {
         return RewardDialogBinding.inflate(inflater, container, false)
@@ -71,7 +67,7 @@ class RewardDialogFragment : BaseRewardDialog<RewardDialogBinding>(), AdRequestL
         coinNum = arguments?.getInt(StringUtils.process("", "")) ?: 0
         taskPosition = arguments?.getString(StringUtils.process("", "")) ?: StringUtils.process("", "")
 
-        isTouchOutsideCancel = false
+        setOutsideTouchCancelable(false)
         isCancelable = false
 
         val adAnimatorSet = AnimationUtils.createPulseAnimator(binding.adButton)
@@ -104,7 +100,7 @@ class RewardDialogFragment : BaseRewardDialog<RewardDialogBinding>(), AdRequestL
                 ValueAnimator.ofFloat(0f, ExchangeRateCalculator.convert(TaskStore.instance, coinNum.toFloat())).setDuration(1200)
             val labelText = StringUtils.process("", "") + StringUtils.process("", "") + ""
             coinAnimator.interpolator = AccelerateInterpolator()
-            coinAnimator.addUpdateListener(CountAnimation.CountUpdateListener(binding.coinText, labelText))
+            coinAnimator.addUpdateListener(CountUpdateListener(binding.coinText, labelText))
             coinAnimator.start()
         }
 
@@ -168,13 +164,13 @@ class RewardDialogFragment : BaseRewardDialog<RewardDialogBinding>(), AdRequestL
                 hideLoading()
                 lifecycleScope.launch {
                     delay(250)
-                    coinNum = taskCompletedMessage.coinNum
+                    coinNum = taskCompletedMessage.reward
                     val animator =
                         ValueAnimator.ofFloat(0f, ExchangeRateCalculator.convert(TaskStore.instance, coinNum.toFloat()))
                             .setDuration(1000)
                     val labelText = StringUtils.process("", "") + StringUtils.process("", "") + ""
                     animator.interpolator = AccelerateInterpolator()
-                    animator.addUpdateListener(CountAnimation.CountUpdateListener(binding.coinText, labelText))
+                    animator.addUpdateListener(CountUpdateListener(binding.coinText, labelText))
                     animator.start()
                 }
 

@@ -1,15 +1,14 @@
 package app.coinreward
 
 import com.b.w.mobile.ui.core.createCoinDialog
-import premium.PremiumDialogs
+import ElvaNo.showDialog
 
 suspend fun CoinRewardDialog.showRewardDialog(coinNum: Int) {
     val coinDialog = createCoinDialog(coinNum)
     coinDialog.setOnRewardListener(rewardListener)
-    coinDialog.setOnDialogDismissListener(tracker)
-    pendingAdListener = null
-    activity?.supportFragmentManager?.let { PremiumDialogs.showDialog("", "", it, "", "", coinDialog, it) }
-    clearState()
+    coinDialog.setOnDialogDismissListener(dismissListener)
+    placementId = null
+    activity?.supportFragmentManager?.let { showDialog("", "", it, "", "", coinDialog, it) }
     notifyHostDialogDismissed()
     dismissAllowingStateLoss()
 }

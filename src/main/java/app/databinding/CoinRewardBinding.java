@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -44,7 +45,19 @@ public final class CoinRewardBinding implements ViewBinding {
   @NonNull
   public final TextView confirmButton;
 
-  private CoinRewardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeButton, @NonNull TextView doubleButton, @NonNull FrameLayout adFrame, @NonNull FrameLayout adContainer, @NonNull View coinArea, @NonNull TextView coinText, @NonNull View glowView, @NonNull TextView confirmButton) {
+  @NonNull
+  public final TextView countdownText;
+
+  @NonNull
+  public final TextView coinCount;
+
+  @NonNull
+  public final TextView progressText;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  private CoinRewardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeButton, @NonNull TextView doubleButton, @NonNull FrameLayout adFrame, @NonNull FrameLayout adContainer, @NonNull View coinArea, @NonNull TextView coinText, @NonNull View glowView, @NonNull TextView confirmButton, @NonNull TextView countdownText, @NonNull TextView coinCount, @NonNull TextView progressText, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.doubleButton = doubleButton;
@@ -54,6 +67,10 @@ public final class CoinRewardBinding implements ViewBinding {
     this.coinText = coinText;
     this.glowView = glowView;
     this.confirmButton = confirmButton;
+    this.countdownText = countdownText;
+    this.coinCount = coinCount;
+    this.progressText = progressText;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -130,7 +147,31 @@ public final class CoinRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CoinRewardBinding((ConstraintLayout) rootView, closeButton, doubleButton, adFrame, adContainer, coinArea, coinText, glowView, confirmButton);
+      id = R.id.countdown_text;
+      TextView countdownText = ViewBindings.findChildViewById(rootView, id);
+      if (countdownText == null) {
+        break missingId;
+      }
+
+      id = R.id.coin_count;
+      TextView coinCount = ViewBindings.findChildViewById(rootView, id);
+      if (coinCount == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_text;
+      TextView progressText = ViewBindings.findChildViewById(rootView, id);
+      if (progressText == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new CoinRewardBinding((ConstraintLayout) rootView, closeButton, doubleButton, adFrame, adContainer, coinArea, coinText, glowView, confirmButton, countdownText, coinCount, progressText, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringUtils.process("", "").concat(missingId));

@@ -38,7 +38,10 @@ public final class FragmentRewardAdBinding implements ViewBinding {
   @NonNull
   public final FrameLayout adContainer;
 
-  private FragmentRewardAdBinding(@NonNull ConstraintLayout rootView, @NonNull View loadingView, @NonNull FrameLayout rootLayout, @NonNull FrameLayout contentView, @NonNull TextView watchAdButton, @NonNull ImageView closeButton, @NonNull FrameLayout adContainer) {
+  @NonNull
+  public final TextView counterText;
+
+  private FragmentRewardAdBinding(@NonNull ConstraintLayout rootView, @NonNull View loadingView, @NonNull FrameLayout rootLayout, @NonNull FrameLayout contentView, @NonNull TextView watchAdButton, @NonNull ImageView closeButton, @NonNull FrameLayout adContainer, @NonNull TextView counterText) {
     this.rootView = rootView;
     this.loadingView = loadingView;
     this.rootLayout = rootLayout;
@@ -46,6 +49,7 @@ public final class FragmentRewardAdBinding implements ViewBinding {
     this.watchAdButton = watchAdButton;
     this.closeButton = closeButton;
     this.adContainer = adContainer;
+    this.counterText = counterText;
   }
 
   @Override
@@ -110,7 +114,13 @@ public final class FragmentRewardAdBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRewardAdBinding((ConstraintLayout) rootView, loadingView, rootLayout, contentView, watchAdButton, closeButton, adContainer);
+      id = R.id.counter_text;
+      TextView counterText = ViewBindings.findChildViewById(rootView, id);
+      if (counterText == null) {
+        break missingId;
+      }
+
+      return new FragmentRewardAdBinding((ConstraintLayout) rootView, loadingView, rootLayout, contentView, watchAdButton, closeButton, adContainer, counterText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringUtils.process("", "").concat(missingId));

@@ -30,7 +30,7 @@ class CpuFeedLoader : NativeCPUManager.CPUAdListener{
         val builder = CPUAdRequest.Builder()
             //下载类广告下载确认类型
             .setDownloadAppConfirmPolicy(2)
-            .setCustomUserId(AppEnv.shared.ensureConfig().account.userId())
+            .setCustomUserId(AppEnv.shared.requireConfig().privacyConfig.deviceId)
         manager.setRequestParameter(builder.build())
         manager.setRequestTimeoutMillis(requestTimeoutMillis)
         manager.setRequestParameter(CPUAdRequest.Builder().setLpDarkMode(false)
@@ -82,7 +82,7 @@ class CpuFeedLoader : NativeCPUManager.CPUAdListener{
     fun attachCallback(listener: FeedLoadCallback<IBasicCPUData>?) {
         listener?.run {
             if (cachedItems.size > 0) {
-                onLoaded(cachedItems)
+                onDataLoaded(cachedItems)
             }
         }
         loadCallback = listener
@@ -92,7 +92,7 @@ class CpuFeedLoader : NativeCPUManager.CPUAdListener{
         AdLogger.i(Strings.decode("", "") + requestCount)
         state = idleState
         p0?.run {
-            loadCallback?.onLoaded(this) ?: cachedItems.addAll(this)
+            loadCallback?.onDataLoaded(this) ?: cachedItems.addAll(this)
         } ?: run {
             loadCallback?.onError(10001, Strings.decode("", ""))
         }

@@ -4,3 +4,4 @@ package app.reward.task
 typealias CoinRewardEvent = CoinReward
 typealias CoinTask = CoinReward
 typealias CoinRewardTask = CoinReward
+

@@ -75,7 +75,7 @@ object TaskReporter {
                         coroutineScope.launch(Dispatchers.Main) {
                             taskCheckCallback?.onReward(finalReward)
                         }
-                        WalletManager.coinTotal.value += finalReward.toInt()
+                        WalletManager.rateFlow.value += finalReward.toInt()
                     } else {
                         coroutineScope.launch(Dispatchers.Main) {
                             taskCheckCallback?.onError(it.code, it.msg)

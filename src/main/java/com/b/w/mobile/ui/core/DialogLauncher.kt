@@ -34,15 +34,15 @@ import app.base.BaseBindingFragment
 import app.base.DialogDismissListener
 import app.coinreward.BaseRewardDialog
 import app.coinreward.CoinRewardDialog
-import coinreward.NoviceRewardDialog
+import coinreward.CoinRewardDialog as NoviceRewardDialog
 import app.coinreward.RewardAdDialog
 import app.coinreward.RewardDialogFragment
 import app.loading.LoadingDialogFragment
 import app.loading.ProgressDialog
 import app.loading.ProgressDialogFragment2
-import loading.SimpleProgressDialog
+import app.loading.ProgressDialogFragmentModern as SimpleProgressDialog
 import app.loading.SoundProgressDialog
-import loading.SpinnerProgressDialog
+import app.loading.RotatingLoadingDialog as SpinnerProgressDialog
 import reward.BannerAdFragment
 import reward.CancelableCountdownDialog
 import app.reward3.CashDialogFragment
@@ -83,9 +83,9 @@ fun showSpinner(): BaseBindingDialogFragment<*>{
  */
 fun showReward(coinNum:Int,taskPosition:String?=null): BaseRewardDialog<*>{
     return if (getChannelName()==StringUtils.process("","")){
-        RewardDialogFragment.Factory.create(coinNum,taskPosition)
+        RewardDialogFragment.newInstance(coinNum,taskPosition)
     }else{
-        RewardAdDialog.Factory.create(coinNum,taskPosition)
+        RewardAdDialog.newInstance(coinNum,taskPosition)
     }
 }
 
@@ -94,9 +94,9 @@ fun showReward(coinNum:Int,taskPosition:String?=null): BaseRewardDialog<*>{
  */
 fun showRewardForChannel(taskPosition:String,novice:Boolean=false):BaseRewardDialog<*>{
     return if (getChannelName()==StringUtils.process("","")){
-        NoviceRewardDialog.create(taskPosition,novice)
+        NoviceRewardDialog.newInstance(taskPosition,novice)
     }else{
-        CoinRewardDialog.create(taskPosition,novice)
+        CoinRewardDialog.newInstance(taskPosition,novice)
     }
 }
 
@@ -121,11 +121,11 @@ fun timeSale():BaseBindingDialogFragment<*>{
 
 fun showDynamicCash(cashNum:String?):BaseBindingDialogFragment<*>{
     return when(getUserRole()){
-        StringUtils.process("","")-> PulseDialogFragment.create(cashNum)
-        StringUtils.process("","")-> PulseDialogFragment.create(cashNum)
-        StringUtils.process("","")-> PulseDialogFragment.create(cashNum)
-        StringUtils.process("","")-> CashDialogFragment.create(cashNum)
-        else -> CashSuccessDialog.create(cashNum)
+        StringUtils.process("","")-> PulseDialogFragment.newInstance(cashNum)
+        StringUtils.process("","")-> PulseDialogFragment.newInstance(cashNum)
+        StringUtils.process("","")-> PulseDialogFragment.newInstance(cashNum)
+        StringUtils.process("","")-> CashDialogFragment.newInstance(cashNum)
+        else -> CashSuccessDialog.newInstance(cashNum)
     }
 }
 
@@ -392,3 +392,31 @@ fun getDeviceId(): String? {
     AppGlobals.getInstance().initialize()
     return Info.fetch()
 }
+
+/* The factories above under the names that the app calls them by. */
+fun createDialog(): BaseBindingDialogFragment<*> = showSpinner()
+
+fun createLoadingDialog(): BaseBindingDialogFragment<*> = showSpinner()
+
+fun createCoinDialog(coinAmount: Int): BaseRewardDialog<*> = showReward(coinAmount)
+
+fun createGrantCoinsDialog(coinNum: Int): BaseRewardDialog<*> = showReward(coinNum)
+
+fun createRewardDialog(coinNum: Int, taskPosition: String? = null): BaseRewardDialog<*> = showReward(coinNum, taskPosition)
+
+fun createTaskPositionDialog(taskPosition: String, novice: Boolean = false): BaseRewardDialog<*> =
+    showRewardForChannel(taskPosition, novice)
+
+fun createCashDialog(cashNum: String?): BaseBindingDialogFragment<*> = showDynamicCash(cashNum)
+
+fun createWithdrawSuccessDialog(cashNum: String?): BaseBindingDialogFragment<*> = showDynamicCash(cashNum)
+
+fun createAdFragment(): BaseBindingDialogFragment<*> = showDialog()
+
+fun showTaskDialog(activity: FragmentActivity) = fadeInAds(activity)
+
+fun FragmentActivity.showTaskDialog() = fadeInAds(this)
+
+fun userRole(): String? = getUserRole()
+
+fun fetchRole(): String? = getUserRole()

@@ -5,10 +5,10 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
-import rewards.RewardStats
+import app.reward.task.RewardStats
 import app.reward3.CacheEntry
 import app.reward3.WalletManager
-import widget.ColorSpan
+import app.widget.ColorSpan
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -19,10 +19,10 @@ internal class CoinProgressCollector(
      * 更新金币赚取进度
      */
     private suspend fun updateCoinProgress(list: List<CacheEntry>) {
-        list.firstOrNull { it.isActive }?.let { cacheEntry ->
-            val dayRewardCoin = cacheEntry.coinCount / RewardStats.getSdk().getCoinRate().toInt()
+        list.firstOrNull { it.active }?.let { cacheEntry ->
+            val dayRewardCoin = cacheEntry.cost / RewardStats.sdk.rewardRate.toInt()
             coinRewardDialog.binding.coinCount.text = dayRewardCoin.toString()
-            val rate = WalletManager.rateFlow
+            val rate = WalletManager.rateFlow.value
             val myMoney = ExchangeRateCalculator.calculate(RewardStats, rate)
             if (myMoney >= dayRewardCoin) {
                 coinRewardDialog.binding.progressText.text = ZenmeTix.A819kkA2kkk_2.A2783pppppA("", "")

@@ -295,7 +295,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(), AdRequestListene
     // 收集数据流的变化
     internal fun observeEvents() {
         lifecycleScope.launch {
-            WithdrawDatabaseHolder.getDatabase().observeCoinProgress()
+            WithdrawDatabaseHolder.dao.observeAll()
                 .collect(CoinProgressCollector(this@CoinRewardDialog))
         }
     }

@@ -14,7 +14,7 @@ class ProgressAnimCollector(private val dialog: RewardAdDialog) : FlowCollector<
     }
 
     suspend fun startProgress(value: List<WalletItem>) {
-        val exchangeRate = WalletManager.exchangeRate
+        val exchangeRate = WalletManager.rateFlow.value
 
         val fromCoins = ExchangeRateCalculator.calculate(
             RewardStats,

@@ -177,13 +177,13 @@ class RewardAdDialog : BaseRewardDialog<FragmentRewardAdBinding>(), AdRequestLis
 
     private fun observeStateFlow() {
         lifecycleScope.launch {
-            WithdrawDatabaseHolder.dao.observeFlow().collect(RewardListCollector(this@RewardAdDialog))
+            WithdrawDatabaseHolder.dao.observeAll().collect(RewardListCollector(this@RewardAdDialog))
         }
     }
 
     private fun observeEventFlow() {
         lifecycleScope.launch {
-            WithdrawDatabaseHolder.dao.observeFlow().collect(ProgressAnimCollector(this@RewardAdDialog))
+            WithdrawDatabaseHolder.dao.observeAll().collect(ProgressAnimCollector(this@RewardAdDialog))
         }
     }
 
@@ -227,7 +227,7 @@ class RewardAdDialog : BaseRewardDialog<FragmentRewardAdBinding>(), AdRequestLis
             .postDelayed(ReviewPrompt::class.java.name, ReviewPrompt(), 0L)
         ServiceLocator2.instance.get(EventBus::class.java)
             .postDelayed(NoviceState::class.java.name, NoviceState(false), 0L)
-        super.onDismiss(dialog)
+        super<BaseRewardDialog>.onDismiss(dialog)
     }
 
     override fun onResume() {

@@ -250,7 +250,7 @@ class RewardDialogFragment : BaseRewardDialog<RewardDialogBinding>(), AdRequestL
         ServiceLocator2.instance.get(EventBus::class.java).post(CoinRewardEvent::class.java.name, coinEvent, 0L)
         val event = ReviewPrompt()
         ServiceLocator2.instance.get(EventBus::class.java).post(ReviewPrompt::class.java.name, event, 0L)
-        super.onDismiss(dialog)
+        super<BaseRewardDialog>.onDismiss(dialog)
     }
 
     override fun onResume() {

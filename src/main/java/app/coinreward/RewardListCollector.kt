@@ -20,23 +20,21 @@ class RewardListCollector(
     }
 
     suspend fun updateRewards(list: List<WalletItem>) {
-        val selectedWallet = list.firstOrNull { it.isSelected }
+        val selectedWallet = list.firstOrNull { it.active }
         selectedWallet?.let { wallet ->
-            val rewardCoins = wallet.rewardCoins
+            val rewardCoins = wallet.cost
             val rewardInfo = RewardStats
-            val rewardPoints = rewardCoins / rewardInfo.settings.coinRatio.toInt()
+            val rewardPoints = rewardCoins / rewardInfo.sdk.rewardRate.toInt()
 
             dialog.binding.coinText.text = rewardPoints.toString()
 
-            val exchangeRate = WalletManager.exchangeRate
+            val exchangeRate = WalletManager.rateFlow.value
 
             val fromCoins = ExchangeRateCalculator.calculate(
                 rewardInfo,
                 exchangeRate
             )
 
-            dialog.targetCoins
-            rewardInfo.settings.coinRatio
             if (fromCoins >= rewardPoints) {
                 dialog.binding.tipText.text = StringUtils.decode("", "")
             } else {

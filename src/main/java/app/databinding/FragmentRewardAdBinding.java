@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -41,7 +42,19 @@ public final class FragmentRewardAdBinding implements ViewBinding {
   @NonNull
   public final TextView counterText;
 
-  private FragmentRewardAdBinding(@NonNull ConstraintLayout rootView, @NonNull View loadingView, @NonNull FrameLayout rootLayout, @NonNull FrameLayout contentView, @NonNull TextView watchAdButton, @NonNull ImageView closeButton, @NonNull FrameLayout adContainer, @NonNull TextView counterText) {
+  @NonNull
+  public final TextView coinText;
+
+  @NonNull
+  public final TextView tipText;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final FrameLayout rewardLayout;
+
+  private FragmentRewardAdBinding(@NonNull ConstraintLayout rootView, @NonNull View loadingView, @NonNull FrameLayout rootLayout, @NonNull FrameLayout contentView, @NonNull TextView watchAdButton, @NonNull ImageView closeButton, @NonNull FrameLayout adContainer, @NonNull TextView counterText, @NonNull TextView coinText, @NonNull TextView tipText, @NonNull ProgressBar progressBar, @NonNull FrameLayout rewardLayout) {
     this.rootView = rootView;
     this.loadingView = loadingView;
     this.rootLayout = rootLayout;
@@ -50,6 +63,10 @@ public final class FragmentRewardAdBinding implements ViewBinding {
     this.closeButton = closeButton;
     this.adContainer = adContainer;
     this.counterText = counterText;
+    this.coinText = coinText;
+    this.tipText = tipText;
+    this.progressBar = progressBar;
+    this.rewardLayout = rewardLayout;
   }
 
   @Override
@@ -120,7 +137,31 @@ public final class FragmentRewardAdBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRewardAdBinding((ConstraintLayout) rootView, loadingView, rootLayout, contentView, watchAdButton, closeButton, adContainer, counterText);
+      id = R.id.coin_text;
+      TextView coinText = ViewBindings.findChildViewById(rootView, id);
+      if (coinText == null) {
+        break missingId;
+      }
+
+      id = R.id.tip_text;
+      TextView tipText = ViewBindings.findChildViewById(rootView, id);
+      if (tipText == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.reward_layout;
+      FrameLayout rewardLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rewardLayout == null) {
+        break missingId;
+      }
+
+      return new FragmentRewardAdBinding((ConstraintLayout) rootView, loadingView, rootLayout, contentView, watchAdButton, closeButton, adContainer, counterText, coinText, tipText, progressBar, rewardLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringUtils.process("", "").concat(missingId));

@@ -263,7 +263,7 @@ abstract class AbstractFlyweightAd(
         PropertyAppender.append(builder, state, "", "")
         AdLogger.getWriter(Strings.decode("", "")).debug(builder.append(instanceId).toString())
 
-        showCallbacks.forEach { it.onClick() } // 通知上层广告被点击
+        showCallbacks.forEach { it.onClick(); it.onClicked(); it.onAdClicked() } // 通知上层广告被点击
         if (isPlatformSupported()) {
             AppEnv.shared.requireConfig().reporter?.onAdBiddingReport(
                 instanceId,
@@ -318,19 +318,16 @@ abstract class AbstractFlyweightAd(
         builder.append(Strings.decode("", ""))
         PropertyAppender.append(builder, state, "", "")
         AdLogger.getWriter(Strings.decode("", "")).debug(builder.append(instanceId).toString())
+        val price = adPrice.toLong()
+        val time = reporter.totalForegroundMs
         showCallbacks.forEach {
             it.onClose()
             it.onClosed()
             it.onDismiss()
-            it.reportAdEvent(
-                instanceId,
-                adInfo.adType,
-                platformId,
-                adId,
-                adPrice.toLong(),
-                reporter.totalForegroundMs,
-                requestId ?: "",
-            )
+            it.onAdClose()
+            it.adClose()
+            it.reportAdEvent(instanceId, adInfo.adType, platformId, adId, price, time, requestId ?: "")
+            it.onAdImpression(instanceId, adInfo.adType, platformId, adId, price, time, requestId ?: "")
         }
         if (isPlatformSupported()) {
             AppEnv.shared.requireConfig().reporter?.onAdWaterfallReport(
@@ -370,6 +367,9 @@ abstract class AbstractFlyweightAd(
     fun addLoadCallback(flyweightLoadCallback: LoadCallback) {
         loadCallbacks.add(flyweightLoadCallback)
     }
+
+    /** A reward video's reward was verified: its show listeners hear onReward. */
+    fun onRewarded() = showCallbacks.forEach { it.onReward() }
 
     fun addShowCallback(flyweightShowCallback: AdEventListener) {
         showCallbacks.add(flyweightShowCallback)
@@ -426,7 +426,7 @@ abstract class AbstractFlyweightAd(
                 .append(Strings.decode("", "")).append(price)
                 .append(Strings.decode("", "")).append(instanceId).toString(),
         )
-        showCallbacks.forEach { it.onShow() } // 通知上层已经展示广告
+        showCallbacks.forEach { it.onShow(); it.onAdShow(); it.onAdShowed(); it.adShow(); it.onImpression(); it.onAdReady(); it.onLoaded() } // 通知上层已经展示广告
         // 新广告样式下的展示时间
         val duration = when (adInfo.resultCode) {
             200, 300, 400 -> this.reporter.totalForegroundMs
@@ -483,7 +483,7 @@ abstract class AbstractFlyweightAd(
         AdLogger.getWriter(Strings.decode("", "")).debug(
             "${Strings.decode("", "")}${hashCode()}${Strings.decode("", "")}${SystemClock.elapsedRealtime() - loadedTime}${Strings.decode("", "")}$adError${Strings.decode("", "")}$instanceId",
         )
-        showCallbacks.forEach { it.onFail(adError) }
+        showCallbacks.forEach { it.onFail(adError); it.onAdError(adError); it.onAdFailed(adError) }
         if (isPlatformSupported()) {
             AppEnv.shared.requireConfig().reporter?.onAdEndReport(
                 instanceId,

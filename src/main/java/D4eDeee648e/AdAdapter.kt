@@ -14,6 +14,15 @@ interface AdAdapter{
     fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) =
         show2(activity, parentView, flyweightShowCallback)
 
+    fun showIn(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) =
+        show2(activity, parentView, flyweightShowCallback)
+
+    /** Shows the ad; [whenClosed] runs once it is closed. */
+    fun show(activity: Activity, parentView: ViewGroup, whenClosed: () -> Unit) =
+        show2(activity, parentView, object : AdEventListener {
+            override fun onClosed() = whenClosed()
+        })
+
     fun getPlatformType(): Int = AdPlatformType.TYPE_1
     fun destroy()
 

@@ -67,5 +67,11 @@ class AdLoader {
     const val STATE_LOADING = 0
     const val STATE_LOADED = 1
     const val STATE_FAILED = 2
+
+    // The screens that import this name ask it for the slot request facade.
+    @get:JvmName("facade")
+    val instance: app.ads.AdLoader get() = app.ads.AdLoader.instance
+
+    fun getInstance(): app.ads.AdLoader = app.ads.AdLoader.instance
   }
 }

@@ -105,6 +105,7 @@ class RewardVideoAdapter(adInfo: AdInfo) : AbstractFlyweightAd(adInfo),
 
     override fun onReward(atAdInfo: ATAdInfo) {
         rewardVerifyCallback?.onVerified()
+        onRewarded()
     }
 
     override fun onRewardedVideoAdClosed(atAdInfo: ATAdInfo) {

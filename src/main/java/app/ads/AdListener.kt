@@ -1,10 +1,3 @@
 package app.ads
 
-import D4eDeee648e.AdAdapter
-
-interface AdListener {
-
-    fun onAdLoaded(adFlyweight: AdAdapter)
-    fun onAdFailed()
-
-}
+typealias AdListener = AdFallOutCallback

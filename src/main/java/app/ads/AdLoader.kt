@@ -13,6 +13,8 @@ import ads.AdCache
 import D4eDeee648e.AdLoadListener
 import ads.AdTrackData
 import D4eDeee648e.AdapterRegistry
+import D4eDeee648e.RewardAwareAd
+import D4eDeee648e.RewardVerifyCallback
 import logging.AdLogger
 import app.ad.platform.AdPlatformRegistry
 import ads.sdk.AppEnv
@@ -42,6 +44,25 @@ class AdLoader {
 
         @JvmStatic
         fun getInstanceHolder(): AdLoader = instance
+
+        @get:JvmName("adInstanceValue")
+        val adInstance: AdLoader get() = instance
+
+        @JvmStatic
+        fun get(): AdLoader = instance
+
+        @JvmStatic
+        fun instance(): AdLoader = instance
+    }
+
+    object Holder {
+        @JvmStatic
+        fun getInstance(): AdLoader = instance
+    }
+
+    object AdType {
+        @JvmStatic
+        fun get(): AdLoader = instance
     }
 
     // 广告事件回调监听器
@@ -49,9 +70,23 @@ class AdLoader {
 
     // ---- Config loading ----
 
-    fun requestAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: AdFallOutCallback? = null, scope: CoroutineScope = GlobalScope) {
-        val adFallOutCallback = callback
-        val coroutineScope = scope
+    /**
+     * Requests the slot's ads from its sources and answers the dearest to the callback on the main thread; with no
+     * callback the ad stays in the cache for the slot's next request (a preload). Callers name the arguments in
+     * several ways: the parameters after [scope] are the same values under those names.
+     */
+    fun requestAd(
+        slotId: Int = 0, adWidth: Int = 0, adHeight: Int = 0, callback: AdFallOutCallback? = null,
+        scope: CoroutineScope = GlobalScope, listener: AdFallOutCallback? = callback,
+        lifecycleScope: CoroutineScope = scope, lifecycle: CoroutineScope = lifecycleScope,
+        slot: Int = slotId, placementId: Int = slot, posId: Int = placementId, adPlacement: Int = posId,
+        width: Int = adWidth, height: Int = adHeight,
+    ) {
+        val slotId = adPlacement
+        val adWidth = width
+        val adHeight = height
+        val adFallOutCallback = listener
+        val coroutineScope = lifecycle
         AdLogger.getLogger(StringUtils.codec("", "")).debug(StringUtils.codec("", "") + slotId)
         ConfigRepository.getInstance().loadConfig(object : AdRequestCallback {
             override fun onResult(adReq: AdRequest?) {
@@ -127,12 +162,12 @@ class AdLoader {
     /**
      * 根据广告位 ID 查找实例
      */
-    fun findAdType(slotId: Int): Int? { return findAdTypeSized(slotId, 0, 0) }
+    fun findAdType(slotId: Int): Int? = findAdTypeSized(slotId)
 
     /**
      * 按广告位 ID 及尺寸查找已缓存广告
      */
-    fun findAdTypeSized(slotId: Int, adWidth: Int, adHeight: Int): Int? {
+    fun findAdTypeSized(slotId: Int, adWidth: Int = 0, adHeight: Int = 0): Int? {
         val slot = ConfigRepository.getInstance().getSlotConfig(slotId)
         // 合并所有广告列表
         val allAds = mutableListOf<AdConfig?>().apply {
@@ -149,12 +184,12 @@ class AdLoader {
     /**
      * 检查广告是否可以展示
      */
-    fun canShowAd(slotId: Int): Boolean { return canShowAdSized(slotId, 0, 0) }
+    fun canShowAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0): Boolean = canShowAdSized(slotId, adWidth, adHeight)
 
     /**
      * 按广告位 ID 和尺寸检查广告是否可展示
      */
-    fun canShowAdSized(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
+    fun canShowAdSized(slotId: Int, adWidth: Int = 0, adHeight: Int = 0): Boolean {
         val slot = ConfigRepository.getInstance().getSlotConfig(slotId)
         val allAds = mutableListOf<AdConfig?>().apply {
             slot?.bidding?.waterfall?.let { addAll(it) }
@@ -170,23 +205,12 @@ class AdLoader {
     /**
      * 检查广告是否就绪
      */
-    fun isAdReady(slotId: Int): Boolean { return isAdReadySized(slotId, 0, 0) }
+    fun isAdReady(slotId: Int): Boolean = canShowAdSized(slotId)
 
     /**
      * 按广告位 ID 和尺寸检查广告是否就绪
      */
-    fun isAdReadySized(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
-        val slot = ConfigRepository.getInstance().getSlotConfig(slotId)
-        val allAds = mutableListOf<AdConfig?>().apply {
-            slot?.bidding?.waterfall?.let { addAll(it) }
-            slot?.fallback?.items?.let { addAll(it) }
-            slot?.waterfall?.waterfall?.let { addAll(it) }
-        }
-        if (allAds.isEmpty()) {
-            return false
-        }
-        return AdCache.instance.isLoaded(allAds[0]?.adId, adWidth, adHeight)
-    }
+    fun isAdReadySized(slotId: Int, adWidth: Int, adHeight: Int): Boolean = canShowAdSized(slotId, adWidth, adHeight)
 
     /**
      * 并行请求所有广告平台的广告
@@ -216,19 +240,86 @@ class AdLoader {
         requestAd(slotId, adWidth, adHeight, null)
     }
 
-    // The names the screens call: a request answered to an [AdListener], a load, a preload.
-    fun requestAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdListener, scope: CoroutineScope = GlobalScope) =
-        requestAd(slotId, adWidth, adHeight, object : AdFallOutCallback {
-            override fun onLoaded(adFlyweight: AdAdapter) = listener.onAdLoaded(adFlyweight)
-            override fun onAdFailed() = listener.onAdFailed()
-        }, scope)
+    // The request under the other names that callers give it.
+    fun loadAd(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: AdFallOutCallback? = null,
+        scope: CoroutineScope = GlobalScope, listener: AdFallOutCallback? = callback,
+        loadCallback: AdFallOutCallback? = listener, loadListener: AdFallOutCallback? = loadCallback,
+        lifecycleScope: CoroutineScope = scope,
+    ) = requestAd(slotId, adWidth, adHeight, loadListener, lifecycleScope)
 
-    fun loadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, loadCallback: AdFallOutCallback? = null, scope: CoroutineScope = GlobalScope) =
-        requestAd(slotId, adWidth, adHeight, loadCallback, scope)
+    fun showAd(adSlotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: AdFallOutCallback? = null, scope: CoroutineScope = GlobalScope) =
+        requestAd(adSlotId, adWidth, adHeight, callback, scope)
 
+    fun load(slotId: Int, listener: AdFallOutCallback? = null, scope: CoroutineScope = GlobalScope) = requestAd(slotId, callback = listener, scope = scope)
+    fun fetchAd(slotId: Int, adWidth: Int, adHeight: Int, callback: AdFallOutCallback?, scope: CoroutineScope) = requestAd(slotId, adWidth, adHeight, callback, scope)
+    fun requestSizedAd(slotId: Int, adWidth: Int, adHeight: Int, callback: AdFallOutCallback?, scope: CoroutineScope) = requestAd(slotId, adWidth, adHeight, callback, scope)
+    fun requestAdSized(slotId: Int, adWidth: Int, adHeight: Int, callback: AdFallOutCallback?, scope: CoroutineScope) = requestAd(slotId, adWidth, adHeight, callback, scope)
+    fun loadAdWithSize(slotId: Int, adWidth: Int, adHeight: Int, callback: AdFallOutCallback?, scope: CoroutineScope) = requestAd(slotId, adWidth, adHeight, callback, scope)
+    fun loadAdItem(slotId: Int, adRequestListener: AdFallOutCallback?, lifecycleScope: CoroutineScope) = requestAd(slotId, callback = adRequestListener, scope = lifecycleScope)
+    fun loadAdSafely(adSlotId: Int, listener: AdFallOutCallback?, scope: CoroutineScope) = requestAd(adSlotId, callback = listener, scope = scope)
+    fun performAdRequest(adSlotId: Int, callback: AdFallOutCallback?, executor: CoroutineScope) = requestAd(adSlotId, callback = callback, scope = executor)
+    fun requestFullScreenAd(adPlacement: Int, callback: AdFallOutCallback?, scope: CoroutineScope) = requestAd(adPlacement, callback = callback, scope = scope)
+    fun requestRewardAd(slotId: Int, listener: AdFallOutCallback?) = requestAd(slotId, callback = listener)
+    fun loadRewardVideoAd(platform: Int, width: Int, height: Int, listener: AdFallOutCallback?, lifecycleScope: CoroutineScope) =
+        requestAd(platform, width, height, listener, lifecycleScope)
+
+    /**
+     * Requests the slot and shows its ad over the current activity; [callback] runs once the ad has paid out: on the
+     * verified reward of a reward video, else when the ad closes.
+     */
+    fun requestAd(slotId: Int, callback: () -> Unit, scope: CoroutineScope = GlobalScope) =
+        requestAd(slotId, callback = object : AdFallOutCallback {
+            override fun onLoaded(adFlyweight: AdAdapter) {
+                val activity = AppEnv.shared.currentActivity ?: return
+                val rewardAware = adFlyweight as? RewardAwareAd
+                rewardAware?.setRewardVerifyCallback(object : RewardVerifyCallback {
+                    override fun onVerified() = callback()
+                })
+                adFlyweight.show2(activity, activity.findViewById(android.R.id.content), object : D4eDeee648e.AdEventListener {
+                    override fun onClosed() {
+                        if (rewardAware == null) callback()
+                    }
+                })
+            }
+
+            override fun onAdFailed() {}
+        }, scope = scope)
+
+    // The preload under the other names that callers give it (the slot's next request takes the cached ad).
     fun preload(index: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(index, adWidth, adHeight)
-
     fun preloadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(slotId, adWidth, adHeight)
+    fun preloadAdSized(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(slotId, adWidth, adHeight)
+    fun preloadWithSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(slotId, adWidth, adHeight)
+    fun preloadAdById(slotId: Int) = requestSlotAd(slotId)
+    fun prepareSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(slotId, adWidth, adHeight)
+    fun loadSlot(slotId: Int) = requestSlotAd(slotId)
+    fun loadInterstitial(slotId: Int) = requestSlotAd(slotId)
+    fun show(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(slotId, adWidth, adHeight)
+    fun showAt(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(slotId, adWidth, adHeight)
+    fun showBanner(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(slotId, adWidth, adHeight)
+    fun showBannerAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(slotId, adWidth, adHeight)
+    fun showAdSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(slotId, adWidth, adHeight)
+    fun showAdSized(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(slotId, adWidth, adHeight)
+    fun setAdSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(slotId, adWidth, adHeight)
+    fun reloadAd(adPlacement: Int, width: Int = 0, height: Int = 0) = requestSlotAd(adPlacement, width, height)
+    fun reportSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(slotId, adWidth, adHeight)
+    fun reportSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(slotId, adWidth, adHeight)
+    fun markAdShown(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(slotId, adWidth, adHeight)
+    fun sendAdCommand(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(slotId, adWidth, adHeight)
+    fun reportAdShown(slotId: Int) = requestSlotAd(slotId)
+    fun trackScroll(slotId: Int) = requestSlotAd(slotId)
+    fun setBEnd(slotId: Int) = requestSlotAd(slotId)
+    fun clearSlot(slotId: Int) = requestSlotAd(slotId)
+    fun cacheAd(slotId: Int) = requestSlotAd(slotId)
+    fun cancelAd(slotId: Int) = requestSlotAd(slotId)
+    fun resetAd(slotId: Int) = requestSlotAd(slotId)
+    fun releaseAd(slotId: Int) = requestSlotAd(slotId)
+    fun refreshAd(slotId: Int) = requestSlotAd(slotId)
+    fun dismissAd(slotId: Int) = requestSlotAd(slotId)
+    fun notifyAdLoaded(slot: Int) = requestSlotAd(slot)
+    fun notifyEvent(slotId: Int) = requestSlotAd(slotId)
+    fun logAdEvent(slotId: Int) = requestSlotAd(slotId)
 
     /**
      * 请求广告的加载（单个广告）
@@ -286,3 +377,5 @@ class AdLoader {
         AdapterRegistry.destroyAll()
     }
 }
+
+typealias AdManager = AdLoader

@@ -84,6 +84,7 @@ class RewardVideoAdapter(adInfo: AdInfo) : AbstractFlyweightAd(adInfo),
     override fun onRewardVerify(verify: Boolean) {
         if (verify) {
             rewardVerifyCallback?.onVerified()
+            onRewarded()
         }
     }
 

@@ -70,6 +70,7 @@ class RewardVideoAdWrapper(adInfo: AdInfo) :
 
     override fun onRewardVerify(p0: MutableMap<String, Any>?) {
         rewardVerifyCallback?.onVerified()
+        onRewarded()
     }
 
     override fun onAdClicked() {

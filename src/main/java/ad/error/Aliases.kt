@@ -1,0 +1,3 @@
+package ad.error
+
+typealias AdError = api.errors.ApiError

@@ -1,0 +1,3 @@
+package ad.loader
+
+typealias AdRequestListener = app.ads.AdFallOutCallback

@@ -1,0 +1,4 @@
+package adcore
+
+typealias AdError = api.errors.ApiError
+typealias AdEventListener = D4eDeee648e.AdEventListener

@@ -1,0 +1,4 @@
+package aderror
+
+typealias AdError = api.errors.ApiError
+typealias AdErrorEntity = api.errors.ApiError

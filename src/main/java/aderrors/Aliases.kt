@@ -1,0 +1,3 @@
+package aderrors
+
+typealias AdError = api.errors.ApiError

@@ -1,0 +1,3 @@
+package adloading
+
+typealias AdCallback = app.ads.AdFallOutCallback

@@ -1,0 +1,4 @@
+package admanager
+
+typealias AdManager = app.ads.AdLoader
+typealias AdResultListener = app.ads.AdFallOutCallback

@@ -1,0 +1,3 @@
+package adnetwork
+
+typealias AdError = api.errors.ApiError

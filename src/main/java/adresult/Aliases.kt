@@ -1,0 +1,3 @@
+package adresult
+
+typealias AdError = api.errors.ApiError

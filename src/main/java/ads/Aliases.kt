@@ -1,0 +1,9 @@
+package ads
+
+typealias AdCallback = app.ads.AdFallOutCallback
+typealias AdListener = app.ads.AdFallOutCallback
+typealias AdLoadCallback = app.ads.AdFallOutCallback
+typealias AdLoadListener = app.ads.AdFallOutCallback
+typealias AdRequestListener = app.ads.AdFallOutCallback
+typealias AdEventListener = D4eDeee648e.AdEventListener
+typealias AdManager = app.ads.AdLoader

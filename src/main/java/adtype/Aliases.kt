@@ -1,0 +1,3 @@
+package adtype
+
+typealias NativeAdFlyweight = core.NativeAdContract

@@ -1,0 +1,3 @@
+package app.ad
+
+typealias AdEventListener = D4eDeee648e.AdEventListener

@@ -1,0 +1,3 @@
+package app.adnetwork
+
+typealias AdBase = D4eDeee648e.AdAdapter

@@ -1,0 +1,3 @@
+package app.ads.core
+
+typealias AdBase = D4eDeee648e.AdAdapter

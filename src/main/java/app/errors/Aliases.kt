@@ -1,0 +1,3 @@
+package app.errors
+
+typealias ApiErrorInfo = api.errors.ApiError

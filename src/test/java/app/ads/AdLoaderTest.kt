@@ -87,12 +87,16 @@ class AdLoaderTest {
     private fun request(width: Int): Answer {
         val answer = Answer()
         AdLoader.getInstance().requestAd(2000, adWidth = width, callback = answer)
+        idleUntil { answer.ad != null || answer.failed }
+        return answer
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5000
-        while (answer.ad == null && !answer.failed && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(5)
         }
-        return answer
     }
 
     @Test
@@ -189,5 +193,57 @@ class AdLoaderTest {
         failing.onLoaded(null)
         assertEquals(-8001, (answers[1] as FailedAdAdapter).adError.errorCode)
         assertNotNull(answers[1])
+    }
+
+    @Test
+    fun theShowFormShowsTheSlotsAdOverTheCurrentActivityAndPaysOutOnceOnTheReward() {
+        var paid = 0
+        AdLoader.getInstance().requestAd(2000, callback = { paid++ })
+        idleUntil { paid > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(1, paid)
+    }
+
+    @Test
+    fun aShownAdTellsItsListenerEachEventUnderTheNameTheListenerWrites() {
+        val ad = request(9).ad!!
+        val events = mutableListOf<String>()
+        ad.show2(activity, FrameLayout(activity), object : AdEventListener {
+            override fun onAdShowed() {
+                events += "show"
+            }
+
+            override fun onReward() {
+                events += "reward"
+            }
+
+            override fun adClose() {
+                events += "close"
+            }
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(listOf("show", "reward", "close"), events)
+    }
+
+    @Test
+    fun aScreenAnsweredOnAdLoadedShowsTheAdAndHearsItClose() {
+        var closed = false
+        AdLoader.getInstance().loadAd(2000, 10, listener = object : AdRequestListener {
+            override fun onAdLoaded(adFlyweight: AdAdapter) = adFlyweight.show(activity, FrameLayout(activity)) {
+                closed = true
+            }
+
+            override fun onAdFailed() {}
+        })
+        idleUntil { closed }
+        assertTrue(closed)
+    }
+
+    @Test
+    fun aPreloadKeepsTheSlotsAdReadyForItsNextRequest() {
+        assertFalse(AdLoader.getInstance().canShowAd(2000, 11))
+        AdLoader.getInstance().showAd(2000, 11)
+        idleUntil { AdLoader.getInstance().canShowAd(2000, 11) }
+        assertTrue(AdLoader.getInstance().canShowAd(2000, 11))
     }
 }

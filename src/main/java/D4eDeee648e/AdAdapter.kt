@@ -17,6 +17,10 @@ interface AdAdapter{
     fun showIn(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) =
         show2(activity, parentView, flyweightShowCallback)
 
+    /** Shows the ad over the whole activity. */
+    fun show(activity: Activity, flyweightShowCallback: AdEventListener?) =
+        show2(activity, activity.findViewById(android.R.id.content), flyweightShowCallback)
+
     /** Shows the ad; [whenClosed] runs once it is closed. */
     fun show(activity: Activity, parentView: ViewGroup, whenClosed: () -> Unit) =
         show2(activity, parentView, object : AdEventListener {

@@ -276,7 +276,7 @@ class AdLoader {
                 rewardAware?.setRewardVerifyCallback(object : RewardVerifyCallback {
                     override fun onVerified() = callback()
                 })
-                adFlyweight.show2(activity, activity.findViewById(android.R.id.content), object : D4eDeee648e.AdEventListener {
+                adFlyweight.show(activity, object : D4eDeee648e.AdEventListener {
                     override fun onClosed() {
                         if (rewardAware == null) callback()
                     }

@@ -252,7 +252,7 @@ open class SplashActivity : BaseSplashActivity(),
         showMainActivity()
     }
 
-    override fun onLoaded(
+    override fun reportAdEvent(
         uuid: String,
         slotId: Int,
         platformId: Int,

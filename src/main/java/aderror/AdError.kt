@@ -1,3 +1,0 @@
-package aderror
-
-typealias AdError = errors.AdError

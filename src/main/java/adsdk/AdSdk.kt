@@ -11,5 +11,8 @@ object AdSdk {
     fun init(application: Application, config: ClusterConfig) = SdkFacade.init(application, config)
 
     @JvmStatic
+    fun init(application: Application, config: AdSdkConfig) = init(application, config.clusterConfig)
+
+    @JvmStatic
     fun registerAdapter(platformId: Int, provider: AdProvider) = SdkFacade.registerAdWorkshop(platformId, provider)
 }

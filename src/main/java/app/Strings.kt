@@ -10,7 +10,7 @@ import android.os.Build
 import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import appstatus.AppStatusNotifier
-import app.asset.AssetReader
+import app.asset.readAssetBytes
 import baseui.ActivityTracker
 import baseui.AppDelegate
 import app.base.ResourceStrings
@@ -131,7 +131,7 @@ class Strings : AppDelegate {
         .reporter(AdReporter()).provider(AdProvider())
       try {
         val context = AppContextHolder.context!!
-        val bytes = AssetReader.readBytes(context, StringDecoder.decode("", ""))
+        val bytes = context.readAssetBytes(StringDecoder.decode("", ""))
         adConfigComplete.extraConfig = JSONObject(String(bytes, Charsets.UTF_8))
       } catch (e: Exception) {
       }

@@ -6,4 +6,7 @@ import SolviVia.BooleanFlagProxy
 object AppConfig {
     /** The ready switch: off in the review mode. */
     fun isReady(): Boolean = BooleanFlagProxy.isReady()
+
+    /** The reward look (coins, tasks): on with the ready switch. */
+    fun isDark(): Boolean = isReady()
 }

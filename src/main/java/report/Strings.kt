@@ -73,7 +73,7 @@ class Strings : AdListener {
             }
         }
         if (modelId == 100 || modelId == 400) {
-            UserSessionManager.addEcpmValue(price)
+            UserSessionManager.saveEcpm(price)
         }
         if (slotId == 1022) {
             if (getChannel() == process(
@@ -129,7 +129,7 @@ class Strings : AdListener {
 
         if (modelId == 100 || modelId == 200
             || modelId == 300 || modelId == 400) {
-            UserSessionManager.addEcpmValue(price)
+            UserSessionManager.saveEcpm(price)
             if (!sessionStarted) {
                 sessionStarted = true
                 AppGlobals.logValueReport(slotId, platformId, adId, price)
@@ -224,7 +224,7 @@ class Strings : AdListener {
                         + process("", "") + fullMessage
             )
         }
-        val requestId = CountStore.count
+        val requestId = CountStore.count.toString()
         AppGlobals.logAdError(uuid, slotId, modelId, platformId, platformAdId,
             price, code0, code1, fullMessage, requestId)
     }

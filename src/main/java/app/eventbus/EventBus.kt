@@ -79,6 +79,8 @@ class EventBus {
 
     fun trackTask(key: String, value: Any, delayMillis: Long) = post(key, value, delayMillis)
 
+    fun schedule(key: String, value: Any, delayMillis: Long) = post(key, value, delayMillis)
+
     fun trackNothing(key: String, value: Any, delayMillis: Long) = post(key, value, delayMillis)
 }
 

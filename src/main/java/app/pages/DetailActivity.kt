@@ -21,10 +21,10 @@ class DetailActivity : BaseActivity() {
         return StringDecoder.decode("", "")
     }
 
-    override fun getBinding(): ActivityDetailBinding = detailBinding
-    override fun getViewModel(): BaseViewModel = detailViewModel
+    override val binding: ActivityDetailBinding get() = detailBinding
+    override val viewModel: BaseViewModel get() = detailViewModel
 
-    override fun onCreate() {
+    override fun initView() {
         WindowUtils.setBarColor(this, true)
         with(detailBinding) {
             closeButton.setOnClickListener(::onCloseClicked)

@@ -21,8 +21,7 @@ class EntryListFragment : BindingFragment<TravelBinding>(), DataCallback<Unit> {
         EntryAdapter(requireActivity())
     }
 
-    override val screenName: String
-        get() = Strings.getString("", "")
+    override fun getScreenName(): String = Strings.getString("", "")
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.base.BaseBindingFragment
+import app.base.BindingFragment as BaseBindingFragment
 import app.base.ItemClickListener
 import app.databinding.BindPageListBinding
 import ZenmeTix.StringUtils
@@ -29,11 +29,11 @@ class PageListFragment : BaseBindingFragment<BindPageListBinding>() {
             adapter.listener = object : ItemClickListener<VehicleModeItem> {
                 override fun onItemClick(item: VehicleModeItem) {
                     startActivity(
-                        Intent(requireActivity(), VehicleDetailActivity::class.java).apply {
+                        Intent(requireActivity(), DetailActivity::class.java).apply {
                             putExtra(StringUtils.process("", ""), item.vehicleModeSeatIcon)
-                            putExtra(StringUtils.process("", ""), item.vehicleModeTitle)
+                            putExtra(StringUtils.process("", ""), item.vehicleModeName)
                             putExtra(StringUtils.process("", ""), item.vehicleModeContent)
-                            putExtra(StringUtils.process("", ""), item.vehicleModeDescription)
+                            putExtra(StringUtils.process("", ""), item.vehicleModeSeatIcon2)
                         }
                     )
                 }

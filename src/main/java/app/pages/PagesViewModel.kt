@@ -3,7 +3,7 @@ package app.pages
 import android.app.Application
 import app.base.BaseViewModel
 import SolviVia.BooleanFlagProxy
-import app.premium.PremiumState
+import premium.PremiumState
 import app.text.Strings
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -9,28 +9,28 @@ import app.reward.EventReporter
 import app.text.Strings
 import app.util.WindowUtils
 
-class PlanEditActivity : BaseActivity<EntryViewModel>() {
+class PlanEditActivity : BaseActivity() {
 
-    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityPlanEditBinding.inflate(layoutInflater)
     }
-    private val viewModel : EntryViewModel by viewModels()
+    override val viewModel : EntryViewModel by viewModels()
 
-    override fun getActionBarTitle(): String {
+    fun getActionBarTitle(): String {
        return Strings.decode("", "")
     }
 
-    override fun getEntryViewModel(): EntryViewModel {
+    fun getEntryViewModel(): EntryViewModel {
        return viewModel
     }
 
-    override fun initUi() {
+    override fun initView() {
         WindowUtils.setupWindow(this, true)
         binding.backIcon.setOnClickListener {onCancelClicked()}
         binding.saveButton.setOnClickListener {onSaveClicked()}
     }
 
-    override fun getActivityBinding(): ActivityPlanEditBinding = binding
+    fun getActivityBinding(): ActivityPlanEditBinding = binding
 
 
     private fun onCancelClicked(): Unit = finish()

@@ -16,7 +16,7 @@ import eventbus.EventBus
 import eventbus.EventBusProvider
 import app.pages.FunctionPagerAdapter
 import app.pages.FunctionType
-import functions.FunctionViewModel
+import app.pages.PagesViewModel as FunctionViewModel
 import globals.AppGlobals
 import app.ui.binding3.MainBinding
 import layouts.MainTabBinding
@@ -31,8 +31,8 @@ import strings.Strings
 import tabs.TabLayoutHost
 import tabs.TabMediator
 import task.TaskCenter
-import views.setInvisible
-import views.setVisible
+import app.util.setInvisible
+import app.util.setVisible
 import windowutil.WindowUtils
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -112,18 +112,18 @@ class MainActivity : BaseActivity(), TabLayoutHost.TabSelectionListener {
 
         lifecycleScope.launchWhenCreated {
             viewModel.items.collect { items ->
-                tabAdapter.setItems(items)
+                tabAdapter.items = items
                 tabAdapter.notifyDataSetChanged()
             }
         }
 
-        viewModel.showFunction()
+        viewModel.refreshItems()
 
         // Switch to the page whose key matches the received event
         EventBusProvider.getViewModel(EventBus::class.java).observe(this, FunctionName::class.java.name,
-            Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { name ->
+            Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { name: FunctionName ->
             val item = tabAdapter.items.firstOrNull { i ->
-                i.key == name.name
+                i.functionName == name.functionName
             } ?: return@observe
             binding.viewPager.setCurrentItem(tabAdapter.items.indexOf(item), false)
         }
@@ -175,13 +175,13 @@ class MainActivity : BaseActivity(), TabLayoutHost.TabSelectionListener {
         }
         val item = viewModel.items.value[position]
         val textView = view.findViewById<TextView>(R.id.Cgg8276gggC)
-        textView.text = item.title
+        textView.setText(item.titleRes)
         textView.setTextColor(view.resources.getColor(if (selected) R.color.A2Aooo162oo else R.color.A2Ann784nnn))
         view.findViewById<ImageView>(R.id.AmA2874mmmm).setImageResource(
             if (selected) {
-                item.selectedIcon
+                item.selectedIconRes
             } else {
-                item.icon
+                item.iconRes
             }
         )
         val tabIcon = view.findViewById<ImageView>(R.id.Akkk426kkA2)
@@ -299,10 +299,10 @@ class MainActivity : BaseActivity(), TabLayoutHost.TabSelectionListener {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 12345 && CalendarReminderHelper.hasPermission(this)) {
+        if (requestCode == 12345 && CalendarReminderHelper.hasCalendarPermissions(this)) {
             EventReporter.trackSuccess(Strings.decode("", ""))
             ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
-                CalendarReminderHelper.ensureReminder(this@MainActivity, true)
+                CalendarReminderHelper.addScheduledEvents(this@MainActivity, true)
             }
         }
 
@@ -348,8 +348,8 @@ class MainActivity : BaseActivity(), TabLayoutHost.TabSelectionListener {
     class TimeoutHandler(looper: Looper) : Handler(looper) {
         override fun handleMessage(msg: Message) {
             if (msg.what == MSG_TIMEOUT) {
-                PromoPopup.show(
-                    R.layout.A2Ann784nnn, 0,
+                PromoPopup.showOnCurrentActivity(
+                    R.drawable.A2Ann784nnn, 0,
                     CoreR.string.CrrCr8586rr, CoreR.string.Crr8rrCr481, View.OnClickListener {
                         PageRouter.open(AppHolder.get().context,
                             false, 0, Strings.decode("", ""), true)

@@ -1,0 +1,5 @@
+package report
+
+import ZenmeTix.StringUtils
+
+fun process(value: String, key: String): String = StringUtils.process(value, key)

@@ -1,0 +1,3 @@
+package time
+
+typealias TimeTracker = app.response.Clock

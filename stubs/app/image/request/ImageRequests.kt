@@ -1,21 +1,9 @@
-// Stand-in for the image loading library's request (see app/image/ImageLoaders.kt).
+// The image loading stand-in (loader/ImageLoaders.kt) under the app.image names: a builder of its requests.
 package app.image.request
 
 import android.content.Context
-import android.widget.ImageView
-import app.image.transform.Corners
+import request.ImageRequest
 
-class ImageRequests(val data: String?, val target: ImageView?, val corners: Corners?) {
-
-    class Builder(private val context: Context) {
-        var data: String? = null
-        private var target: ImageView? = null
-        private var corners: Corners? = null
-
-        fun target(view: ImageView) = apply { target = view }
-
-        fun transformations(vararg transformations: Corners) = apply { corners = transformations.firstOrNull() }
-
-        fun build() = ImageRequests(data, target, corners)
-    }
+class ImageRequests private constructor() {
+    class Builder(context: Context) : ImageRequest.ImageRequestBuilder(context)
 }

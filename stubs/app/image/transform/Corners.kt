@@ -1,5 +1,4 @@
-// Stand-in for the image loading library's rounded-corner transformation (see app/image/ImageLoaders.kt): the
-// stand-in rounds all four corners by the first radius.
+// The image loading stand-in (loader/ImageLoaders.kt) under the app.image names.
 package app.image.transform
 
-class Corners(val topLeft: Float, val topRight: Float, val bottomLeft: Float, val bottomRight: Float)
+typealias Corners = transform.RoundedCornersTransform

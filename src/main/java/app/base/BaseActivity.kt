@@ -32,7 +32,14 @@ abstract class BaseActivity : AppCompatActivity(), SkipTrackingActivity {
     open fun screenTitle(): String = getScreenTitle()
     open fun getScreenTitle(): String = getPlacementName()
     open fun getPlacementName(): String = getPageKey()
-    open fun getPageKey(): String = ""
+    open fun getPageKey(): String = pageTag
+
+    private var pageTag: String = ""
+
+    /** Names the page in its reports (see getPageKey). */
+    fun setPageTag(tag: String) {
+        pageTag = tag
+    }
 
     /* Setup hooks, run in this order once the content is set. */
     open fun loadData() {}

@@ -5,10 +5,10 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import D4eDeee648e.AdLoadListener
+import app.ads.AdLoadListener
 import app.ads.AdLoader
 import D4eDeee648e.AdAdapter
-import app.analytics.AnalyticsEvent
+import app.util2.AnalyticsEvents as AnalyticsEvent
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.databinding.ActivityBrowserBinding
@@ -25,17 +25,15 @@ import kotlin.LazyThreadSafetyMode
 
 class BrowserActivity : BaseActivity() , WebPageCallback {
 
-    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityBrowserBinding.inflate(layoutInflater) }
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityBrowserBinding.inflate(layoutInflater) }
 
-    private val viewModel: BaseViewModel by viewModels()
+    override val viewModel: BaseViewModel by viewModels()
     private var webFragment: WebFragment? = null
 
-    override fun getViewModel() = viewModel
-
-    override fun getViewBinding() = binding
+    fun getViewBinding() = binding
 
     override fun initView() {
-        applyStyle(Strings.decode("", ""))
+        setPageTag(Strings.decode("", ""))
 
         val layoutParams = getViewBinding().titleBar.layoutParams
         (layoutParams as ConstraintLayout.LayoutParams).setMargins(0, WindowUtils.getStatusBarHeight(this), 0, 0)
@@ -48,8 +46,8 @@ class BrowserActivity : BaseActivity() , WebPageCallback {
         val lineID = intent.getIntExtra(Strings.decode("", ""), 0)
         val byteArray = intent.getByteArrayExtra(Strings.decode("", ""))
         // 加载容器
-        webFragment = WebFragment.newInstance(url,lineID, byteArray)
-        webFragment?.setCallback(this)
+        webFragment = WebFragment.create(url,lineID, byteArray)
+        webFragment?.setWebPageListener(this)
         supportFragmentManager.beginTransaction()
             .add(R.id.web_container, webFragment!!)
             .commitAllowingStateLoss()
@@ -76,7 +74,7 @@ class BrowserActivity : BaseActivity() , WebPageCallback {
     override fun getFallbackTitle() = Strings.decode("", "")
 
     override fun onPageFinished(url: String?) {
-        onLoadFinished()
+        hideLoading()
     }
 
     override fun onPageStarted(url: String?) {

@@ -1,7 +1,7 @@
 package app.webview
 
 import browser.WebViewController
-import databinding.WebFragmentBinding
+import app.databinding.WebFragmentBinding
 import codec.Strings
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -61,6 +61,9 @@ open class WebPageFragment : BindingFragment<WebFragmentBinding>(), WebPageListe
     fun isPageReady(): Boolean {
         return ::page.isInitialized && page.isReady()
     }
+
+    /** Goes back in the page's history: false when there is none. */
+    fun handleBackPressed(): Boolean = ::page.isInitialized && page.back()
 
     fun setWebPageListener(webPageListener: WebPageListener) {
         listener = webPageListener

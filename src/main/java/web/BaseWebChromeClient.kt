@@ -1,0 +1,6 @@
+package web
+
+import android.webkit.WebChromeClient
+
+/** The pages' chrome client base. */
+open class BaseWebChromeClient : WebChromeClient()

@@ -1,0 +1,19 @@
+// Stand-in for the media picker library's selection settings (see picker/SelectionBuilder.kt).
+package com.luck.picture.lib.config
+
+import engine.ImageEngine
+
+class PictureSelectionConfig {
+    /** Whether the picker may also take a photo with the camera (the stand-in never does). */
+    @JvmField
+    var Aeeeee2A654: Boolean = true
+
+    @JvmField
+    var maxSelectNum: Int = 1
+
+    companion object {
+        /** The engine the picker shows its thumbnails with. */
+        @JvmField
+        var Cd8ddC742dd: ImageEngine? = null
+    }
+}

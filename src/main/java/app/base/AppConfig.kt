@@ -7,7 +7,7 @@ data class AppConfig(
     val wechatAppId: String?,
     val mapAppKey: String?,
     val stdEcpm: Int?,
-    var appRewardSystem: AppRewardSystem?,
-    val recallNotificationConfig: RecallNotificationConfig?,
-    val recallShortcutConfig: RecallShortcutConfig?
+    var appRewardSystem: RewardSystem?,
+    val recallNotificationConfig: Section?,
+    val recallShortcutConfig: ShortcutGroup?
 )

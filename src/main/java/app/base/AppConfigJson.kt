@@ -30,14 +30,14 @@ fun parseEnvelope(json: String): AppConfig? = try {
 
     AppConfig(
         stayHoldTime = stayHoldTime,
-        enableLog = enableLog,
+        pureAdditionalAd = enableLog,
         pureShowAd = pureShowAd,
         wechatAppId = wechatAppId,
-        wechatSecret = wechatSecret,
+        mapAppKey = wechatSecret,
         stdEcpm = stdEcpm,
         appRewardSystem = appReward,
-        section = section,
-        shortcutGroup = group
+        recallNotificationConfig = section,
+        recallShortcutConfig = group
     )
 } catch (e: Exception) {
     AdLogger.logError(e)
@@ -100,14 +100,14 @@ fun parseItem(json: String?): Item? = try {
         ArrayList<String>(length()).apply { for (i in 0 until length()) add(optString(i)) }
 
     Item(
-        title = o.optString(StringPool.getKey("", "")),
-        subtitle = o.optString(StringPool.getKey("", "")),
-        level = o.optInt(StringPool.getKey("", "")),
-        order = o.optInt(StringPool.getKey("", "")),
-        iconUrl = o.optString(StringPool.getKey("", "")),
-        tags = o.optJSONArray(StringPool.getKey("", ""))?.toStringList(),
-        images = o.optJSONArray(StringPool.getKey("", ""))?.toStringList(),
-        links = o.optJSONArray(StringPool.getKey("", ""))?.toStringList()
+        id = o.optString(StringPool.getKey("", "")),
+        key = o.optString(StringPool.getKey("", "")),
+        priority = o.optInt(StringPool.getKey("", "")),
+        cooldownSeconds = o.optInt(StringPool.getKey("", "")),
+        imageUrl = o.optString(StringPool.getKey("", "")),
+        scenes = o.optJSONArray(StringPool.getKey("", ""))?.toStringList(),
+        titles = o.optJSONArray(StringPool.getKey("", ""))?.toStringList(),
+        contents = o.optJSONArray(StringPool.getKey("", ""))?.toStringList()
     )
 } catch (e: JSONException) {
     AdLogger.logError(e)
@@ -143,12 +143,12 @@ fun parseRecord(json: String?): Record? = try {
         }
     }
     Record(
-        title = o.optString(StringPool.getKey("", "")),
-        subtitle = o.optString(StringPool.getKey("", "")),
-        kind = o.optInt(StringPool.getKey("", "")),
-        url = o.optString(StringPool.getKey("", "")),
-        note = o.optString(StringPool.getKey("", "")),
-        extras = map
+        label = o.optString(StringPool.getKey("", "")),
+        iconUrl = o.optString(StringPool.getKey("", "")),
+        limit = o.optInt(StringPool.getKey("", "")),
+        target = o.optString(StringPool.getKey("", "")),
+        launchMode = o.optString(StringPool.getKey("", "")),
+        extraFlags = map
     )
 } catch (e: JSONException) {
     AdLogger.logError(e)
@@ -160,27 +160,27 @@ fun parseRecord(json: String?): Record? = try {
 fun AppConfig.toEnvelopeJson(): JSONObject {
     return JSONObject().apply {
         put(StringPool.getKey("", ""), stayHoldTime)
-        putOpt(StringPool.getKey("", ""), enableLog)
+        putOpt(StringPool.getKey("", ""), pureAdditionalAd)
         putOpt(StringPool.getKey("", ""), pureShowAd)
         putOpt(StringPool.getKey("", ""), wechatAppId)
-        putOpt(StringPool.getKey("", ""), wechatSecret)
+        putOpt(StringPool.getKey("", ""), mapAppKey)
         putOpt(StringPool.getKey("", ""), stdEcpm)
 
         putOpt(StringPool.getKey("", ""), appRewardSystem?.toRewardSystemJson())
-        putOpt(StringPool.getKey("", ""), section?.toSectionJson())
-        putOpt(StringPool.getKey("", ""), shortcutGroup?.toShortcutGroupJson())
+        putOpt(StringPool.getKey("", ""), recallNotificationConfig?.toSectionJson())
+        putOpt(StringPool.getKey("", ""), recallShortcutConfig?.toShortcutGroupJson())
     }
 }
 
 fun RewardSystem.toRewardSystemJson(): JSONObject {
     return JSONObject().apply {
-        putOpt(StringPool.getKey("", ""), type)
+        putOpt(StringPool.getKey("", ""), fallbackAmount)
         putOpt(StringPool.getKey("", ""), amount)
-        putOpt(StringPool.getKey("", ""), count)
+        putOpt(StringPool.getKey("", ""), baseAmount)
         putOpt(StringPool.getKey("", ""), limit)
-        putOpt(StringPool.getKey("", ""), period)
-        put(StringPool.getKey("", ""), JSONArray().apply { ids?.forEach { id -> put(id) } })
-        putOpt(StringPool.getKey("", ""), weight)
+        putOpt(StringPool.getKey("", ""), maxAmount)
+        put(StringPool.getKey("", ""), JSONArray().apply { withdrawAmounts?.forEach { id -> put(id) } })
+        putOpt(StringPool.getKey("", ""), ratio)
     }
 }
 
@@ -196,23 +196,23 @@ fun Section.toSectionJson(): JSONObject {
 
 fun Item.toItemJson(): JSONObject {
     return JSONObject().apply {
-        putOpt(StringPool.getKey("", ""), title)
-        putOpt(StringPool.getKey("", ""), subtitle)
-        putOpt(StringPool.getKey("", ""), level)
-        putOpt(StringPool.getKey("", ""), order)
-        putOpt(StringPool.getKey("", ""), iconUrl)
+        putOpt(StringPool.getKey("", ""), id)
+        putOpt(StringPool.getKey("", ""), key)
+        putOpt(StringPool.getKey("", ""), priority)
+        putOpt(StringPool.getKey("", ""), cooldownSeconds)
+        putOpt(StringPool.getKey("", ""), imageUrl)
 
         put(
             StringPool.getKey("", ""),
-            JSONArray().apply { tags?.forEach { put(it) } }
+            JSONArray().apply { scenes?.forEach { put(it) } }
         )
         put(
             StringPool.getKey("", ""),
-            JSONArray().apply { images?.forEach { put(it) } }
+            JSONArray().apply { titles?.forEach { put(it) } }
         )
         put(
             StringPool.getKey("", ""),
-            JSONArray().apply { links?.forEach { put(it) } }
+            JSONArray().apply { contents?.forEach { put(it) } }
         )
     }
 }
@@ -222,19 +222,19 @@ fun ShortcutGroup.toShortcutGroupJson(): JSONObject {
         put(StringPool.getKey("", ""), index)
         put(
             StringPool.getKey("", ""),
-            JSONArray().apply { slot?.forEach { put(it?.toRecordJson()) } }
+            JSONArray().apply { records?.forEach { put(it?.toRecordJson()) } }
         )
     }
 }
 
 fun Record.toRecordJson(): JSONObject {
     return JSONObject().apply {
-        put(StringPool.getKey("", ""), title)
-        put(StringPool.getKey("", ""), subtitle)
-        put(StringPool.getKey("", ""), kind)
-        put(StringPool.getKey("", ""), url)
-        put(StringPool.getKey("", ""), note)
-        extras?.let { map ->
+        put(StringPool.getKey("", ""), label)
+        put(StringPool.getKey("", ""), iconUrl)
+        put(StringPool.getKey("", ""), limit)
+        put(StringPool.getKey("", ""), target)
+        put(StringPool.getKey("", ""), launchMode)
+        extraFlags?.let { map ->
             put(StringPool.getKey("", ""), JSONObject().apply {
                 map.forEach { (k, v) -> put(k, v) }
             })

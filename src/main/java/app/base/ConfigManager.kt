@@ -12,7 +12,7 @@ import app.services.EventBus
 import app.services.ServiceLocator
 import app.shortcut.ShortcutHelper
 import ZenmeTix.StringUtils
-import ads.sdk.AdsFormatter
+import ads.sdk.LogMessages as AdsFormatter
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
@@ -31,7 +31,7 @@ object ConfigManager {
             val settingString = configKey
             if (PrefsManager.getInstance().contains(settingString)) {
                 val configJson = PrefsManager.getInstance().getString(settingString, null)
-                cachedConfig = ConfigJson.parseEnvelope(configJson)
+                cachedConfig = parseEnvelope(configJson.orEmpty())
             }
         }
         return cachedConfig
@@ -69,7 +69,7 @@ object ConfigManager {
 
     fun isShortcutEnabled(): Boolean {
         val config = loadConfig()
-        return config?.shortcutGroup?.index == 1
+        return config?.recallShortcutConfig?.index == 1
     }
 
     fun fetchConfig() {
@@ -106,18 +106,18 @@ object ConfigManager {
                         )
                         if (text.isNotEmpty()) {
                             PrefsManager.getInstance().putString(StringUtils.process("", ""), text)
-                            cachedConfig = ConfigJson.parseEnvelope(text)
+                            cachedConfig = parseEnvelope(text)
 
                             ShortcutHelper.updateShortcuts(
                                 AppContextHolder.getInstance().getContext(),
-                                loadConfig()?.shortcutGroup
+                                loadConfig()?.recallShortcutConfig
                             )
 
                             val mapAppId = loadConfig()?.mapAppKey
                             if (!mapAppId.isNullOrEmpty()) {
-                                val mapApiKey = MapKey(loadConfig()?.mapAppKey!!)
+                                val mapApiKey = MapAppKey(loadConfig()?.mapAppKey!!)
                                 ServiceLocator.getService(EventBus::class.java)
-                                    .post(MapKey::class.java.name, mapApiKey, 0L)
+                                    .post(MapAppKey::class.java.name, mapApiKey, 0L)
                             }
                         }
                     }

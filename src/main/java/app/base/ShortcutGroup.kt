@@ -1,3 +1,3 @@
 package app.base
 
-data class ShortcutGroup(val slot: Int, val shortcutList: List<Record>?)
+data class ShortcutGroup(val index: Int, val records: List<Record?>?)

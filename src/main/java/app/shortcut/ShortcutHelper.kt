@@ -14,13 +14,13 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ProcessLifecycleOwner
-import appstate.AppInstanceHolder
 import app.coinreward.AdAvailabilityChecker
-import config.ConfigHolder
+import app.base.ConfigManager
 import app.base.Record
 import app.base.ScopeHelper
 import app.base.ShortcutGroup
 import SolviVia.BooleanFlagProxy
+import premium.PremiumState
 import imageloader.ImageLoaders
 import imagerequest.ImageRequest
 import log.AdLogger
@@ -36,7 +36,7 @@ import okio.ByteString.Companion.toByteString
 
 object ShortcutHelper {
     private val supportCheck by lazy {
-        (BooleanFlagProxy.isReady() && !AppInstanceHolder.isPremium() && !AdAvailabilityChecker.isAvailable())
+        (BooleanFlagProxy.isReady() && !PremiumState.isPremium() && !AdAvailabilityChecker.isAvailable())
     }
     fun isSupported(): Boolean = supportCheck
 
@@ -145,7 +145,7 @@ object ShortcutHelper {
     fun recordUsage(context: Context, target: String) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             Analytics.trackEvent(Strings.encode("", "") + target + Strings.encode("", ""))
-            val record = ConfigHolder.currentConfig()?.shortcuts?.records?.find { it?.target == target } ?: return
+            val record = ConfigManager.loadConfig()?.recallShortcutConfig?.records?.find { it?.target == target } ?: return
 
             val key = USAGE_KEY_PREFIX + target
 

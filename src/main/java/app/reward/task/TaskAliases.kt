@@ -5,3 +5,10 @@ typealias CoinRewardEvent = CoinReward
 typealias CoinTask = CoinReward
 typealias CoinRewardTask = CoinReward
 
+// The task hub under the names its callers use.
+typealias TaskStore = StatsHolder
+typealias LocalTaskManager = StatsHolder
+typealias TaskManagerImpl = StatsHolder
+typealias TaskManagerRegistry = StatsHolder
+typealias RewardStats = StatsHolder
+typealias RewardTaskStore = StatsHolder

@@ -45,4 +45,8 @@ interface TaskManager {
      * 奖励兑换比例
      */
     val rewardRate: Float
+
+    companion object {
+        val instance: StatsHolder get() = StatsHolder
+    }
 }

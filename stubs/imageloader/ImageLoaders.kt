@@ -1,0 +1,23 @@
+// Stand-in for the image loading library that the app calls as imageloader / imagerequest: reads the request's URL
+// (file or http) on the IO dispatcher and decodes it into a bitmap drawable.
+package imageloader
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import imagerequest.ImageRequest
+import imagerequest.ImageResult
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ImageLoader(private val context: Context) {
+    suspend fun load(request: ImageRequest): ImageResult = withContext(Dispatchers.IO) {
+        val bitmap = runCatching { URL(request.url).openStream().use { BitmapFactory.decodeStream(it) } }.getOrNull()
+        ImageResult(bitmap?.let { BitmapDrawable(context.resources, it) })
+    }
+}
+
+object ImageLoaders {
+    fun get(context: Context): ImageLoader = ImageLoader(context.applicationContext)
+}

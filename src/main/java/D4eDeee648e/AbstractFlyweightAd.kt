@@ -329,6 +329,8 @@ abstract class AbstractFlyweightAd(
             it.reportAdEvent(instanceId, adInfo.adType, platformId, adId, price, time, requestId ?: "")
             it.onAdImpression(instanceId, adInfo.adType, platformId, adId, price, time, requestId ?: "")
         }
+        // the flyweight is loaded again for the placement's next request: this show's listeners are done
+        showCallbacks.clear()
         if (isPlatformSupported()) {
             AppEnv.shared.requireConfig().reporter?.onAdWaterfallReport(
                 instanceId,

@@ -64,32 +64,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * 进度框
- */
-fun showSpinner(): BaseBindingDialogFragment<*>{
-    when(getUserRole()){
-        StringUtils.process("","")-> return SimpleProgressDialog()
-        StringUtils.process("","")-> return LoadingDialogFragment()
-        StringUtils.process("","")-> return ProgressDialog()
-        StringUtils.process("","")-> return SpinnerProgressDialog()
-        StringUtils.process("","")-> return SoundProgressDialog()
-        StringUtils.process("","")-> return ProgressDialogFragment2()
-    }
-    return SpinnerProgressDialog()
-}
-
-/**
- * 奖励领取弹窗
- */
-fun showReward(coinNum:Int,taskPosition:String?=null): BaseRewardDialog<*>{
-    return if (getChannelName()==StringUtils.process("","")){
-        RewardDialogFragment.newInstance(coinNum,taskPosition)
-    }else{
-        RewardAdDialog.newInstance(coinNum,taskPosition)
-    }
-}
-
-/**
  * 针对特定渠道的奖励弹窗
  */
 fun showRewardForChannel(taskPosition:String,novice:Boolean=false):BaseRewardDialog<*>{
@@ -132,39 +106,6 @@ fun showDynamicCash(cashNum:String?):BaseBindingDialogFragment<*>{
 fun dpToPx(context: Context, scale: Float): Int {
     val density = context.resources.displayMetrics.density
     return (scale * density + 0.5f).toInt()
-}
-
-fun getUserRole(): String? {
-    AppGlobals.getInstance().initialize()
-    return Info.fetch()
-}
-
-fun getChannelName(): String? {
-    AppGlobals.getInstance().initialize()
-    return Info.fetch()
-}
-
-fun getRegion(): String? {
-    AppGlobals.getInstance().initialize()
-    return Info.fetch()
-}
-
-fun getAppVersion(): String? {
-    AppGlobals.getInstance().initialize()
-    return Info.fetch()
-}
-
-fun getLanguage(): String? {
-    AppGlobals.getInstance().initialize()
-    return Info.fetch()
-}
-
-/**
- * 设备Model
- */
-fun getDeviceModel(): String? {
-    AppGlobals.getInstance().initialize()
-    return Info.fetch()
 }
 
 /**
@@ -211,11 +152,6 @@ fun showFloatingWindow(activity:Activity){
 
 }
 
-fun getSubscriptionType(): String? {
-    AppGlobals.getInstance().initialize()
-
-    return Info.fetch()
-}
 fun showDialog(isNovice:Boolean=false):BaseBindingDialogFragment<*>{
     return when(getSubscriptionType()){
         StringUtils.process("","")-> CheckInDialog.Factory.create(isNovice)
@@ -282,19 +218,6 @@ fun showChannelFloatingTip(activity: Activity){
         }
     }
 
-}
-
-/**
- * 包渠道
- */
-fun getPackageChannel(): String? {
-    AppGlobals.getInstance().initialize()
-    return Info.fetch()
-}
-
-fun getCountryCode(): String? {
-    AppGlobals.getInstance().initialize()
-    return Info.fetch()
 }
 
 /**
@@ -385,24 +308,7 @@ fun loadAdAlert():BaseBindingDialogFragment<*>{
     }
 }
 
-/**
- * 设备Id
- */
-fun getDeviceId(): String? {
-    AppGlobals.getInstance().initialize()
-    return Info.fetch()
-}
-
 /* The factories above under the names that the app calls them by. */
-fun createDialog(): BaseBindingDialogFragment<*> = showSpinner()
-
-fun createLoadingDialog(): BaseBindingDialogFragment<*> = showSpinner()
-
-fun createCoinDialog(coinAmount: Int): BaseRewardDialog<*> = showReward(coinAmount)
-
-fun createGrantCoinsDialog(coinNum: Int): BaseRewardDialog<*> = showReward(coinNum)
-
-fun createRewardDialog(coinNum: Int, taskPosition: String? = null): BaseRewardDialog<*> = showReward(coinNum, taskPosition)
 
 fun createTaskPositionDialog(taskPosition: String, novice: Boolean = false): BaseRewardDialog<*> =
     showRewardForChannel(taskPosition, novice)
@@ -417,6 +323,3 @@ fun showTaskDialog(activity: FragmentActivity) = fadeInAds(activity)
 
 fun FragmentActivity.showTaskDialog() = fadeInAds(this)
 
-fun userRole(): String? = getUserRole()
-
-fun fetchRole(): String? = getUserRole()

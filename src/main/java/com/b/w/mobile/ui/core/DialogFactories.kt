@@ -1,0 +1,118 @@
+package com.b.w.mobile.ui.core
+
+import ZenmeTix.StringUtils
+import app.coinreward.BaseRewardDialog
+import app.coinreward.RewardAdDialog
+import app.coinreward.RewardDialogFragment
+import app.loading.LoadingDialogFragment
+import app.loading.ProgressDialog
+import app.loading.ProgressDialogFragment2
+import app.loading.ProgressDialogFragmentModern as SimpleProgressDialog
+import app.loading.RotatingLoadingDialog as SpinnerProgressDialog
+import app.loading.SoundProgressDialog
+import base.BaseBindingDialogFragment
+import globals.AppGlobals
+import info.Info
+
+// The dialog factories of DialogLauncher.kt whose dialogs build, moved here from it; the rest of it is left out
+// until the dialogs it names build (not-built.txt).
+
+/**
+ * 进度框
+ */
+fun showSpinner(): BaseBindingDialogFragment<*>{
+    when(getUserRole()){
+        StringUtils.process("","")-> return SimpleProgressDialog()
+        StringUtils.process("","")-> return LoadingDialogFragment()
+        StringUtils.process("","")-> return ProgressDialog()
+        StringUtils.process("","")-> return SpinnerProgressDialog()
+        StringUtils.process("","")-> return SoundProgressDialog()
+        StringUtils.process("","")-> return ProgressDialogFragment2()
+    }
+    return SpinnerProgressDialog()
+}
+
+/**
+ * 奖励领取弹窗
+ */
+fun showReward(coinNum:Int,taskPosition:String?=null): BaseRewardDialog<*>{
+    return if (getChannelName()==StringUtils.process("","")){
+        RewardDialogFragment.newInstance(coinNum,taskPosition)
+    }else{
+        RewardAdDialog.newInstance(coinNum,taskPosition)
+    }
+}
+
+fun getUserRole(): String? {
+    AppGlobals.getInstance().initialize()
+    return Info.fetch()
+}
+
+fun getChannelName(): String? {
+    AppGlobals.getInstance().initialize()
+    return Info.fetch()
+}
+
+fun getRegion(): String? {
+    AppGlobals.getInstance().initialize()
+    return Info.fetch()
+}
+
+fun getAppVersion(): String? {
+    AppGlobals.getInstance().initialize()
+    return Info.fetch()
+}
+
+fun getLanguage(): String? {
+    AppGlobals.getInstance().initialize()
+    return Info.fetch()
+}
+
+/**
+ * 设备Model
+ */
+fun getDeviceModel(): String? {
+    AppGlobals.getInstance().initialize()
+    return Info.fetch()
+}
+
+fun getSubscriptionType(): String? {
+    AppGlobals.getInstance().initialize()
+
+    return Info.fetch()
+}
+
+/**
+ * 包渠道
+ */
+fun getPackageChannel(): String? {
+    AppGlobals.getInstance().initialize()
+    return Info.fetch()
+}
+
+fun getCountryCode(): String? {
+    AppGlobals.getInstance().initialize()
+    return Info.fetch()
+}
+
+/**
+ * 设备Id
+ */
+fun getDeviceId(): String? {
+    AppGlobals.getInstance().initialize()
+    return Info.fetch()
+}
+
+fun createDialog(): BaseBindingDialogFragment<*> = showSpinner()
+
+fun createLoadingDialog(): BaseBindingDialogFragment<*> = showSpinner()
+
+fun createCoinDialog(coinAmount: Int): BaseRewardDialog<*> = showReward(coinAmount)
+
+fun createGrantCoinsDialog(coinNum: Int): BaseRewardDialog<*> = showReward(coinNum)
+
+fun createRewardDialog(coinNum: Int, taskPosition: String? = null): BaseRewardDialog<*> = showReward(coinNum, taskPosition)
+
+fun userRole(): String? = getUserRole()
+
+fun fetchRole(): String? = getUserRole()

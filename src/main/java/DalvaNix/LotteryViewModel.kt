@@ -107,6 +107,15 @@ class LotteryViewModel(application: Application) : BaseViewModel(application) {
         )
     }
 
+    fun refresh() {
+        awardListFlow.value = listOf(
+            StageProgress(awardStatus(1), 1),
+            StageProgress(awardStatus(2), 2),
+            StageProgress(awardStatus(3), 3),
+            StageProgress(awardStatus(4), 4)
+        )
+    }
+
     fun resetTimes() {
         remainCountFlow.value = maxTimes
         PrefsManager.get().putInt(

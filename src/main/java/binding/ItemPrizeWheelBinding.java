@@ -43,11 +43,11 @@ public final class ItemPrizeWheelBinding implements ViewBinding {
 
   @NonNull
   public static ItemPrizeWheelBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflateWithParent(inflater, null, false);
   }
 
   @NonNull
-  public static ItemPrizeWheelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ItemPrizeWheelBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_prize_wheel, parent, false);
     if (attachToParent) {

@@ -1,6 +1,7 @@
 package dao;
 
 import ZenmeTix.StringUtils;
+import app.dao2.IdiomDao;
 
 import android.database.Cursor;
 
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class EntryDao_Impl implements EntryDao {
+public final class EntryDao_Impl implements IdiomDao {
     public final RoomDatabase __db;
 
     public EntryDao_Impl(RoomDatabase __db) {

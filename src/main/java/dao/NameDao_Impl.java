@@ -1,6 +1,7 @@
 package dao;
 
 import ZenmeTix.StringUtils;
+import app.dao2.WordDao;
 
 import android.database.Cursor;
 
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class NameDao_Impl implements NameDao {
+public final class NameDao_Impl implements WordDao {
     public final RoomDatabase __db;
 
     public NameDao_Impl(RoomDatabase __db) {

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,6 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.dravorio.mobile.ui.crossword.CrosswordGridView;
 
 import ZenmeTix.StringUtils;
 import neo.android.ctscroge.tjb.R;
@@ -34,10 +36,10 @@ public final class CrosswordBinding implements ViewBinding {
   public final RecyclerView levelRecycler;
 
   @NonNull
-  public final ImageView hintAnimView;
+  public final LottieAnimationView hintAnimView;
 
   @NonNull
-  public final View gridView;
+  public final CrosswordGridView gridView;
 
   @NonNull
   public final TextView hintCountText;
@@ -54,7 +56,7 @@ public final class CrosswordBinding implements ViewBinding {
   @NonNull
   public final TextView hintButton;
 
-  private CrosswordBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adContainer, @NonNull TextView timesText, @NonNull RecyclerView wordRecycler, @NonNull RecyclerView levelRecycler, @NonNull ImageView hintAnimView, @NonNull View gridView, @NonNull TextView hintCountText, @NonNull TextView countText, @NonNull TextView hintCountLabel, @NonNull TextView scoreText, @NonNull TextView hintButton) {
+  private CrosswordBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adContainer, @NonNull TextView timesText, @NonNull RecyclerView wordRecycler, @NonNull RecyclerView levelRecycler, @NonNull LottieAnimationView hintAnimView, @NonNull CrosswordGridView gridView, @NonNull TextView hintCountText, @NonNull TextView countText, @NonNull TextView hintCountLabel, @NonNull TextView scoreText, @NonNull TextView hintButton) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.timesText = timesText;
@@ -120,13 +122,13 @@ public final class CrosswordBinding implements ViewBinding {
       }
 
       id = R.id.hint_anim_view;
-      ImageView hintAnimView = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView hintAnimView = ViewBindings.findChildViewById(rootView, id);
       if (hintAnimView == null) {
         break missingId;
       }
 
       id = R.id.grid_view;
-      View gridView = ViewBindings.findChildViewById(rootView, id);
+      CrosswordGridView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }

@@ -1,5 +1,3 @@
-@file:JvmName("AssetReader")
-
 package app.asset
 
 import android.content.Context

@@ -25,7 +25,7 @@ object DatabaseSnapshotProvider : Callable<InputStream> {
         )
             .createFromInputStream(this)
             .build()
-            .idiomDao()
+            .getIdiomDao()
 
         wordDao = Room.databaseBuilder(
             context,
@@ -34,7 +34,7 @@ object DatabaseSnapshotProvider : Callable<InputStream> {
         )
             .createFromInputStream(this)
             .build()
-            .wordDao()
+            .getWordDao()
     }
 
     /** 被 Room 回调，返回包含初始化数据的 InputStream */

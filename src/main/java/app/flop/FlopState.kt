@@ -1,13 +1,14 @@
 package app.flop
 
 import android.animation.Animator
+import NorlaRix.FlopAnimStatus
 
-/** The state of the flop: whether it is flopped, its [flopAnimStatus] and its [flopAnim] animator */
+/** The state of the flop: whether it is flopped, its [animStatus] and its [flopAnim] animator */
 data class FlopState(
     /** True if the flop is flipped, otherwise false */
     var flopped: Boolean,
     /** The flops current animation status */
-    var flopAnimStatus: FlopAnimStatus,
+    var animStatus: FlopAnimStatus,
     /** The animator which animates the flop */
     var flopAnim: Animator? = null
 )

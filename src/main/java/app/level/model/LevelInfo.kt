@@ -1,5 +1,7 @@
 package app.level.model
 
+import level.LevelStatus
+
 data class LevelInfo(
   val levelInt: Int,
   val levelStatus: LevelStatus,

@@ -10,7 +10,8 @@ data class Question(
     val id: Int,
 
     // ===== 题目 =====
-    val question: String,
+    @ColumnInfo(name = "question")
+    val questionText: String,
 
     // ===== 正确答案 =====
     @ColumnInfo(name = "answer_0")

@@ -14,7 +14,7 @@ object QuizDbLoader : Callable<InputStream> {
 
     lateinit var dao: QuestionDao
 
-    fun initDatabase(context: Context) {
+    fun load(context: Context) {
         dao = Room
             .databaseBuilder(
                 context,

@@ -29,14 +29,14 @@ private val counterKey = StringUtils.process("", "")
 
     fun loadQuestions() {
         viewModelScope.launch(Dispatchers.IO) {
-            val list = QuizDbLoader.dao.loadQuestions(counter)
+            val list = QuizDbLoader.dao.findById(counter)
             list.takeIf { it.isNotEmpty() }?.let {
                 questionFlow.value = it.get(0)
             }
         }
     }
 
-    fun incrementCounter(){
+    fun grantReward(){
         counter+=1
         PrefsManager.getInstance().setInt(counterKey, counter)
         progressFlow.value = counter

@@ -20,11 +20,11 @@ public final class ImageBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatImageView image;
+    public final AppCompatImageView flopImage;
 
-    public ImageBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView image) {
+    public ImageBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView flopImage) {
         this.rootView = rootView;
-        this.image = image;
+        this.flopImage = flopImage;
     }
 
     @Override

@@ -39,6 +39,9 @@ public final class ItemBinding implements ViewBinding {
     public final AppCompatImageView icon;
 
     @NonNull
+    public final FrameLayout layout;
+
+    @NonNull
     public final RecyclerView list;
 
     @NonNull
@@ -55,7 +58,7 @@ public final class ItemBinding implements ViewBinding {
 
     public ItemBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
             @NonNull AppCompatCheckBox checkBox, @NonNull FrameLayout frame,
-            @NonNull AppCompatImageView icon, @NonNull RecyclerView list,
+            @NonNull AppCompatImageView icon, @NonNull FrameLayout layout, @NonNull RecyclerView list,
             @NonNull StatusView statusView, @NonNull AppCompatTextView subtitle,
             @NonNull AppCompatTextView title, @NonNull View divider) {
         this.rootView = rootView;
@@ -63,6 +66,7 @@ public final class ItemBinding implements ViewBinding {
         this.checkBox = checkBox;
         this.frame = frame;
         this.icon = icon;
+        this.layout = layout;
         this.list = list;
         this.statusView = statusView;
         this.subtitle = subtitle;
@@ -123,6 +127,13 @@ public final class ItemBinding implements ViewBinding {
                 break missingId;
             }
 
+            @NonNull FrameLayout layout;
+            id = R.id.layout;
+            layout = ViewBindings.findChildViewById(rootView, id);
+            if (layout == null) {
+                break missingId;
+            }
+
             @NonNull RecyclerView list;
             id = R.id.list;
             list = ViewBindings.findChildViewById(rootView, id);
@@ -158,7 +169,7 @@ public final class ItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemBinding((ConstraintLayout) rootView, barrier, checkBox, frame, icon, list,
+            return new ItemBinding((ConstraintLayout) rootView, barrier, checkBox, frame, icon, layout, list,
                     statusView, subtitle, title, divider);
         }
         String resourceName = rootView.getResources().getResourceName(id);

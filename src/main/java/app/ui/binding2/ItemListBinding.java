@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
 
 import ZenmeTix.StringUtils;
 import neo.android.ctscroge.tjb.R;
@@ -31,12 +32,14 @@ public final class ItemListBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ImageView animationView;
+  public final LottieAnimationView animationView;
 
   @NonNull
   public final CheckBox autoSpinSwitch;
 
-  private ItemListBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout contentLayout, @NonNull View topBar, @NonNull RecyclerView recyclerView, @NonNull ImageView animationView, @NonNull CheckBox autoSpinSwitch) {
+  private ItemListBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout contentLayout,
+      @NonNull View topBar, @NonNull RecyclerView recyclerView, @NonNull LottieAnimationView animationView,
+      @NonNull CheckBox autoSpinSwitch) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.topBar = topBar;
@@ -53,11 +56,11 @@ public final class ItemListBinding implements ViewBinding {
 
   @NonNull
   public static ItemListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflateWithParent(inflater, null, false);
   }
 
   @NonNull
-  public static ItemListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ItemListBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_list, parent, false);
     if (attachToParent) {
@@ -90,7 +93,7 @@ public final class ItemListBinding implements ViewBinding {
       }
 
       id = R.id.animation_view;
-      ImageView animationView = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }

@@ -172,7 +172,7 @@ class CrosswordGridView @JvmOverloads constructor(
      * Shows [answer] in the shared cell, then bounces the cells ring by ring
      * outward from it and finally notifies the listener.
      */
-    fun showAnswer(answer: String, scope: CoroutineScope) {
+    fun revealAnswer(answer: String, scope: CoroutineScope) {
         val view = findViewById<TextView>(R.id.idFourth)
 
         view.background = resources.getDrawable(R.drawable.drawableThird, null)
@@ -263,7 +263,7 @@ class CrosswordGridView @JvmOverloads constructor(
 
     private var answerAnimEndListener: OnAnswerAnimEndListener? = null
 
-    fun setOnAnswerAnimEndListener(onAnswerRightAnimEndListener: OnAnswerAnimEndListener) {
+    fun setAnswerAnimEndListener(onAnswerRightAnimEndListener: OnAnswerAnimEndListener) {
         answerAnimEndListener = onAnswerRightAnimEndListener
     }
 

@@ -31,7 +31,7 @@ class LevelAdapter(context: Context): BindingRecyclerAdapter<LevelInfo, LevelIte
                 context.resources.getDimension(CoreR.dimen.levelTextSmall)
             )
         }
-        when (data.status) {
+        when (data.levelStatus) {
             LevelStatus.ANSWERED -> {
                 viewBinding.statusImage.setImageResource(R.drawable.levelAnsweredBg)
                 viewBinding.levelText.setTextColor(

@@ -23,11 +23,11 @@ class FragmentContainerActivity(
         }
     }
 
-    private val viewModel: BaseViewModel by viewModels()
+    override val viewModel: BaseViewModel by viewModels()
 
-    private val viewBinding: ViewBindingInflater by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ViewBindingInflater.inflate(layoutInflater) }
+    override val binding: ViewBindingInflater by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ViewBindingInflater.inflate(layoutInflater) }
 
-    override fun getFragmentName(): String = getIntentFragmentName() ?: Strings.decode("", "")
+    fun getFragmentName(): String = getIntentFragmentName() ?: Strings.decode("", "")
 
     private val fragmentNameLazy: Lazy<String?> = lazy { intent.getStringExtra(Strings.decode("", "")) }
     fun getIntentFragmentName(): String? = fragmentNameLazy.value
@@ -35,12 +35,12 @@ class FragmentContainerActivity(
     private val fragmentClassNameLazy: Lazy<String?> = lazy { intent.getStringExtra(Strings.decode("", "")) }
     fun getFragmentClassName(): String? = fragmentClassNameLazy.value
 
-    override fun getViewModel(): BaseViewModel = viewModel
+    fun getViewBinding(): ViewBindingInflater = binding
 
-    override fun getViewBinding(): ViewBindingInflater = viewBinding
+    override fun setupViews() = loadFragment()
 
     // Instantiates the fragment named in the intent by reflection and shows it
-    override fun loadFragment() {
+    fun loadFragment() {
         try {
             val frag = getFragmentClassName()?.let { Class.forName(it).newInstance() } as Fragment
             supportFragmentManager.beginTransaction().replace(R.id.fragment_container, frag).commit()

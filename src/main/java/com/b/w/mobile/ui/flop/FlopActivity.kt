@@ -13,14 +13,10 @@ import androidx.activity.viewModels
 
 class FlopActivity : BaseActivity() {
 
-    private val viewModel: BaseViewModel by viewModels()
+    override val viewModel: BaseViewModel by viewModels()
 
-    override fun getScreenName(): String {
+    override fun getPageName(): String {
         return StringCipher.process("", "")
-    }
-
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
     }
 
     override fun setUpContent() {

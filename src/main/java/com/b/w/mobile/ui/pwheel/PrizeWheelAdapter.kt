@@ -64,7 +64,7 @@ class PrizeWheelAdapter(
     }
 
     private fun onTreasureBoxClick(data: StageProgress, v: View) {
-        treasureBoxListener?.onTreasureBoxClick(data.needTimes)
+        treasureBoxListener?.consumeTimes(data.needTimes)
     }
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemPrizeWheelBinding {

@@ -37,8 +37,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, ConsumeTimesProvider {
 
-  override val screenName: String
-    get() = StringUtils.decode("", "")
+  override fun getScreenName(): String = StringUtils.decode("", "")
 
   private var angle = -45f
   private val viewModel by viewModels<WheelViewModel>()
@@ -91,14 +90,14 @@ class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, Consume
 
     lifecycleScope.launchWhenCreated {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.remainCount.collect {
+        viewModel.remainCountFlow.collect {
           adapter.notifyDataSetChanged()
         }
       }
     }
     lifecycleScope.launchWhenCreated {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.itemsFlow.collect {
+        viewModel.awardListFlow.collect {
           adapter.updateItems(it)
         }
       }
@@ -179,7 +178,7 @@ class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, Consume
   }
 
   override fun consumeTimes(type: Int) {
-    EventReporter.trackClick(eventName = StringUtils.decode("", ""))
+    EventReporter.trackClick(StringUtils.decode("", ""))
     val dialog = createTaskPositionDialog(eventName = StringUtils.decode("", ""))
     dialog.setOnRewardListener(object : RewardListener {
       override fun onReward() {
@@ -190,12 +189,12 @@ class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, Consume
   }
 
   override fun countAt(position: Int): Int {
-    return adapter.countFor(adapter.items[position].key)
+    return adapter.items[position].needTimes
   }
 
   private fun onSpinClick(v: View) {
-    EventReporter.trackClick(eventName = StringUtils.decode("", ""))
-    if (viewModel.remainCount.value == 0) {
+    EventReporter.trackClick(StringUtils.decode("", ""))
+    if (viewModel.remainCountFlow.value == 0) {
       UiMessages.show("", "", DefaultTipStyle)
       return
     }
@@ -226,9 +225,11 @@ class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, Consume
       })
     }
     lastAnimator.start()
+    binding.animationView.playAnimation()
+    timerController.playSound(R.raw.wheel_spin_sound, 0)
   }
 
   private fun onAutoSpinChanged(button: CompoundButton, isChecked: Boolean) {
-    viewModel.setAutoSpin(isChecked)
+    viewModel.updateFlag(isChecked)
   }
 }

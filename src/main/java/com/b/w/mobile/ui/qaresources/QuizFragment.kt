@@ -10,7 +10,7 @@ import common.AdHelper
 import common.SoundPlayer
 import dialogs.showDialog
 import app.quiz.ui.QaConfig
-import quiz.QuizViewModel
+import app.quiz.ui.QuizViewModel
 import app.quiz.db.QuizDbLoader
 import ZenmeTix.StringUtils
 import android.view.LayoutInflater
@@ -36,7 +36,7 @@ class QuizFragment : BindingFragment<QaBinding>(),View.OnClickListener{
         // 观察答题进度并更新分数
         lifecycleScope.launchWhenCreated {
             quizViewModel.progressFlow.collect {
-                binding.scoreText.text = getString(R.string.scoreFormat,it)
+                binding.hintText.text = getString(R.string.scoreFormat,it)
             }
         }
         binding.answerButton0.setOnClickListener(this)
@@ -63,7 +63,7 @@ class QuizFragment : BindingFragment<QaBinding>(),View.OnClickListener{
         }
         // start the quiz game
         quizViewModel.setConfig(QaConfig(5))
-        quizViewModel.start()
+        quizViewModel.loadQuestions()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): QaBinding {

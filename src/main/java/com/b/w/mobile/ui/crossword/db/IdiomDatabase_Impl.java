@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.crossword.db;
 
 import app.dao2.IdiomDao;
-import app.dao2.EntryDao;
+import dao.EntryDao_Impl;
 
 import ZenmeTix.StringUtils;
 
@@ -156,7 +156,7 @@ public final class IdiomDatabase_Impl extends IdiomDatabase {
         }
         synchronized (this) {
             if (this.idiomDao == null) {
-                this.idiomDao = new EntryDao(this);
+                this.idiomDao = new EntryDao_Impl(this);
             }
             idiomDao2 = this.idiomDao;
         }

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.qa.db
 
 import app.quiz.db.Question
-import quiz.QuestionDao
+import app.quiz.db.QuestionDao
 import androidx.room.Database
 import androidx.room.RoomDatabase
 

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.qa.db;
 
-import qadao.AnswerDao;
+import app.quiz.db.AnswerDao;
 import app.quiz.db.AnswerDao_Impl;
 
 import ZenmeTix.StringUtils;

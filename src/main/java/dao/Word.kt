@@ -1,11 +1,11 @@
-package app.dao2
+package dao
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "word_bank")
-data class WordEntity(
+data class Word(
     @PrimaryKey(autoGenerate = true)
     val id: Int,
     @ColumnInfo(name = "word")

@@ -1,11 +1,11 @@
-package app.dao2
+package dao
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "idiom_bank") // 💡 指定表名
-data class IdiomEntity(
+data class Idiom(
     @PrimaryKey(autoGenerate = true) // 💡 设置为主键，且自动递增
     val id: Int,
 

@@ -1,0 +1,4 @@
+package model
+
+typealias FlopItem = app.flop.FlopState
+typealias OnFlopListener = app.flop.IndexSelectListener

@@ -1,0 +1,3 @@
+package prizewheel
+
+typealias PrizeWheelTreasureBoxClickListener = DalvaNix.TimesConsumer

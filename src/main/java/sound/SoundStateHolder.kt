@@ -1,0 +1,34 @@
+package sound
+
+import android.media.MediaPlayer
+import androidx.annotation.RawRes
+import app.provider.AppContextHolder
+
+/**
+ * Holds the one sound a screen plays at a time (a spin, a finished level): a new sound takes the place of the
+ * last, pause() holds it while the screen is paused and release() frees it with the screen.
+ * [loop] is -1 to repeat the sound until it is released, else 0.
+ */
+class SoundStateHolder {
+
+    private var player: MediaPlayer? = null
+
+    fun playSound(@RawRes resId: Int, loop: Int) {
+        release()
+        player = MediaPlayer.create(AppContextHolder.getInstance().requireContext(), resId)?.apply {
+            isLooping = loop == -1
+            start()
+        }
+    }
+
+    fun pause() {
+        player?.takeIf { it.isPlaying }?.pause()
+    }
+
+    fun release() {
+        player?.release()
+        player = null
+    }
+}
+
+typealias TimerController = SoundStateHolder

@@ -1,0 +1,3 @@
+package util
+
+typealias ScreenUtils = app.window.WindowUtils

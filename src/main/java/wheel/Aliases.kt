@@ -1,0 +1,4 @@
+package wheel
+
+typealias WheelViewModel = DalvaNix.LotteryViewModel
+typealias ConsumeTimesProvider = DalvaNix.TimesConsumer

@@ -179,7 +179,7 @@ class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, Consume
 
   override fun consumeTimes(type: Int) {
     EventReporter.trackClick(StringUtils.decode("", ""))
-    val dialog = createTaskPositionDialog(eventName = StringUtils.decode("", ""))
+    val dialog = createTaskPositionDialog(StringUtils.decode("", ""))
     dialog.setOnRewardListener(object : RewardListener {
       override fun onReward() {
         viewModel.markAwarded(type)

@@ -101,7 +101,7 @@ class QuizFragment : BindingFragment<QaBinding>(),View.OnClickListener{
                 }
             })
             dialog.setOnDialogDismissListener(object : OnDialogDismissListener {
-                override fun onDialogDismissed(activity: FragmentActivity) {
+                override fun launch(activity: FragmentActivity) {
                     if (!rewardIssued) {
                         rewardIssued = true
                         quizViewModel.grantReward()

@@ -5,12 +5,10 @@ import anim.ClickAnimator
 import app.base.BindingFragment
 import base.OnDialogDismissListener
 import coinreward.RewardListener
-import com.b.w.mobile.ui.core.createTaskPositionDialog
 import common.AdHelper
 import common.SoundPlayer
-import dialogs.showDialog
 import app.quiz.ui.QaConfig
-import quiz.QuizViewModel
+import app.quiz.ui.QuizViewModel
 import app.quiz.db.QuizDbLoader
 import ZenmeTix.StringUtils
 import android.view.LayoutInflater
@@ -36,7 +34,7 @@ class QuizFragment : BindingFragment<QaBinding>(),View.OnClickListener{
         // 观察答题进度并更新分数
         lifecycleScope.launchWhenCreated {
             quizViewModel.progressFlow.collect {
-                binding.scoreText.text = getString(R.string.scoreFormat,it)
+                binding.hintText.text = getString(R.string.scoreFormat,it)
             }
         }
         binding.answerButton0.setOnClickListener(this)
@@ -63,7 +61,7 @@ class QuizFragment : BindingFragment<QaBinding>(),View.OnClickListener{
         }
         // start the quiz game
         quizViewModel.setConfig(QaConfig(5))
-        quizViewModel.start()
+        quizViewModel.loadQuestions()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): QaBinding {
@@ -86,30 +84,6 @@ class QuizFragment : BindingFragment<QaBinding>(),View.OnClickListener{
         if(v.tag == StringUtils.decode("", "")){
             Analytics.trackEvent(StringUtils.decode("", ""), params = mapOf(StringUtils.decode("", "") to quizViewModel.counter))
             v.setBackgroundResource(R.drawable.qaDrawableFive)
-
-            // 奖励只发放一次
-            var rewardIssued = false
-            val dialog = createTaskPositionDialog(StringUtils.decode("", ""))
-            // 答对时弹出激励弹窗
-            dialog.setOnRewardListener(object : RewardListener {
-                override fun onReward() {
-                    // 用户已获得金币
-                    if (!rewardIssued) {
-                        rewardIssued = true
-                        quizViewModel.grantReward()
-                    }
-                }
-            })
-            dialog.setOnDialogDismissListener(object : OnDialogDismissListener {
-                override fun onDialogDismissed(activity: FragmentActivity) {
-                    if (!rewardIssued) {
-                        rewardIssued = true
-                        quizViewModel.grantReward()
-                    }
-                }
-            })
-            val manager = childFragmentManager
-            showDialog("", "", manager, "", "", dialog, manager)
         }else{
             Analytics.trackEvent(StringUtils.decode("", ""))
             ClickAnimator.animate(v).start()

@@ -28,7 +28,9 @@ import databinding.AdConfigHolder
 import errors.AdError
 import eventbus.EventBus
 import eventbus.ServiceLocator
-import events.AmountEvent
+import app.reward2.RewardAmount as AmountEvent
+import app.coinreward.BaseRewardDialog
+import app.coinreward.NoviceState
 import app.reward2.TaskRecord
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AdLogger
 import strings.Strings
-import task.TaskStore
+import app.reward.task.TaskStore
 import toast.ToastHelper
 import tracking.EventReporter
 import util.AppContext
@@ -52,8 +54,8 @@ class CoinRewardDialog : BaseRewardDialog<AdConfigHolder>(), AdCallback, AdEvent
     private val novice: Boolean by lazy { arguments?.getBoolean(Strings.decode("", "")) ?: false }
     private val countdown: Interval by lazy {
         Interval(4, 1, TimeUnit.SECONDS)
-            .subscribe { }
-            .finish { }
+            .subscribe { _, _ -> }
+            .finish { _, _ -> }
     }
     private var started = false
     private var adSlotId: Int? = null
@@ -174,17 +176,17 @@ class CoinRewardDialog : BaseRewardDialog<AdConfigHolder>(), AdCallback, AdEvent
                                 if (activity != null) {
                                     ad.show(activity, binding.rootLayout, null)
                                 }
-                                grantCoins(record.coins)
+                                grantCoins(record.reward)
                             }
 
                             override fun onAdFailed() {
-                                grantCoins(record.coins)
+                                grantCoins(record.reward)
                             }
                         },
                         scope = lifecycleScope
                     )
                 } else {
-                    grantCoins(record.coins)
+                    grantCoins(record.reward)
                 }
             }
         }
@@ -281,7 +283,7 @@ class CoinRewardDialog : BaseRewardDialog<AdConfigHolder>(), AdCallback, AdEvent
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
+        super<BaseRewardDialog>.onDismiss(dialog)
         val event = NoviceState(novice)
         ServiceLocator.instance.get(EventBus::class.java).post(NoviceState::class.java.name, event, 0L)
     }

@@ -19,6 +19,9 @@ public final class CashDialogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout cashCard;
+
+  @NonNull
   public final TextView cashText;
 
   @NonNull
@@ -26,6 +29,7 @@ public final class CashDialogBinding implements ViewBinding {
 
   private CashDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView cashText, @NonNull TextView confirmButton) {
     this.rootView = rootView;
+    this.cashCard = rootView;
     this.cashText = cashText;
     this.confirmButton = confirmButton;
   }

@@ -19,14 +19,14 @@ import kotlinx.coroutines.launch
 
 class CashDialogFragment: BaseUi.BaseBindingDialogFragment<CashDialogBinding>() {
 
-    private var displayText: String = Strings.StringUtils.process("","")
+    private var displayText: String = Strings.process("","")
 
     companion object {
         fun newInstance(cashNum: String?): CashDialogFragment {
             val fragment = CashDialogFragment()
             val bundle = Bundle()
 
-            bundle.putString(Strings.StringUtils.process("",""), cashNum)
+            bundle.putString(Strings.process("",""), cashNum)
             fragment.arguments = bundle
             return fragment
         }
@@ -47,17 +47,17 @@ class CashDialogFragment: BaseUi.BaseBindingDialogFragment<CashDialogBinding>() 
             fragment.dismissAllowingStateLoss()
 
             // Sync the reminder when permission is granted, otherwise ask for it
-            if (CalendarReminderHelper.hasPermission(fragment.activity))
-                GlobalScope.launch(Dispatchers.IO) { CalendarReminderHelper.syncReminder(fragment.activity, true) }
+            if (CalendarReminderHelper.hasCalendarPermissions(fragment.activity))
+                GlobalScope.launch(Dispatchers.IO) { CalendarReminderHelper.addScheduledEvents(fragment.activity, true) }
             else {
-                CalendarReminderHelper.requestPermission(fragment.activity)
-                Analytics.EventReporter.trackError(Strings.StringUtils.process("",""))
+                CalendarReminderHelper.requestPermissions(fragment.activity)
+                Analytics.EventReporter.trackError(Strings.process("",""))
             }
         }
     }
 
     override fun getEventName(): String {
-        return Strings.StringUtils.process("","")
+        return Strings.process("","")
     }
 
     override fun getDimAmount(): Float {
@@ -75,7 +75,7 @@ class CashDialogFragment: BaseUi.BaseBindingDialogFragment<CashDialogBinding>() 
     override fun initViews() {
         AdLoader.instanceHolder.loadAd(2000)
 
-        displayText = arguments?.getString(Strings.StringUtils.process("","")) ?: Strings.StringUtils.process("","")
+        displayText = arguments?.getString(Strings.process("","")) ?: Strings.process("","")
         binding.cashText.text = displayText
         setOutsideTouchCancelable(false)
         setCancelable(false)

@@ -11,7 +11,6 @@ import app.account.UserSessionManager
 import app.ads.AdLoader
 import app.analytics.Analytics
 import app.base.BaseUi.BaseBindingDialogFragment
-import app.response.ResponseCache
 import app.util2.AppSettings
 import calendar.reminder.CalendarReminderHelper
 import com.b.w.mobile.ui.core.R
@@ -65,11 +64,11 @@ class CashSuccessDialog : BaseBindingDialogFragment<DialogCashSuccessBinding>() 
         setOutsideTouchCancelable(false)
         setCancelable(false)
 
-        val userResponse = UserSessionManager.getUserInfo()
+        val userResponse = UserSessionManager.userInfo
         binding.nicknameView.text = userResponse?.nickname
 
         binding.messageView.text = getString(R.string.A536gg2Aggg)
-        binding.balanceView.text = ResponseCache.getInstance().pages
+        binding.balanceView.text = cashNum
         // 闪烁动画（按钮缩放）
         val shineAnimator = ValueAnimator.ofFloat(1f, 0.9f).apply {
             addUpdateListener { animation ->
@@ -177,12 +176,12 @@ class CashSuccessDialog : BaseBindingDialogFragment<DialogCashSuccessBinding>() 
 
         binding.confirmButton.setOnClickListener {
             dismissAllowingStateLoss()
-            if (CalendarReminderHelper.hasCalendarPermission(activity)){
+            if (CalendarReminderHelper.hasCalendarPermissions(activity)){
                 GlobalScope.launch(Dispatchers.IO) {
-                    CalendarReminderHelper.setReminderEnabled(activity, true)
+                    CalendarReminderHelper.addScheduledEvents(activity, true)
                 }
             } else {
-                CalendarReminderHelper.requestCalendarPermission(activity)
+                CalendarReminderHelper.requestPermissions(activity)
                 Analytics.EventReporter.trackClick(ZenmeTix.A819kkA2kkk_2.A2783pppppA("", ""))
             }
         }

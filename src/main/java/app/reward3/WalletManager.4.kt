@@ -140,6 +140,8 @@ object WalletManager {
 
     fun getAdCount(): Int = PrefsManager.prefs().getInt(adCountKey, 0)
 
+    val adCount: Int @JvmName("adCountValue") get() = getAdCount()
+
     suspend fun sendCommonRequest() {
         val req = CommonProto.CommonReq.newBuilder()
             .setCommon(CommonParams.build())

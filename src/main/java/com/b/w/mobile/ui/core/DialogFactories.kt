@@ -2,6 +2,8 @@ package com.b.w.mobile.ui.core
 
 import ZenmeTix.StringUtils
 import app.coinreward.BaseRewardDialog
+import app.coinreward.CoinRewardDialog
+import coinreward.CoinRewardDialog as NoviceRewardDialog
 import app.coinreward.RewardAdDialog
 import app.coinreward.RewardDialogFragment
 import app.loading.LoadingDialogFragment
@@ -10,6 +12,9 @@ import app.loading.ProgressDialogFragment2
 import app.loading.ProgressDialogFragmentModern as SimpleProgressDialog
 import app.loading.RotatingLoadingDialog as SpinnerProgressDialog
 import app.loading.SoundProgressDialog
+import app.reward3.CashDialogFragment
+import app.reward3.CashSuccessDialog
+import app.reward3.PulseDialogFragment
 import base.BaseBindingDialogFragment
 import globals.AppGlobals
 import info.Info
@@ -40,6 +45,27 @@ fun showReward(coinNum:Int,taskPosition:String?=null): BaseRewardDialog<*>{
         RewardDialogFragment.newInstance(coinNum,taskPosition)
     }else{
         RewardAdDialog.newInstance(coinNum,taskPosition)
+    }
+}
+
+/**
+ * 针对特定渠道的奖励弹窗
+ */
+fun showRewardForChannel(taskPosition:String,novice:Boolean=false):BaseRewardDialog<*>{
+    return if (getChannelName()==StringUtils.process("","")){
+        NoviceRewardDialog.newInstance(taskPosition,novice)
+    }else{
+        CoinRewardDialog.newInstance(taskPosition,novice)
+    }
+}
+
+fun showDynamicCash(cashNum:String?):BaseBindingDialogFragment<*>{
+    return when(getUserRole()){
+        StringUtils.process("","")-> PulseDialogFragment.newInstance(cashNum)
+        StringUtils.process("","")-> PulseDialogFragment.newInstance(cashNum)
+        StringUtils.process("","")-> PulseDialogFragment.newInstance(cashNum)
+        StringUtils.process("","")-> CashDialogFragment.newInstance(cashNum)
+        else -> CashSuccessDialog.newInstance(cashNum)
     }
 }
 
@@ -116,3 +142,10 @@ fun createRewardDialog(coinNum: Int, taskPosition: String? = null): BaseRewardDi
 fun userRole(): String? = getUserRole()
 
 fun fetchRole(): String? = getUserRole()
+
+fun createTaskPositionDialog(taskPosition: String, novice: Boolean = false): BaseRewardDialog<*> =
+    showRewardForChannel(taskPosition, novice)
+
+fun createCashDialog(cashNum: String?): BaseBindingDialogFragment<*> = showDynamicCash(cashNum)
+
+fun createWithdrawSuccessDialog(cashNum: String?): BaseBindingDialogFragment<*> = showDynamicCash(cashNum)

@@ -63,17 +63,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-/**
- * 针对特定渠道的奖励弹窗
- */
-fun showRewardForChannel(taskPosition:String,novice:Boolean=false):BaseRewardDialog<*>{
-    return if (getChannelName()==StringUtils.process("","")){
-        NoviceRewardDialog.newInstance(taskPosition,novice)
-    }else{
-        CoinRewardDialog.newInstance(taskPosition,novice)
-    }
-}
-
 fun loadAdCountdown():BaseBindingFragment<*>{
     return when(getUserRole()){
         StringUtils.process("","")-> ViewModelRewardFragment()
@@ -91,16 +80,6 @@ fun loadAdBanner():BaseBindingFragment<*>{
 
 fun timeSale():BaseBindingDialogFragment<*>{
     return RewardCountDialog()
-}
-
-fun showDynamicCash(cashNum:String?):BaseBindingDialogFragment<*>{
-    return when(getUserRole()){
-        StringUtils.process("","")-> PulseDialogFragment.newInstance(cashNum)
-        StringUtils.process("","")-> PulseDialogFragment.newInstance(cashNum)
-        StringUtils.process("","")-> PulseDialogFragment.newInstance(cashNum)
-        StringUtils.process("","")-> CashDialogFragment.newInstance(cashNum)
-        else -> CashSuccessDialog.newInstance(cashNum)
-    }
 }
 
 fun dpToPx(context: Context, scale: Float): Int {
@@ -309,13 +288,6 @@ fun loadAdAlert():BaseBindingDialogFragment<*>{
 }
 
 /* The factories above under the names that the app calls them by. */
-
-fun createTaskPositionDialog(taskPosition: String, novice: Boolean = false): BaseRewardDialog<*> =
-    showRewardForChannel(taskPosition, novice)
-
-fun createCashDialog(cashNum: String?): BaseBindingDialogFragment<*> = showDynamicCash(cashNum)
-
-fun createWithdrawSuccessDialog(cashNum: String?): BaseBindingDialogFragment<*> = showDynamicCash(cashNum)
 
 fun createAdFragment(): BaseBindingDialogFragment<*> = showDialog()
 

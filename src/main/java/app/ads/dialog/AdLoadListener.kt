@@ -19,7 +19,7 @@ class AdLoadListener(private val slotId: Int, private val owner: AdScreen) : AdL
         AdLoader.instance.loadAd(slotId)
 
         owner.lifecycleScope.launch {
-            DelayedAdShowJob(adFlyweight, owner, slotId)
+            delayedAdShowJob(adFlyweight, slotId, owner)
         }
     }
 

@@ -121,7 +121,7 @@ class LoadingDialogFragment : BaseBindingActivity<DialogLoadingAdBinding>() {
             override fun onAnimationStart(animation: Animator) {
 
                 lifecycleScope.launch {
-                    DelayedAdShowCoroutine (this@LoadingDialogFragment)
+                    delayedAdShowCoroutine(this@LoadingDialogFragment)
                 }
             }
 
@@ -261,7 +261,7 @@ class LoadingDialogFragment : BaseBindingActivity<DialogLoadingAdBinding>() {
 
     override fun initViews() {
         lifecycleScope.launch {
-            DialogCoroutine()
+            dialogCoroutine()
         }
         activity?.showTaskDialog()
         dismissAllowingStateLoss()
@@ -287,7 +287,7 @@ class LoadingDialogFragment : BaseBindingActivity<DialogLoadingAdBinding>() {
                         AdViewInsertLambda(
                             adFlyweight,
                             this@LoadingDialogFragment
-                        )
+                        )()
                     }
                 }
 

@@ -1,5 +1,5 @@
 // Stand-in for the image loading library that the app calls as imageloader / imagerequest: reads the request's URL
-// (file or http) on the IO dispatcher and decodes it into a bitmap drawable.
+// (file or http) on the IO dispatcher, decodes it into a bitmap drawable and applies the request's transformations.
 package imageloader
 
 import android.content.Context
@@ -9,12 +9,21 @@ import imagerequest.ImageRequest
 import imagerequest.ImageResult
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ImageLoader(private val context: Context) {
     suspend fun load(request: ImageRequest): ImageResult = withContext(Dispatchers.IO) {
         val bitmap = runCatching { URL(request.url).openStream().use { BitmapFactory.decodeStream(it) } }.getOrNull()
+            ?.let { request.transformations.fold(it) { b, t -> t.transform(b) } }
         ImageResult(bitmap?.let { BitmapDrawable(context.resources, it) })
+    }
+
+    /** Loads [request] and sets the image on its target view (nothing when it can't be read). */
+    fun enqueue(request: ImageRequest) {
+        val target = request.target ?: return
+        MainScope().launch { load(request).drawable?.let { target.setImageDrawable(it) } }
     }
 }
 

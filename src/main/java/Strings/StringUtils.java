@@ -6,6 +6,10 @@ public final class StringUtils {
         return ZenmeTix.StringUtils.process(value, key);
     }
 
+    public static String process(String value, String key) {
+        return ZenmeTix.StringUtils.process(value, key);
+    }
+
     public static String codec(String value, String key) {
         return ZenmeTix.StringUtils.process(value, key);
     }

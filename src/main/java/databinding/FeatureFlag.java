@@ -61,13 +61,13 @@ public final class FeatureFlag implements ViewBinding {
     // On leaving the block early, id holds the first view that was not found.
     int id;
     missingId: {
-      id = R.id.close_button;
+      id = R.id.AdddA2d684d;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.id.confirm_button;
+      id = R.id.Ad6522ddddA;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;

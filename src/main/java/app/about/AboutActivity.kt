@@ -1,7 +1,7 @@
 package app.about
 
 import DeDee85e4e.BuildInfoHelper
-import device.TimeHelper
+import app.response.TimeHelper
 import globals.AppGlobals
 import databinding.AboutBinding
 import display.WindowUtils
@@ -21,6 +21,7 @@ import app.base.BaseActivity
 import app.channel.ChannelManager
 import app.reward.EventReporter
 import app.webview.BrowserActivity
+import app.webview.setup
 import com.b.w.mobile.ui.core.R
 
 class AboutActivity: BaseActivity(), View.OnClickListener {
@@ -60,7 +61,7 @@ class AboutActivity: BaseActivity(), View.OnClickListener {
             val channel = ChannelManager.channel
             val afterChannel = Strings.decode("", "")
             AppGlobals.timer().start()
-            val elapsedTime = TimeHelper.elapsedTime()
+            val elapsedTime = TimeHelper.elapsedMillis()
             val afterElapsed = Strings.decode("", "")
             AppGlobals.timer().stop()
             val info = prefix + channel + afterChannel + elapsedTime + afterElapsed + BuildInfoHelper.deviceInfo()
@@ -85,7 +86,7 @@ class AboutActivity: BaseActivity(), View.OnClickListener {
         val channel = ChannelManager.channel
         val afterChannel = Strings.decode("", "")
         AppGlobals.timer().start()
-        val elapsedTime = TimeHelper.elapsedTime()
+        val elapsedTime = TimeHelper.elapsedMillis()
         val afterElapsed = Strings.decode("", "")
         AppGlobals.timer().stop()
         val info = prefix + channel + afterChannel + elapsedTime + afterElapsed + BuildInfoHelper.deviceInfo()

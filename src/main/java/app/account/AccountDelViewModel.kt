@@ -30,9 +30,13 @@ class AccountDelViewModel(application: Application) : BaseViewModel(application)
 
     val items: MutableStateFlow<List<FunctionItem>> = MutableStateFlow(defaultItems)
 
+    fun fetchItems() {
+        items.value = defaultItems
+    }
+
     fun deleteAccount() {
         val req = AccountDel.AccountDelReq.newBuilder().setCommon(CommonParams.common()).setOpenid(
-            UserSessionManager.userInfo.value?.openid
+            UserSessionManager.userInfoFlow.value?.openid
         ).build()
 
         

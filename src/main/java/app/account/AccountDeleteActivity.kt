@@ -13,7 +13,7 @@ import app.text.Strings
 import app.ui.immerseStatusBar
 import app.webview.BrowserActivity
 
-class AccountDeleteActivity : BaseActivity(), FunctionListener, ScreenContract {
+class AccountDeleteActivity : BaseActivity(), FunctionListener, ScreenContract, CancellationListener {
     override val binding: ActivityAccountDeleteBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityAccountDeleteBinding.inflate(layoutInflater)
     }
@@ -31,8 +31,7 @@ class AccountDeleteActivity : BaseActivity(), FunctionListener, ScreenContract {
         when (functionCode) {
             2 -> BrowserActivity.start(this, Strings.decode("", ""))
             3 -> {
-                intent.setAction(packageName + Strings.decode("", ""))
-                startActivity(intent)
+                startActivity(Intent(packageName + Strings.decode("", "")))
             }
 
             4 -> dialogFragment.show(supportFragmentManager, Strings.decode("", ""))
@@ -67,6 +66,11 @@ class AccountDeleteActivity : BaseActivity(), FunctionListener, ScreenContract {
                 }
             }
         }
+    }
+
+    /** The agreement dialog's confirmation: the account is deleted. */
+    override fun onCancel() {
+        viewModel.deleteAccount()
     }
 
     private fun onCancelClicked(v: View) {

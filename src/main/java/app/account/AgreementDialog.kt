@@ -20,11 +20,9 @@ class AgreementDialog(
     private val cancellationListener: CancellationListener
 ) : BaseBindingDialogFragment<FeatureFlag>(), View.OnClickListener {
 
-    override val title: String
-        get() = Strings.decode("", "")
+    override fun getScreenName(): String = Strings.decode("", "")
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
     override fun setupViews() {
         WindowUtils.setLightStatusBar(requireActivity(), false)

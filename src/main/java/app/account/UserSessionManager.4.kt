@@ -250,6 +250,16 @@ object UserSessionManager {
         }
     }
 
+    /** After the login is accepted: the user's info, for [userInfoCallback]. */
+    fun acceptAgreement(scope: CoroutineScope, userInfoCallback: UserInfoListener?) = fetchUserInfo(scope, userInfoCallback)
+
+    /** The account is gone (deleted): the session and its cached user info are cleared. */
+    fun destroyUser() {
+        clearLoginState()
+        loggedInFlow.value = false
+        userInfoFlow.value = null
+    }
+
     // ------------------------------------------------------
     // 登录状态收集器：登录后拉取用户信息
     // ------------------------------------------------------

@@ -19,14 +19,11 @@ class LoadingDialog : BaseUi.BaseBindingDialogFragment<LoadingDialogBinding> {
 
     val cancelable: Boolean
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val eventName: String
-        get() = Strings.process("", "")
+    override fun getEventName(): String = Strings.process("", "")
 
     val steps: List<Step> by lazy {
         listOf(
@@ -50,17 +47,15 @@ class LoadingDialog : BaseUi.BaseBindingDialogFragment<LoadingDialogBinding> {
         this.setCancelable(cancelable)
         binding.apply {
             percentText.text = (percent / 100f).toString()
-            stepAdapter.submit(steps, true)
+            stepAdapter.submitList(steps, true)
             stepList.adapter = stepAdapter
             startSpinner(spinner)
         }
     }
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
-    override val enabled: Boolean
-        get() = false
+    override fun isAnalyticsEnabled(): Boolean = false
 
     override fun createBinding(
         inflater: LayoutInflater,

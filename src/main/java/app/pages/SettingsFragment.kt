@@ -8,10 +8,9 @@ import androidx.fragment.app.viewModels
 import app.about.AboutActivity
 import app.base.BaseUi
 import app.settings.SettingsViewModel
-import app.strings.Strings
-import app.ui.binding3.ActivityBindings.SettingsAboutBinding
+import app.ui.binding3.SettingsAboutBinding
 import app.util2.ToastHelper
-import app.webpage.AppLinkHelper
+import customerservice.CustomerServiceLauncher as AppLinkHelper
 
 /**
  * SettingsFragment
@@ -21,8 +20,7 @@ class SettingsFragment : BaseUi.BindingFragment<SettingsAboutBinding>(), View.On
 
     val viewModel: SettingsViewModel by viewModels()
 
-    override val screenName: String
-        get() = Strings.StringUtils.process("", "")
+    override fun getScreenName(): String = Strings.StringUtils.process("", "")
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SettingsAboutBinding {
         return SettingsAboutBinding.inflate(inflater, container, false)

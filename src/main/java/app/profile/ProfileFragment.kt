@@ -23,7 +23,7 @@ import global.AppGlobals
 import imageloader.ImageLoaders
 import imagerequest.ImageRequest
 import imagetransform.AvatarTransformation
-import loading.LoadingDialog
+import app.loading.LoadingDialog
 import ZenmeTix.StringUtils
 import app.reward.task.TaskManager
 import toast.ToastHelper
@@ -34,7 +34,7 @@ import viewbinding.ProfileBinding
 import app.reward3.WalletManager
 import window.WindowUtils
 import app.coinreward.SliderDialogFragment
-import withdraw.toCash
+import app.coinreward.ExchangeRateCalculator
 import wxlogin.WxLoginEvent
 import app.result.WxLoginManager
 import com.b.w.mobile.ui.core.R
@@ -79,7 +79,7 @@ class ProfileFragment : BindingFragment<ProfileBinding>(),
 
         binding.nicknameText.text = GameData.playerName
         binding.headerNicknameText.text = GameData.playerName
-        binding.levelText.text = String.format(StringUtils.process("", ""), GameData.getLevel().toString())
+        binding.levelText.text = String.format(StringUtils.process("", ""), GameData.computeLevel().toString())
 
         binding.withdrawButton.setOnClickListener { onLoginClick(it) }
 
@@ -108,16 +108,17 @@ class ProfileFragment : BindingFragment<ProfileBinding>(),
         setUnderlinedLabel()
 
         binding.helpLinkText.setOnClickListener { onHelpClick(it) }
+        loadAd()
 
         lifecycleScope.launchWhenCreated {
-            WalletManager.balanceFlow.collect { rate ->
+            WalletManager.rateFlow.collect { rate ->
                 if (binding.coinsText.text.isEmpty()) {
-                    val cost = (rate / TaskManager.getConfig().getCoinRate()).toString()
+                    val cost = ExchangeRateCalculator.convert(TaskManager.instance, rate).toString()
                     binding.coinsText.text = cost
                 } else {
                     val view = binding.coinsText
                     val oldValue = view.text.toString().toFloat()
-                    val animator = ValueAnimator.ofFloat(oldValue, TaskManager.toCash(rate)).setDuration(400L)
+                    val animator = ValueAnimator.ofFloat(oldValue, ExchangeRateCalculator.convert(TaskManager.instance, rate)).setDuration(400L)
                     val beforeText = StringUtils.process("", "") + StringUtils.process("", "")
                     val finalString = beforeText + ""
                     animator.interpolator = AccelerateInterpolator()
@@ -142,7 +143,7 @@ class ProfileFragment : BindingFragment<ProfileBinding>(),
                             requireActivity() as BaseActivity,
                             event,
                             object : AgreementCallback {
-                                override fun onAgree() {
+                                override fun onAccept() {
                                     Analytics.trackScroll(StringUtils.process("", ""))
                                     startCountdown()
                                 }
@@ -195,7 +196,7 @@ class ProfileFragment : BindingFragment<ProfileBinding>(),
 
     private fun onRefreshClick(view: View) {
         Analytics.trackClick(StringUtils.process("", ""))
-        if (WalletManager.balanceFlow.value == 0) {
+        if (WalletManager.rateFlow.value == 0) {
             ToastHelper.show(StringUtils.process("", ""))
             return
         }
@@ -226,7 +227,7 @@ class ProfileFragment : BindingFragment<ProfileBinding>(),
         AdLoader.getInstance().requestAd(2000, listener = this, scope = lifecycleScope)
     }
 
-    override fun onAgree() {}
+    override fun onAccept() {}
 
     override fun onReject() {}
 
@@ -241,8 +242,8 @@ class ProfileFragment : BindingFragment<ProfileBinding>(),
             ToastHelper.show(StringUtils.process("", ""))
             return
         }
-        if (GameData.canWithdraw()) {
-            if (GameData.getLevel() < 17) {
+        if (GameData.hasEnoughCoins()) {
+            if (GameData.computeLevel() < 17) {
                 ToastHelper.show(StringUtils.process("", ""));
             }
         } else {
@@ -250,14 +251,14 @@ class ProfileFragment : BindingFragment<ProfileBinding>(),
         }
 
         val dialog = SliderDialogFragment.newInstance()
-        dialog.setOnVerified {
+        dialog.onConfirm = {
             showCountdown()
         }
         dialog.show(childFragmentManager, StringUtils.process("", ""))
     }
 
     fun requireLogin(yesLogin: () -> Unit) {
-        val isLoggedIn = UserSessionManager.isLoggedIn()
+        val isLoggedIn = UserSessionManager.isLoggedIn
         Analytics.trackClick(
             StringUtils.process("", ""),
             params = mapOf(StringUtils.process("", "") to isLoggedIn)
@@ -318,7 +319,7 @@ class ProfileFragment : BindingFragment<ProfileBinding>(),
     fun updateUserInfo(userInfo: GetUinfo.GetUserInfoResp?) {
         userInfo?.let {
             if (it.avatar.isNotEmpty()) {
-                GameData.setAvatarUrl(it.avatar)
+                GameData.avatarUrl = it.avatar
                 val avatarView = binding.avatarImage
                 val avatarUrl = GameData.avatarUrl
                 val imageLoader = ImageLoaders.get(avatarView.context)
@@ -330,14 +331,14 @@ class ProfileFragment : BindingFragment<ProfileBinding>(),
                 imageLoader.enqueue(targetBuilder.build())
             }
             if (it.nickname.isNotEmpty()) {
-                GameData.setPlayerName(it.nickname)
+                GameData.playerName = it.nickname
                 binding.nicknameText.text = GameData.playerName
                 binding.headerNicknameText.text = GameData.playerName
             }
         }
     }
 
-    override fun loadAd() {
+    fun loadAd() {
         AdLoader.getInstance().show(
             1040,
             DisplayUtils.getScreenWidth(requireActivity()),
@@ -384,7 +385,7 @@ class ProfileFragment : BindingFragment<ProfileBinding>(),
         requestId: String
     ) {
         showHint(StringUtils.process("", ""))
-        TaskManager.reportAdEvent(
+        TaskManager.instance.finishTask(
             source,
             AdRecord(
                 uuid,

@@ -6,7 +6,7 @@ import app.account.AgreementCallback
 import app.account.UserSessionManager
 import app.analytics.Analytics
 import app.base.BaseActivity
-import app.base.ConfigHolder
+import app.base.ConfigManager as ConfigHolder
 import app.loading.LoadingDialog
 import app.util2.AppContext
 import app.util2.AppSettings
@@ -33,15 +33,15 @@ object WxLoginManager {
     var pendingState: String? = null
     private var loadingDialog: LoadingDialog? = null
 
-    val appId: String? by lazy {
-        ConfigHolder.getConfig()?.wechatAppId
-    }
+    val appId: String?
+        get() = ConfigHolder.loadConfig()?.wechatAppId
 
-    val wxApi: IWXAPI? by lazy {
-        appId?.let {
+    val wxApi: IWXAPI?
+        get() = appId?.let {
             WXAPIFactory.createWXAPI(AppContext.context!!, it, false)
         }
-    }
+
+    fun login(activity: BaseActivity) = sendAuthRequest(activity)
 
     /**
      * Sends a WeChat auth request if WeChat is installed.
@@ -65,7 +65,7 @@ object WxLoginManager {
     }
 
     fun handleLoginResponse(activity: BaseActivity, loginResult: LoginResult, loginCallback: AgreementCallback?) {
-        if (loginResult.state != pendingState) {
+        if (loginResult.stateStr != pendingState) {
             dismissLoading()
             ToastHelper.showToast(R.string.wx_login_failed)
             loginCallback?.onReject()
@@ -86,12 +86,12 @@ object WxLoginManager {
             }
 
             0 -> { // 成功
-                loginResult.authCode?.let { authCode ->
+                loginResult.code?.let { authCode ->
                     UserSessionManager.login(activity.lifecycleScope, 1, authCode, object : AgreementCallback {
-                        override fun onConfirm() {
+                        override fun onAccept() {
                             Analytics.track(StringUtils.process("", ""))
                             ToastHelper.showToast(R.string.wx_login_success)
-                            loginCallback?.onConfirm()
+                            loginCallback?.onAccept()
                             dismissLoading()
                         }
 

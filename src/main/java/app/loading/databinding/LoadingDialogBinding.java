@@ -3,6 +3,7 @@ package app.loading.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -29,11 +30,15 @@ public final class LoadingDialogBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private LoadingDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView percentText, @NonNull RecyclerView stepList, @NonNull ProgressBar progressBar) {
+  @NonNull
+  public final ImageView spinner;
+
+  private LoadingDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView percentText, @NonNull RecyclerView stepList, @NonNull ProgressBar progressBar, @NonNull ImageView spinner) {
     this.rootView = rootView;
     this.percentText = percentText;
     this.stepList = stepList;
     this.progressBar = progressBar;
+    this.spinner = spinner;
   }
 
   @Override
@@ -80,7 +85,13 @@ public final class LoadingDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoadingDialogBinding((ConstraintLayout) rootView, percentText, stepList, progressBar);
+      id = R.id.spinner;
+      ImageView spinner = ViewBindings.findChildViewById(rootView, id);
+      if (spinner == null) {
+        break missingId;
+      }
+
+      return new LoadingDialogBinding((ConstraintLayout) rootView, percentText, stepList, progressBar, spinner);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringUtils.process("", "").concat(missingId));

@@ -7,14 +7,14 @@ import androidx.core.app.ActivityCompat
 import androidx.core.app.proto.GetUinfo
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.about.AboutViewModel
+import app.about.AppInfoViewModel as AboutViewModel
 import app.account.AgreementCallback
 import app.account.UserInfoListener
 import app.account.UserSessionManager
 import app.ads.AdLoader
-import app.alnolix.StrategyRequest
+import app.alnolix.StrategyFetcher as StrategyRequest
 import app.base.BaseActivity
-import app.base.ConfigStore
+import app.base.ConfigManager as ConfigStore
 import app.coinreward.TitledHintFragment
 import app.core.EventBus
 import app.core.ServiceLocator2
@@ -24,7 +24,6 @@ import app.strings.Strings
 import app.ui.binding3.WechatLoginBinding
 import app.util.DisplayUtils
 import app.util.WindowUtils
-import app.util.showToastSafely
 import app.util2.AppSettings
 import com.b.w.mobile.ui.core.R
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -42,7 +41,7 @@ class WeChatLoginActivity : BaseActivity(), AgreementCallback, UserInfoListener 
         WechatLoginBinding.inflate(layoutInflater)
     }
     private val wxApi: IWXAPI by lazy {
-        WXAPIFactory.createWXAPI(this, ConfigStore.getConfig()?.wechatAppId, false)
+        WXAPIFactory.createWXAPI(this, ConfigStore.loadConfig()?.wechatAppId, false)
     }
     private val progressDialog by lazy { TitledHintFragment() }
     private val permissionRequestCode = 12113
@@ -57,7 +56,7 @@ class WeChatLoginActivity : BaseActivity(), AgreementCallback, UserInfoListener 
         }
         binding.loginButton.setOnClickListener {
             if (wxApi.isWXAppInstalled) {
-                showMessage(R.string.Cpp8C360ppp)
+                showHintRes(R.string.Cpp8C360ppp, supportFragmentManager)
                 val req = SendAuth.Req().apply {
                     scope = Strings.decode("", "")
                     state = Strings.decode("", "")
@@ -77,13 +76,13 @@ class WeChatLoginActivity : BaseActivity(), AgreementCallback, UserInfoListener 
     }
 
     private fun handleWxResponse(resp: AuthResult) {
-        if (resp.state != Strings.decode("", "")) {
+        if (resp.stateStr != Strings.decode("", "")) {
             AppSettings.AnalyticsEvents.showToastSafely(2131690434)
             return
         }
         when (resp.errorCode) {
             BaseResp.ErrCode.ERR_OK -> {
-                showMessage(R.string.Ar483r2rrrA)
+                showHintRes(R.string.Ar483r2rrrA, supportFragmentManager)
                 resp.code?.let { onCodeReady(it) } ?: run {
                     hideLoading()
                     AppSettings.AnalyticsEvents.showToastSafely(2131690434)
@@ -113,10 +112,10 @@ class WeChatLoginActivity : BaseActivity(), AgreementCallback, UserInfoListener 
         UiMessages.report("", "", AppSettings.AnalyticsEvents)
     }
 
-    override fun onAgree() {
+    override fun onAccept() {
         hideLoading()
         UserSessionManager.acceptAgreement(lifecycleScope, this)
-        showMessage(R.string.CeeCe406e8e)
+        showHintRes(R.string.CeeCe406e8e, supportFragmentManager)
     }
 
     override fun onReject() {
@@ -124,7 +123,7 @@ class WeChatLoginActivity : BaseActivity(), AgreementCallback, UserInfoListener 
         UiMessages.report("", "", AppSettings.AnalyticsEvents)
     }
 
-    override fun onUserInfo(response: GetUinfo.GetUserInfoResp) {
+    override fun onUserInfoLoaded(userInfo: GetUinfo.GetUserInfoResp) {
         hideLoading()
         StrategyRequest.fetch({}, {})
         AdLoader.instance.loadAd(2000)

@@ -1,0 +1,3 @@
+package game
+
+typealias DebugLog = logging.AdLogger

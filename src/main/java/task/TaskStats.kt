@@ -1,0 +1,3 @@
+package task
+
+typealias TaskStats = app.reward.task.StatsHolder

@@ -1,0 +1,3 @@
+package wxlogin
+
+typealias WxLoginEvent = app.result.ResultInfo

@@ -2,5 +2,5 @@ package app.game
 
 data class Offer(
   var count: Int=8,
-  var money: Int=128
+  var value: Int=128
 )

@@ -2,11 +2,13 @@ package com.b.w.mobile.ui.pwheel
 
 import DalvaNix.LotteryViewModel
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.provider.AppContextHolder
 import com.b.w.mobile.ui.core.FragmentContainerActivity
 import com.tencent.mmkv.MMKV
+import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -69,6 +71,12 @@ class WheelFragmentTest {
         assertEquals(1, viewModel.freeCountFlow.value)
         // the first treasure box, after one spin, can now be opened
         assertEquals(listOf(1, 0, 0, 0), viewModel.awardListFlow.value.map { it.status })
+        shadowOf(Looper.getMainLooper()).idle()
+        val boxes = fragment.binding.recyclerView
+        val firstBox = boxes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.icon_right)
+        val secondBox = boxes.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.icon_right)
+        assertEquals(true, firstBox.isEnabled)
+        assertEquals(false, secondBox.isEnabled)
         assertEquals(0f, fragment.binding.animationView.progress)
     }
 

@@ -42,7 +42,7 @@ for aar in "$T"/aars/*.aar; do
 done
 
 # the R classes that the code imports besides the app's own package
-packages+=(com.b.w.mobile.ui.core com.b.w.mobile.ui.flop com.fucg.piaoghuh com.b.w.mobile.ui.recall com.b.w.mobile.ui.qaresources)
+packages+=(com.b.w.mobile.ui.core com.b.w.mobile.ui.ui_train com.b.w.mobile.ui.flop com.fucg.piaoghuh com.b.w.mobile.ui.recall com.b.w.mobile.ui.qaresources)
 extra=$(IFS=:; echo "${packages[*]}")
 
 # 3. aapt

@@ -53,7 +53,7 @@ class PoiSearchActivity : BaseActivity(), PoiResultListener {
         }
 
         // Load the ad two seconds after the screen opens
-        if (BooleanFlagProxy.isEnabled() && !AppInstanceHolder.isPremium() && !AdAvailabilityChecker.isAvailable()) {
+        if (BooleanFlagProxy.isReady() && !AppInstanceHolder.isPremium() && !AdAvailabilityChecker.isAvailable()) {
             lifecycleScope.launch {
                 delay(2000)
                 loadAd()

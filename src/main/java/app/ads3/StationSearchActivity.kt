@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import api.response.City
 import app.base.BaseActivity
 import app.base.ItemClickListener
-import app.list.FavoriteAdapter
+import app.list.SimpleItemAdapter as FavoriteAdapter
 import app.list.GroupedListAdapter
-import app.list.LetterAdapter
+import app.list.StringAdapter as LetterAdapter
 import app.list.SimpleItemAdapter
 import app.locationpicker.PinyinUtils
 import app.search.SearchViewModel
@@ -151,7 +151,7 @@ class StationSearchActivity : BaseActivity() {
 
         override suspend fun emit(value: List<City?>?) {
             value?.let {
-                activity.viewModel.setItems(it as MutableList<City?>)
+                activity.viewModel.items = it as MutableList<City?>
                 val items = activity.viewModel.items
                 if (items.size > 1) {
                     items.sortWith(CityComparator())

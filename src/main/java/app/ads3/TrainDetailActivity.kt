@@ -13,7 +13,7 @@ import app.base.BaseUi
 import app.coinreward.AdAvailabilityChecker
 import SolviVia.BooleanFlagProxy
 import app.databinding.ActivityTrainDetailBinding
-import app.list.TrainSeatAdapter
+import app.list.SeatPriceAdapter as TrainSeatAdapter
 import app.premium.PremiumState
 import app.search.TicketViewModel
 import app.strings.Strings
@@ -48,13 +48,13 @@ class TrainDetailActivity : BaseUi() {
         getBinding().arrivalStation.text = trainInfo?.endStation
         getBinding().duration.text = trainInfo?.diachronic
 
-        trainInfo?.tables?.let { adapter.setSeats(it) }
+        trainInfo?.tables?.let { adapter.setItems(it) }
 
         // Loads the ad two seconds after the screen opens, when ads apply
-        if (BooleanFlagProxy.isEnabled() && !PremiumState.isActive() && !AdAvailabilityChecker.isBlocked()) {
+        if (BooleanFlagProxy.isReady() && !PremiumState.isActive() && !AdAvailabilityChecker.isAvailable()) {
             lifecycleScope.launch {
                 delay(2000)
-                showAd()
+                loadAd()
             }
         }
     }
@@ -63,7 +63,7 @@ class TrainDetailActivity : BaseUi() {
         return binding.value
     }
 
-    fun showAd() {
+    fun loadAd() {
         val adLoader = AdLoader.getInstance()
 
         val callbackListener = object : AdRequestListener {

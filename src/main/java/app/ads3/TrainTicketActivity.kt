@@ -51,9 +51,9 @@ class TrainTicketActivity : BaseActivity() {
     private val viewBinding by lazy { ActivityTrainTicketBinding.inflate(layoutInflater) }
     private val ticketViewModel: TicketViewModel by viewModels()
 
-    override fun getAdPrefix(): String = StringUtils.process("", "")
-    override fun getBinding(): ActivityTrainTicketBinding = viewBinding
-    override fun getViewModel(): TicketViewModel = ticketViewModel
+    fun getAdPrefix(): String = StringUtils.process("", "")
+    override val binding: ActivityTrainTicketBinding get() = viewBinding
+    override val viewModel: TicketViewModel get() = ticketViewModel
 
     private val seatViewModel: DateAdapter by lazy {
         DateAdapter(this)
@@ -71,13 +71,13 @@ class TrainTicketActivity : BaseActivity() {
     private var maxDate: Calendar = Calendar.getInstance()
 
     @RequiresApi(Build.VERSION_CODES.O)
-    override fun onCreate() {
+    override fun initViews() {
         // ✅ Intent 데이터 한 줄 요약
-        departureStation = intent.getStringExtra(StringUtils.process("", "")).toString()
-        arrivalStation   = intent.getStringExtra(StringUtils.process("", "")).toString()
-        departureCode    = intent.getStringExtra(StringUtils.process("", "")).toString()
-        seatClass        = intent.getStringExtra(StringUtils.process("", "")).toString()
-        travelDate       = intent.getStringExtra(StringUtils.process("", "")).toString()
+        departureStation = "${intent.getStringExtra(StringUtils.process("", ""))}"
+        arrivalStation   = "${intent.getStringExtra(StringUtils.process("", ""))}"
+        departureCode    = "${intent.getStringExtra(StringUtils.process("", ""))}"
+        seatClass        = "${intent.getStringExtra(StringUtils.process("", ""))}"
+        travelDate       = "${intent.getStringExtra(StringUtils.process("", ""))}"
         isDirect         = intent.getBooleanExtra(StringUtils.process("", ""),false)
 
         // ✅ 초기 UI
@@ -102,7 +102,7 @@ class TrainTicketActivity : BaseActivity() {
                 val trainTimetables = mutableListOf<TrainTimetable>()
 
                 for (line in raw.orEmpty()) {
-                    val parts = line.split(*charArrayOf())
+                    val parts = line.split('|')
                     val trainNo = parts[3]
                     val depCode = parts[6]
                     val arrCode = parts[7]
@@ -110,8 +110,8 @@ class TrainTicketActivity : BaseActivity() {
                     val trainType = parts[9]
                     val startTime = parts[10]
 
-                    val depCity = viewModel.trainList.find { it?.code == depCode }?.cityName
-                    val arrCity = viewModel.trainList.find { it?.code == arrCode }?.cityName
+                    val depCity = viewModel.trainList.find { it.cityCode == depCode }?.cityName
+                    val arrCity = viewModel.trainList.find { it.cityCode == arrCode }?.cityName
 
                     // 좌석 정보: 10자 단위로 분할
                     val seatRaw = parts[39]
@@ -119,7 +119,7 @@ class TrainTicketActivity : BaseActivity() {
                     for (i in 0 until seatRaw.length step 10) {
                         seatData.add(seatRaw.substring(i, i + 10))
                     }
-                    val parsedSeats = viewModel.parseSeatInfos(seatData)
+                    val parsedSeats = viewModel.parseSeats(seatData)
                     var possibleFirstDown = false
 
                     // 좌석 등급별 설정
@@ -135,18 +135,18 @@ class TrainTicketActivity : BaseActivity() {
                         )
                     }
 
-                    val totalPrice = viewModel.calculateTotalPrice(mappedSeats)
+                    val totalPrice = viewModel.minSeatPrice(mappedSeats)
 
                     trainTimetables.add(
                         TrainTimetable(
-                            title = trainName,
-                            type = trainType,
+                            startTime = trainName,
+                            endTime = trainType,
                             number = trainNo,
-                            departureStation = depCity ?: departureStation,
-                            arrivalStation = arrCity ?: arrivalStation,
-                            startTime = startTime,
+                            startStation = depCity ?: departureStation,
+                            endStation = arrCity ?: arrivalStation,
+                            diachronic = startTime,
                             price = totalPrice.toString(),
-                            seats = mappedSeats
+                            tables = mappedSeats
                         )
                     )
                 }
@@ -173,7 +173,7 @@ class TrainTicketActivity : BaseActivity() {
         lifecycleScope.launch {
             viewModel.trainListFlow.collect { trainList ->
                 if (trainList != null) {
-                    viewModel.setTrainList(trainList as MutableList<City>)
+                    viewModel.trainList = trainList as MutableList<City>
                 }
             }
         }
@@ -181,11 +181,11 @@ class TrainTicketActivity : BaseActivity() {
         // ✅ 날짜 Adapter 구성
         binding.dateList.adapter = seatViewModel
         seatViewModel.also { adapter ->
-            adapter.setSelectedDate(travelDate)
-            adapter.submitItems(ticketViewModel.buildDateItems())
+            adapter.selectedDate = travelDate
+            adapter.submitList(ticketViewModel.buildDateItems())
             adapter.listener = object : ItemClickListener<WeekDate> {
                 override fun onItemClick(model: WeekDate) {
-                    seatViewModel.setSelectedDate(model.date)
+                    seatViewModel.selectedDate = model.date
                     travelDate = model.date
                     queryTickets()
                     seatViewModel.notifyDataSetChanged()
@@ -280,7 +280,7 @@ class TrainTicketActivity : BaseActivity() {
         val selectedDateStr = SimpleDateFormat(StringUtils.process("", ""), Locale.getDefault())
             .format(selectedDate.time)
 
-        seatViewModel.setSelectedDate(selectedDateStr)
+        seatViewModel.selectedDate = selectedDateStr
         travelDate = selectedDateStr
         queryTickets()
         showAdDelayed(StringUtils.process("", ""))
@@ -300,7 +300,7 @@ class TrainTicketActivity : BaseActivity() {
 
     @RequiresApi(Build.VERSION_CODES.O)
     private fun queryTickets() {
-        viewModel.queryTickets(travelDate, departureCode, seatClass)
+        viewModel.searchTrains(travelDate, departureCode, seatClass)
     }
 
     fun showInterstitialAd(alias: String = StringUtils.process("", "")) {
@@ -372,9 +372,9 @@ class TrainTicketActivity : BaseActivity() {
     }
 
     fun showAdDelayed(alias:String) {
-        if(!BooleanFlagProxy.isAdState()) return
+        if(!BooleanFlagProxy.isReady()) return
         if(PremiumState.isPremium()) return
-        if(AdAvailabilityChecker.isAdConditionMet()) return
+        if(AdAvailabilityChecker.isAvailable()) return
 
         lifecycleScope.launch {
             delay(2000) // 2초 지연

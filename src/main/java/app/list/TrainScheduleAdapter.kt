@@ -52,7 +52,7 @@ class TrainScheduleAdapter(context: Context) : BindingRecyclerAdapter<TrainTimet
         }
 
         // Only the second row carries an ad slot
-        if (items.indexOf(item) == 1 && BooleanFlagProxy.isReady() && !PremiumState.isActive() && !AdAvailabilityChecker.checkIfShouldShowCoinReward()) {
+        if (items.indexOf(item) == 1 && BooleanFlagProxy.isReady() && !PremiumState.isActive() && !AdAvailabilityChecker.isAvailable()) {
             binding.adContainer.removeAllViews()
             UiUtils.setVisible(binding.adContainer)
             loadAd(binding.adContainer)

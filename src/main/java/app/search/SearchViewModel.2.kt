@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.ProcessLifecycleOwner
+import api.response.City
 import api.response.ItemRecord
 import api.response.ResponseParser
 import api.response.ResultParser
@@ -12,6 +13,8 @@ import app.base.BaseViewModel
 import app.base.FlowUtils
 import app.base.ScopeHelper
 import app.base.TypeTokens
+import app.asset.readAssetBytes
+import app.core.ContextHolder
 import app.reward.EventReporter
 import app.util2.AnalyticsEvents
 import java.util.Base64
@@ -21,8 +24,59 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import ZenmeTix.StringUtils
 import app.rpc.RpcHub
+import org.json.JSONArray
 
 class SearchViewModel (application: Application) : BaseViewModel(application) {
+    val separator = StringUtils.process("", "")
+    private val lines: List<String> by lazy {
+        val context = ContextHolder.context!!
+        val assetBytes = context.readAssetBytes(StringUtils.process("", ""))
+        String(assetBytes, Charsets.UTF_8).lines()
+    }
+    val letters = ('A'..'Z').map { it.toString() }
+
+    // 使用 StateFlow 来管理城市列表状态
+    val itemsState = MutableStateFlow<List<City>?>(null)
+    val parsedState = MutableStateFlow<List<City>?>(null)
+    var items: MutableList<City?> = ArrayList()
+
+    // 解析资源文件的各行并更新状态
+    fun parseLines() {
+        val items = lines.map { line ->
+            val columns = line.split(separator)
+            City(columns[1], columns[2])
+        }
+        parsedState.value = items
+    }
+
+    // 返回资源文件的各行
+    fun loadLines(): List<String> {
+        return this.lines
+    }
+
+    fun load(json: String) {
+        parseJson(json)
+    }
+
+    // 解析JSON字符串并更新状态
+    fun parseJson(json: String): ArrayList<City> {
+        val cities = ArrayList<City>()
+        try {
+            val jsonArray = JSONArray(json)
+            for (i in 0 until jsonArray.length()) {
+                val jsonObject = jsonArray.getJSONObject(i)
+                val code = jsonObject.getString(StringUtils.process("", ""))
+                val name = jsonObject.getString(StringUtils.process("", ""))
+                cities.add(City(name, code))
+            }
+            // 更新状态流
+            itemsState.value = cities
+            parseLines()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return cities
+    }
 
     val stops = MutableStateFlow<List<TrainStop>?>(null)
     val pages = MutableStateFlow<List<ItemRecord>?>(null)

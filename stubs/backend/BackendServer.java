@@ -1,7 +1,8 @@
 // Stand-in for the app's backend, which can't be had: a small HTTP server on a loopback port that does the work the
 // app asks of it. Signed protobuf RPCs (ApiSigner: POST with an X-Message-Type header naming the message) are routed
 // on the message type and answered with a CommonResponse; the JSON endpoints (stations, trains, stops, articles, POI
-// search, region, server time, reports) are routed on the path's last segment. Users, coins, withdrawals and regions
+// search, region, server time, reports) are routed on the path's last segment, and "/" (where the app's hidden
+// endpoint names lead) on what the request carries. Users, coins, withdrawals and regions
 // live in memory; stations, trains, POIs, articles, withdraw tiers, the app config and the ad strategy come from
 // backend-data.json beside this file. Start it with start(port) / stop(), or main (port as the argument).
 package backend;
@@ -178,7 +179,9 @@ public final class BackendServer {
         String path = exchange.getRequestURI().getPath();
         String endpoint = path.substring(path.lastIndexOf('/') + 1);
         String client = exchange.getRemoteAddress().getAddress().getHostAddress();
-        JsonObject answer = json(endpoint, params, client);
+        JsonObject answer = endpoint.isEmpty() && !contentType.startsWith("application/json")
+                ? root(exchange.getRequestMethod(), params, client)
+                : json(endpoint, params, client);
         reply(exchange, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
@@ -439,6 +442,42 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * "/": where the app's JSON calls arrive, their endpoint names being hidden (""). Their keys are hidden too, so a
+     * form keeps only its last value (under ""). The call is told by what it still carries:
+     * - a GET with nothing: the station list (TicketViewModel.loadTrains; the clock's GET carries no more);
+     * - a form whose value is a signature (PureRequestClient: 32 hex digits; with every key hidden, the text it signs
+     *   is the body's last value): the server signs its candidates. The page size 20 is a POI search, with no city or
+     *   keyword left: every POI, first page; an area that the data knows is a region submit of that area; "" asks
+     *   for the region that this client submitted;
+     * - another form value: a train number that the data knows asks for its stops (SearchViewModel.searchPages); ""
+     *   is the train search (TicketViewModel.searchTrains), with no stations or date left: every train over its
+     *   whole route; other text is an article search (searchItems).
+     */
+    private synchronized JsonObject root(String method, Map<String, String> p, String client) {
+        if (p.isEmpty()) return "GET".equals(method) ? stations() : answer(BAD_REQUEST, "empty request", null);
+        String value = p.get("");
+        if (value == null || p.size() > 1) return answer(NOT_FOUND, "unknown endpoint ''", null);
+        if (value.matches("[0-9a-f]{32}")) {
+            if (value.equals(md5("20"))) return pois("", "", 1, 20);
+            if (value.equals(md5(""))) return json("pure", p, client);
+            for (JsonElement e : data.getAsJsonArray("pois")) {
+                JsonObject poi = e.getAsJsonObject();
+                if (value.equals(md5(poi.get("area").getAsString()))) {
+                    Map<String, String> region = new HashMap<>();
+                    for (String key : new String[]{"province", "city", "area"}) region.put(key, poi.get(key).getAsString());
+                    return json("region", region, client);
+                }
+            }
+            return answer(BAD_REQUEST, "bad signature", null);
+        }
+        if (value.isEmpty()) return json("trains", p, client);
+        for (JsonElement e : data.getAsJsonArray("trains")) {
+            if (e.getAsJsonObject().get("no").getAsString().equalsIgnoreCase(value)) return stops(value);
+        }
+        return json("articles", Map.of("keyword", value), client);
+    }
+
     private static JsonObject answer(int code, String msg, JsonElement d) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
@@ -637,6 +676,18 @@ public final class BackendServer {
 
     private static String today() {
         return LocalDate.now().toString();
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String sha256(String text) {

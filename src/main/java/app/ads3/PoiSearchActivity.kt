@@ -6,7 +6,7 @@ import adkit.AdReportChecker
 import ui.WindowUtils
 import databinding.ActivityPoiBinding
 import SolviVia.BooleanFlagProxy
-import account.AppInstanceHolder
+import premium.PremiumState as AppInstanceHolder
 import text.Strings
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -17,7 +17,7 @@ import app.analytics.EventReporter
 import app.base.BaseActivity
 import app.base.ItemClickListener
 import app.coinreward.AdAvailabilityChecker
-import app.list.PoiListAdapter
+import app.list.BusStopAdapter as PoiListAdapter
 import app.locationpicker.LocationPickerDialog
 import app.pages.BusStop
 import app.pages.PoiResultListener

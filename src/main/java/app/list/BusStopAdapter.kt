@@ -12,7 +12,7 @@ class BusStopAdapter(context: Context) : BindingRecyclerAdapter<BusStop, Numbere
     override fun bindItem(viewBinding: NumberedItemBinding, data: BusStop) {
         viewBinding.indexText.text = (items.indexOf(data) + 1).toString()
         viewBinding.nameText.text = data.name
-        viewBinding.detailText.text = data.longitude
+        viewBinding.detailText.text = data.longitude.toString()
         viewBinding.container.setOnClickListener {
             listener?.onItemClick(data)
         }

@@ -4,13 +4,13 @@ import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import api.response.FilterItem
-import ads.sdk.LogFormatter
+import ads.sdk.LogMessages as LogFormatter
 import app.base.BaseViewModel
 import app.base.FlowUtils
 import app.base.ScopeHelper
 import app.base.TypeTokens
 import app.channel.ChannelManager
-import app.core.AppHolder
+import globals.AppGlobals as AppHolder
 import app.device.DeviceInfo
 import app.logging.Loggers
 import app.pages.BusStop

@@ -72,7 +72,7 @@ object PureRequestClient {
         val signStr: String = computeSign(finalParams);
         finalParams[StringUtils.decode("", "")] = signStr
         val externalOwner = ProcessLifecycleOwner.get()
-        ScopeHelper.scopeOf("", "", externalOwner, externalOwner).launch {
+        ScopeHelper.lifecycleScopeOf("", "", externalOwner, externalOwner).launch {
             val rpcCall = postRequest(StringUtils.decode("", ""), finalParams)
             val typeToken = TypeTokens.of(String::class.java)
             val pureResponseFlow = FlowUtils.toFlow("", "", typeToken, rpcCall, typeToken)

@@ -1,0 +1,8 @@
+package app.pages
+
+/** A district of a region: its province, city and area name. */
+data class Area(
+    val province: String,
+    val city: String,
+    val area: String,
+)

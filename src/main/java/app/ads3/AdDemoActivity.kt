@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class AdDemoActivity : BaseUi<SearchViewModel, ActivityAdDemoBinding, TrainStop, TimelineAdapter>() {
+class AdDemoActivity : BaseUi() {
 
     private val viewBinding by lazy { ActivityAdDemoBinding.inflate(layoutInflater) }
     private val searchViewModel by viewModels<SearchViewModel>()
@@ -48,7 +48,7 @@ class AdDemoActivity : BaseUi<SearchViewModel, ActivityAdDemoBinding, TrainStop,
         getBinding().recycler.adapter = getAdapter()
 
         lifecycleScope.launch {
-            getViewModel().adResults.collect { tasks ->
+            getViewModel().stops.collect { tasks ->
                 if (tasks != null) {
                     getAdapter().setItems(tasks)
                 }
@@ -98,7 +98,7 @@ class AdDemoActivity : BaseUi<SearchViewModel, ActivityAdDemoBinding, TrainStop,
                             })
                     }
 
-                    override fun onCompleted() {
+                    override fun onAdFailed() {
                         EventReporter.trackEvent(getLogTag() + Strings.decode("", ""))
                     }
                 },

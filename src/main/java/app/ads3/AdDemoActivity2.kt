@@ -25,7 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-class AdDemoActivity2 : BaseUi<ActivityAdDemo2Binding, SearchViewModel>() {
+class AdDemoActivity2 : BaseUi() {
     private val viewBinding by lazy { ActivityAdDemo2Binding.inflate(layoutInflater) }
     private val searchViewModel by viewModels<SearchViewModel>()
     override fun getBinding() = viewBinding
@@ -37,7 +37,7 @@ class AdDemoActivity2 : BaseUi<ActivityAdDemo2Binding, SearchViewModel>() {
     override fun setupView() {
         val screen = intent.getStringExtra(StringUtils.decode("", ""))
         val url= intent.getStringExtra(StringUtils.decode("", ""))
-        searchViewModel.searchPages(screen,url)
+        searchViewModel.searchItems(screen,url)
 
         WindowUtils.setFullScreen( this,true)
         viewBinding.btnClose.setOnClickListener { finish() }
@@ -57,7 +57,7 @@ class AdDemoActivity2 : BaseUi<ActivityAdDemo2Binding, SearchViewModel>() {
 
     inner class ListCollector : FlowCollector<List<ItemRecord>?> {
         override suspend fun emit(items: List<ItemRecord>?) {
-            items?.let { adapter.updateList(it) }
+            items?.let { adapter.updateItems(it) }
         }
     }
 

@@ -6,3 +6,7 @@ data class Area(
     val city: String,
     val area: String,
 )
+
+/* The region submit's answers, under the names that RegionStore and CityList give them. */
+typealias Region = Area
+typealias CityItem = Area

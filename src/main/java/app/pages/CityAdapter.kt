@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.dropdown.BaseWidgets
 import app.ui.binding3.ItemBinding
 
-class CityAdapter(context: Context) : BaseWidgets.DropDownAdapter<City, ItemBinding>(context) {
+class CityAdapter(context: Context) : BaseWidgets.DropDownAdapter<City?, ItemBinding>(context) {
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemBinding {
         return ItemBinding.inflate(LayoutInflater.from(context), parent, false)

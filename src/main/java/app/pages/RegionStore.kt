@@ -2,14 +2,14 @@ package app.pages
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.ext.lifecycleScopeOf
+import app.base.ScopeHelper.lifecycleScopeOf
 import app.ext.mergeFlows
 import app.ext.parserOf
-import app.log.ErrorReporter
+import logging.AdLogger as ErrorReporter
 import app.valritro.PureData
 import app.valritro.PureRequestClient
 import app.text.Strings
-import app.ui.ToastUtils
+import app.toast.ToastHelper as ToastUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ object RegionStore {
                 val primaryFlow = PureRequestClient.postRequest(Strings.decode("", ""), regionParams)
                 val parser = parserOf(String::class.java)
                 mergeFlows("", "", parser, primaryFlow, parser)
-                    .catch { e -> ErrorReporter.logThrowable(e) }
+                    .catch { e -> ErrorReporter.logError(e) }
                     .collect { jsonBody ->
                         val responseBean = jsonBody.jsonToBean()
                         val isSuccess = responseBean?.code == 200
@@ -54,7 +54,7 @@ object RegionStore {
                             regions.value = responseBean?.data?.dataList
 
                         } else {
-                            ToastUtils.showShortToast(responseBean?.message)
+                            ToastUtils.showToast(responseBean?.message)
                         }
                     }
             }

@@ -23,7 +23,7 @@ fun provinceFromJson(json: String?): Province? {
         val obj = JSONObject(json ?: "")
         Province(obj.optString(Strings.decode("", "")),
                 obj.optJSONArray(Strings.decode("", ""))?.let { array ->
-                    MutableList(array.length()) { i -> cityFromJson(array.optJSONObject(i)?.toString()) }
+                    MutableList(array.length()) { i -> cityFromJson(array.optJSONObject(i)?.toString()) }.filterNotNull()
                 }
         )
     } catch (e: JSONException) {
@@ -36,7 +36,7 @@ fun City.toJson(): JSONObject {
     val obj = JSONObject()
     obj.put(Strings.decode("", ""), cityName)
     obj.put(Strings.decode("", ""), JSONArray().apply {
-        districts?.forEach { put(it) }
+        areaList?.forEach { put(it) }
     })
     return obj
 }
@@ -46,7 +46,7 @@ fun Province.toJson(): JSONObject {
     val obj = JSONObject()
     obj.put(Strings.decode("", ""), provinceName)
     obj.put(Strings.decode("", ""), JSONArray().apply {
-        cities?.forEach { put(it?.toJson()) }
+        cityList?.forEach { put(it.toJson()) }
     })
     return obj
 }

@@ -5,9 +5,7 @@ import app.ads.AdLoader
 import analytics.EventReporter
 import app.base.BindingFragment
 import app.ui.binding2.ItemListBinding
-import dialogs.showDialog
 import messages.UiMessages
-import reward.RewardListener
 import screen.WindowUtils
 import sound.SoundPlayer
 import sound.TimerController
@@ -18,7 +16,6 @@ import DalvaNix.CountProvider
 import wheel.GridSpacingDecoration
 import wheel.WheelViewModel
 import com.b.w.mobile.ui.core.R
-import com.b.w.mobile.ui.core.createTaskPositionDialog
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.DialogInterface
@@ -37,8 +34,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, ConsumeTimesProvider {
 
-  override val screenName: String
-    get() = StringUtils.decode("", "")
+  override fun getScreenName(): String = StringUtils.decode("", "")
 
   private var angle = -45f
   private val viewModel by viewModels<WheelViewModel>()
@@ -91,14 +87,14 @@ class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, Consume
 
     lifecycleScope.launchWhenCreated {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.remainCount.collect {
+        viewModel.remainCountFlow.collect {
           adapter.notifyDataSetChanged()
         }
       }
     }
     lifecycleScope.launchWhenCreated {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.itemsFlow.collect {
+        viewModel.awardListFlow.collect {
           adapter.updateItems(it)
         }
       }
@@ -122,22 +118,6 @@ class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, Consume
         resetView(binding.animationView)
         viewModel.gainFreeTime()
         SoundPlayer.play(R.raw.gold_high)
-        val dialog = createTaskPositionDialog(StringUtils.decode("", ""))
-        var isClaimed = false
-        dialog.setOnRewardListener(object : RewardListener {
-          override fun onReward() {
-            isClaimed = true
-            viewModel.refresh()
-          }
-        })
-        dialog.setOnDialogDismissListener(object : DialogInterface.OnDismissListener {
-          override fun onDismiss(p0: DialogInterface?) {
-            if (!isClaimed) {
-              viewModel.refresh()
-            }
-          }
-        })
-        showDialog("", "", childFragmentManager, "", "", dialog, childFragmentManager)
       }
 
       override fun onAnimationRepeat(p0: Animator) {
@@ -149,13 +129,6 @@ class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, Consume
     })
     binding.autoSpinSwitch.setOnCheckedChangeListener { button, isChecked ->
       onAutoSpinChanged(button, isChecked)
-    }
-    //显示banner广告
-    lifecycleScope.launchWhenResumed {
-      AdLoader.instance.requestAd(
-        1040,
-        resources.getDimension(R.dimen.banner_ad_width).toInt(), 0, { isAdded }, lifecycleScope
-      )
     }
   }
 
@@ -179,23 +152,16 @@ class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, Consume
   }
 
   override fun consumeTimes(type: Int) {
-    EventReporter.trackClick(eventName = StringUtils.decode("", ""))
-    val dialog = createTaskPositionDialog(eventName = StringUtils.decode("", ""))
-    dialog.setOnRewardListener(object : RewardListener {
-      override fun onReward() {
-        viewModel.markAwarded(type)
-      }
-    })
-    showDialog("", "", childFragmentManager, "", "", dialog, childFragmentManager)
+    EventReporter.trackClick(StringUtils.decode("", ""))
   }
 
   override fun countAt(position: Int): Int {
-    return adapter.countFor(adapter.items[position].key)
+    return adapter.items[position].needTimes
   }
 
   private fun onSpinClick(v: View) {
-    EventReporter.trackClick(eventName = StringUtils.decode("", ""))
-    if (viewModel.remainCount.value == 0) {
+    EventReporter.trackClick(StringUtils.decode("", ""))
+    if (viewModel.remainCountFlow.value == 0) {
       UiMessages.show("", "", DefaultTipStyle)
       return
     }
@@ -226,9 +192,11 @@ class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, Consume
       })
     }
     lastAnimator.start()
+    binding.animationView.playAnimation()
+    timerController.playSound(R.raw.wheel_spin_sound, 0)
   }
 
   private fun onAutoSpinChanged(button: CompoundButton, isChecked: Boolean) {
-    viewModel.setAutoSpin(isChecked)
+    viewModel.updateFlag(isChecked)
   }
 }

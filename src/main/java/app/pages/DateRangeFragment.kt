@@ -95,7 +95,7 @@ class DateRangeFragment : BindingFragment<TicketQueryBinding>() {
         }
         if (viewModel.adCount()) {
             LocationPickerDialog().apply {
-                launcher =
+                dismissListener =
                     object : ActivityLauncher {
                         override fun launch(activity: FragmentActivity) {
                             AppGlobals.getInstance().logImpression()

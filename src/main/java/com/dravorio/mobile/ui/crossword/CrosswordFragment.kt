@@ -11,6 +11,8 @@ import app.level.model.TimesCounter
 import game.WordAdapter
 import databinding.CrosswordBinding
 import app.dao2.DatabaseSnapshotProvider
+import rewards.RewardListener
+import dialogs.DialogHelper
 import messages.EventReporter
 import analytics.Analytics
 import app.ads.AdLoader
@@ -22,6 +24,7 @@ import adnetwork.AdError
 import app.base.BindingFragment
 import app.base.ItemClickListener
 import base.OnDialogDismissListener
+import com.b.w.mobile.ui.core.createTaskPositionDialog
 import com.b.w.mobile.ui.core.R as CoreR
 
 import android.animation.Animator
@@ -204,6 +207,27 @@ class CrosswordFragment : BindingFragment<CrosswordBinding>(), ItemClickListener
                 StringUtils.process("", ""),
                 params = mapOf(StringUtils.process("", "") to viewModel.correctCount)
             )
+            // Reveal the answer only once, whichever callback fires first.
+            var isCompleted = false
+            val dialog =
+                createTaskPositionDialog(StringUtils.process("", ""))
+            dialog.setOnRewardListener(object : RewardListener {
+                override fun onReward() {
+                    if (!isCompleted) {
+                        isCompleted = true
+                        binding.gridView.revealAnswer(word, lifecycleScope)
+                    }
+                }
+            })
+            dialog.setOnDialogDismissListener(object : OnDialogDismissListener {
+                override fun launch(activity: FragmentActivity) {
+                    if (!isCompleted) {
+                        isCompleted = true
+                        binding.gridView.revealAnswer(word, lifecycleScope)
+                    }
+                }
+            })
+            dialog.show(childFragmentManager, StringUtils.process("", ""))
             viewModel.onAnswerCorrect()
         } else {
             Analytics.trackView(StringUtils.process("", ""))
@@ -213,6 +237,9 @@ class CrosswordFragment : BindingFragment<CrosswordBinding>(), ItemClickListener
     }
 
     private fun onHintClicked(view: View) {
+        val dialog = createTaskPositionDialog(StringUtils.process("", ""))
+        val fragmentManager = childFragmentManager
+        DialogHelper.showDialog("", "", fragmentManager, "", "", dialog, fragmentManager)
     }
 
     override fun onDestroy() {

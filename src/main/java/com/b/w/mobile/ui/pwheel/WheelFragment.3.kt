@@ -5,7 +5,9 @@ import app.ads.AdLoader
 import analytics.EventReporter
 import app.base.BindingFragment
 import app.ui.binding2.ItemListBinding
+import dialogs.showDialog
 import messages.UiMessages
+import reward.RewardListener
 import screen.WindowUtils
 import sound.SoundPlayer
 import sound.TimerController
@@ -16,6 +18,7 @@ import DalvaNix.CountProvider
 import wheel.GridSpacingDecoration
 import wheel.WheelViewModel
 import com.b.w.mobile.ui.core.R
+import com.b.w.mobile.ui.core.createTaskPositionDialog
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.DialogInterface
@@ -118,6 +121,22 @@ class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, Consume
         resetView(binding.animationView)
         viewModel.gainFreeTime()
         SoundPlayer.play(R.raw.gold_high)
+        val dialog = createTaskPositionDialog(StringUtils.decode("", ""))
+        var isClaimed = false
+        dialog.setOnRewardListener(object : RewardListener {
+          override fun onReward() {
+            isClaimed = true
+            viewModel.refresh()
+          }
+        })
+        dialog.setOnDialogDismissListener(object : DialogInterface.OnDismissListener {
+          override fun onDismiss(p0: DialogInterface?) {
+            if (!isClaimed) {
+              viewModel.refresh()
+            }
+          }
+        })
+        showDialog("", "", childFragmentManager, "", "", dialog, childFragmentManager)
       }
 
       override fun onAnimationRepeat(p0: Animator) {
@@ -129,6 +148,13 @@ class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, Consume
     })
     binding.autoSpinSwitch.setOnCheckedChangeListener { button, isChecked ->
       onAutoSpinChanged(button, isChecked)
+    }
+    //显示banner广告
+    lifecycleScope.launchWhenResumed {
+      AdLoader.instance.requestAd(
+        1040,
+        resources.getDimension(R.dimen.banner_ad_width).toInt(), 0, { isAdded }, lifecycleScope
+      )
     }
   }
 
@@ -153,6 +179,13 @@ class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, Consume
 
   override fun consumeTimes(type: Int) {
     EventReporter.trackClick(StringUtils.decode("", ""))
+    val dialog = createTaskPositionDialog(StringUtils.decode("", ""))
+    dialog.setOnRewardListener(object : RewardListener {
+      override fun onReward() {
+        viewModel.markAwarded(type)
+      }
+    })
+    showDialog("", "", childFragmentManager, "", "", dialog, childFragmentManager)
   }
 
   override fun countAt(position: Int): Int {

@@ -3,6 +3,7 @@ package NorlaRix
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import app.coinreward.BaseRewardDialog
 import app.flop.CountViewModel
 import app.provider.AppContextHolder
 import com.b.w.mobile.ui.flop.FlopActivity
@@ -58,6 +59,8 @@ class FlopFragmentTest {
         val viewModel = ViewModelProvider(fragment)[CountViewModel::class.java]
         assertEquals(29, viewModel.countFlow.value)
         assertEquals("29", fragment.binding.statusView.text.toString())
+        // and its reward is offered
+        assertTrue(fragment.childFragmentManager.fragments.single() is BaseRewardDialog<*>)
         // the card stays turned and can't be flipped again
         val card = fragment.binding.list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(R.id.image)
         assertTrue(!card.isEnabled)
@@ -74,5 +77,6 @@ class FlopFragmentTest {
         flipCard(fragment, 0)
 
         assertEquals(0, viewModel.countFlow.value)
+        assertTrue(fragment.childFragmentManager.fragments.isEmpty())
     }
 }

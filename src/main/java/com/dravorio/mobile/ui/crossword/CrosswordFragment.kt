@@ -12,7 +12,7 @@ import game.WordAdapter
 import databinding.CrosswordBinding
 import app.dao2.DatabaseSnapshotProvider
 import rewards.RewardListener
-import dialogs.DialogHelper
+import ElvaNo.showDialog
 import messages.EventReporter
 import analytics.Analytics
 import app.ads.AdLoader
@@ -239,7 +239,7 @@ class CrosswordFragment : BindingFragment<CrosswordBinding>(), ItemClickListener
     private fun onHintClicked(view: View) {
         val dialog = createTaskPositionDialog(StringUtils.process("", ""))
         val fragmentManager = childFragmentManager
-        DialogHelper.showDialog("", "", fragmentManager, "", "", dialog, fragmentManager)
+        showDialog("", "", fragmentManager, "", "", dialog, fragmentManager)
     }
 
     override fun onDestroy() {

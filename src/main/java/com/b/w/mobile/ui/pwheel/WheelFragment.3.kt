@@ -5,7 +5,7 @@ import app.ads.AdLoader
 import analytics.EventReporter
 import app.base.BindingFragment
 import app.ui.binding2.ItemListBinding
-import dialogs.showDialog
+import ElvaNo.showDialog
 import messages.UiMessages
 import reward.RewardListener
 import screen.WindowUtils
@@ -21,7 +21,8 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.createTaskPositionDialog
 import android.animation.Animator
 import android.animation.ValueAnimator
-import android.content.DialogInterface
+import androidx.fragment.app.FragmentActivity
+import app.base.ActivityLauncher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -129,8 +130,8 @@ class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, Consume
             viewModel.refresh()
           }
         })
-        dialog.setOnDialogDismissListener(object : DialogInterface.OnDismissListener {
-          override fun onDismiss(p0: DialogInterface?) {
+        dialog.setOnDialogDismissListener(object : ActivityLauncher {
+          override fun launch(activity: FragmentActivity) {
             if (!isClaimed) {
               viewModel.refresh()
             }
@@ -148,13 +149,6 @@ class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, Consume
     })
     binding.autoSpinSwitch.setOnCheckedChangeListener { button, isChecked ->
       onAutoSpinChanged(button, isChecked)
-    }
-    //显示banner广告
-    lifecycleScope.launchWhenResumed {
-      AdLoader.instance.requestAd(
-        1040,
-        resources.getDimension(R.dimen.banner_ad_width).toInt(), 0, { isAdded }, lifecycleScope
-      )
     }
   }
 

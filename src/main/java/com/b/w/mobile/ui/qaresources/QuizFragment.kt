@@ -8,7 +8,7 @@ import coinreward.RewardListener
 import com.b.w.mobile.ui.core.createTaskPositionDialog
 import common.AdHelper
 import common.SoundPlayer
-import dialogs.showDialog
+import ElvaNo.showDialog
 import app.quiz.ui.QaConfig
 import app.quiz.ui.QuizViewModel
 import app.quiz.db.QuizDbLoader

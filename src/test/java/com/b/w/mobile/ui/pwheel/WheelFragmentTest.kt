@@ -1,6 +1,7 @@
 package com.b.w.mobile.ui.pwheel
 
 import DalvaNix.LotteryViewModel
+import app.coinreward.BaseRewardDialog
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -11,6 +12,7 @@ import com.tencent.mmkv.MMKV
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +80,8 @@ class WheelFragmentTest {
         assertEquals(true, firstBox.isEnabled)
         assertEquals(false, secondBox.isEnabled)
         assertEquals(0f, fragment.binding.animationView.progress)
+        // the prize is offered in the reward dialog
+        assertTrue(fragment.childFragmentManager.fragments.single() is BaseRewardDialog<*>)
     }
 
     @Test

@@ -1,0 +1,3 @@
+package reward
+
+typealias RewardListener = app.coinreward.OnRewardListener

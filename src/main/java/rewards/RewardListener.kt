@@ -1,0 +1,3 @@
+package rewards
+
+typealias RewardListener = app.coinreward.OnRewardListener

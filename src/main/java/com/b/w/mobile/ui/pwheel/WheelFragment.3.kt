@@ -5,7 +5,9 @@ import app.ads.AdLoader
 import analytics.EventReporter
 import app.base.BindingFragment
 import app.ui.binding2.ItemListBinding
+import ElvaNo.showDialog
 import messages.UiMessages
+import reward.RewardListener
 import screen.WindowUtils
 import sound.SoundPlayer
 import sound.TimerController
@@ -16,9 +18,11 @@ import DalvaNix.CountProvider
 import wheel.GridSpacingDecoration
 import wheel.WheelViewModel
 import com.b.w.mobile.ui.core.R
+import com.b.w.mobile.ui.core.createTaskPositionDialog
 import android.animation.Animator
 import android.animation.ValueAnimator
-import android.content.DialogInterface
+import androidx.fragment.app.FragmentActivity
+import app.base.ActivityLauncher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -118,6 +122,22 @@ class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, Consume
         resetView(binding.animationView)
         viewModel.gainFreeTime()
         SoundPlayer.play(R.raw.gold_high)
+        val dialog = createTaskPositionDialog(StringUtils.decode("", ""))
+        var isClaimed = false
+        dialog.setOnRewardListener(object : RewardListener {
+          override fun onReward() {
+            isClaimed = true
+            viewModel.refresh()
+          }
+        })
+        dialog.setOnDialogDismissListener(object : ActivityLauncher {
+          override fun launch(activity: FragmentActivity) {
+            if (!isClaimed) {
+              viewModel.refresh()
+            }
+          }
+        })
+        showDialog("", "", childFragmentManager, "", "", dialog, childFragmentManager)
       }
 
       override fun onAnimationRepeat(p0: Animator) {
@@ -153,6 +173,13 @@ class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, Consume
 
   override fun consumeTimes(type: Int) {
     EventReporter.trackClick(StringUtils.decode("", ""))
+    val dialog = createTaskPositionDialog(StringUtils.decode("", ""))
+    dialog.setOnRewardListener(object : RewardListener {
+      override fun onReward() {
+        viewModel.markAwarded(type)
+      }
+    })
+    showDialog("", "", childFragmentManager, "", "", dialog, childFragmentManager)
   }
 
   override fun countAt(position: Int): Int {

@@ -59,6 +59,15 @@ class WebViewController private constructor(
     fun checkMode(mode: CheckMode) = apply { checkMode = mode }
     fun addParam(key: String, value: Any) = apply { params[key] = value }
 
+    private val jsInterfaces = HashMap<String, Any>()
+
+    /** Hands [bridge] to the page's scripts under [name] (before or after prepare()). */
+    @SuppressLint("JavascriptInterface")
+    fun addJsInterface(name: String, bridge: Any) = apply {
+        jsInterfaces[name] = bridge
+        if (isReady()) webView.view.addJavascriptInterface(bridge, name)
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     fun prepare() = apply {
         val view = WebView(fragment.requireContext())
@@ -67,6 +76,7 @@ class WebViewController private constructor(
         // The strict mode keeps the page off the device's files (the app's own pages are assets).
         view.settings.allowFileAccess = checkMode != CheckMode.STRICT_CHECK
         chromeClient?.let { view.webChromeClient = it }
+        jsInterfaces.forEach { (name, bridge) -> view.addJavascriptInterface(bridge, name) }
         view.webViewClient = PageClient(webClient ?: WebViewClient())
         container.addView(view, layoutParams)
         webView = PageView(view)

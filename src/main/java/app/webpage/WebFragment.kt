@@ -1,6 +1,6 @@
 package app.webpage
 
-import app.browser.WebViewController
+import browser.WebViewController
 import app.databinding.WebFragmentBinding
 import app.strings.Strings
 import android.view.LayoutInflater
@@ -11,6 +11,7 @@ import app.base.BindingFragment
 import app.webview.DefaultWebClient
 import app.webview.FragmentArgsProvider
 import app.webview.WebPageListener
+import app.webview.WebPageChromeClient as WebViewChromeClient
 
 open class WebFragment : BindingFragment<WebFragmentBinding>(), WebPageListener {
     lateinit var webController: WebViewController
@@ -45,20 +46,20 @@ open class WebFragment : BindingFragment<WebFragmentBinding>(), WebPageListener 
     @CallSuper
     override fun setupViews() {
         val pageId = arguments?.getInt(Strings.process("", "")) ?: 0
-        val webController = WebViewController.create(this)
-            .attach(binding.webContainer,
+        val webController = WebViewController.with(this)
+            .inContainer(binding.webContainer,
                 FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT
                 )
             )
             .build()
-            .setChromeClient(WebViewChromeClient(this, requireActivity()))
-            .setArgsProvider(FragmentArgsProvider(pageId, this))
-            .setWebViewClient(DefaultWebClient())
-            .setCheckMode(WebViewController.CheckMode.STRICT_CHECK)
+            .chromeClient(WebViewChromeClient(this, requireActivity()))
+            .argsProvider(FragmentArgsProvider(pageId, this))
+            .webClient(DefaultWebClient())
+            .checkMode(WebViewController.CheckMode.STRICT_CHECK)
         webController.addJsInterface(Strings.process("", ""), UserInfoBridge())
-        this.webController = webController.prepare().getLoader().load(Strings.process("", ""))
+        this.webController = webController.prepare().loader().load(Strings.process("", ""))
     }
 
     override fun isAnalyticsEnabled(): Boolean {
@@ -67,11 +68,11 @@ open class WebFragment : BindingFragment<WebFragmentBinding>(), WebPageListener 
 
     fun addJsInterface(key: String, value: Any) {
         if (::webController.isInitialized) {
-            webController.jsBridge.addInterface(key, value)
+            webController.addJsInterface(key, value)
         }
     }
 
-    fun isWebReady() = ::webController.isInitialized && webController.isReady
+    fun isWebReady() = ::webController.isInitialized && webController.isReady()
 
     fun setWebPageListener(webPageListener: WebPageListener) {
         this.webPageListener = webPageListener
@@ -80,21 +81,21 @@ open class WebFragment : BindingFragment<WebFragmentBinding>(), WebPageListener 
     override fun onDestroy() {
         super.onDestroy()
         if (::webController.isInitialized) {
-            webController.lifecycleDelegate.onDestroy()
+            webController.webView.onDestroy()
         }
     }
 
     override fun onPause() {
         super.onPause()
         if (::webController.isInitialized) {
-            webController.lifecycleDelegate.onPause()
+            webController.webView.onPause()
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (::webController.isInitialized) {
-            webController.lifecycleDelegate.onResume()
+            webController.webView.onResume()
         }
     }
 

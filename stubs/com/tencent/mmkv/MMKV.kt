@@ -1,5 +1,6 @@
 // Stand-in for Tencent's MMKV key-value store (com.tencent.mmkv), whose Android native library can't load here.
-// Only the members the app calls; each store is a SharedPreferences file named after its id.
+// Only the members the app calls; each store is a SharedPreferences file named after its id, apart from the app's own
+// SharedPreferences files (as MMKV's files are).
 package com.tencent.mmkv
 
 import android.content.Context
@@ -57,7 +58,7 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
         @JvmStatic
         fun mmkvWithID(mmapID: String, mode: Int): MMKV {
             val ctx = checkNotNull(context) { "MMKV.initialize() was not called" }
-            return MMKV(ctx.getSharedPreferences(mmapID, Context.MODE_PRIVATE))
+            return MMKV(ctx.getSharedPreferences("mmkv.$mmapID", Context.MODE_PRIVATE))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.launch
 import android.app.Application
 import androidx.lifecycle.ApplicationLifecycleObserver
 import app.base.BaseViewModel
-import app.base.ConfigHolder
+import app.base.ConfigManager as ConfigHolder
 import app.channel.ChannelManager
 import app.coinreward.AdAvailabilityChecker
 import SolviVia.BooleanFlagProxy
@@ -88,14 +88,14 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
      * - Ad is not currently available.
      */
     fun canShowColdSplash(): Boolean =
-        coldLaunch && BooleanFlagProxy.isReady() && !PremiumState.isPremium() && !AdAvailabilityChecker.isAdAvailable()
+        coldLaunch && BooleanFlagProxy.isReady() && !PremiumState.isPremium() && !AdAvailabilityChecker.isAvailable()
 
     /**
      * Decide whether a splash ad path is allowed right now.
      * @param needSplashAd whether the caller needs a splash ad.
      */
     fun canShowSplashAd(needSplashAd: Boolean): Boolean =
-        needSplashAd && BooleanFlagProxy.isReady() && !AdAvailabilityChecker.isAdAvailable() && !PremiumState.isPremium()
+        needSplashAd && BooleanFlagProxy.isReady() && !AdAvailabilityChecker.isAvailable() && !PremiumState.isPremium()
 
     /**
      * Whether the app should load a splash ad given the caller's flag.
@@ -107,7 +107,7 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
         var loadAd = false
         if (needSplashAd) {
             if (!BooleanFlagProxy.isReady() && ChannelManager.channel != StringUtils.process("", "")) {
-                if (ConfigHolder.getConfig()?.pureShowAd != true) {
+                if (ConfigHolder.loadConfig()?.pureShowAd != true) {
                     return loadAd
                 }
             }

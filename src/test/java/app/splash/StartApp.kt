@@ -18,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import neo.android.ctscroge.tjb.TjbApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -30,6 +32,7 @@ import java.time.Duration
  * a PNG of that screen in target/start-screen.png. Skipped by the default test run; `mvn -B test -Dstart`.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TjbApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 

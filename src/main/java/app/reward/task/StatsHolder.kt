@@ -11,6 +11,9 @@ object StatsHolder : TaskManager {
 
     val instance: StatsHolder get() = this
 
+    /** Whether the task is done for now (no more can be submitted). */
+    fun isTaskCompleted(): Boolean = !canSubmit()
+
     private val reporterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RewardReporter() }
     private val taskStoreLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdTaskStore() }
     private val taskCountKey = StringUtils.process("", "")

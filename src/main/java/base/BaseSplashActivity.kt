@@ -48,8 +48,9 @@ abstract class BaseSplashActivity : app.base.BaseActivity() {
         }
     }
 
+    // The dialog going away (dismissed as it answers) doesn't keep the next one from showing.
     private fun showAgreement(dialog: DialogFragment) {
-        if (supportFragmentManager.findFragmentByTag(AGREEMENT_TAG) == null) {
+        if (supportFragmentManager.findFragmentByTag(AGREEMENT_TAG)?.javaClass != dialog.javaClass) {
             dialog.show(supportFragmentManager, AGREEMENT_TAG)
         }
     }

@@ -4,23 +4,35 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.pages.PrivacyDialog
+import app.launch.Launcher
 import app.pages.TermsDialog
+import app.prefs.PrefsManager
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import neo.android.ctscroge.tjb.TjbApplication
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TjbApplication::class)
 class SplashStartTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    /** Each test starts as a new user: the stores outlive a test in this JVM, so the agreement is taken back. */
+    @Before
+    fun newUser() {
+        PrefsManager.prefs.putBoolean(Launcher.PREF_KEY, false)
+    }
 
     private fun launch(): LaunchGuardActivity {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -36,7 +48,7 @@ class SplashStartTest {
     @Test
     fun aNewUserAgreesAndTheSplashOpensTheMainScreen() {
         val activity = launch()
-        idle(1)
+        idle(3)
         val terms = agreementDialog(activity)
         assertTrue(terms is TermsDialog)
         terms.dialog!!.findViewById<View>(R.id.positive_button).performClick()
@@ -49,7 +61,7 @@ class SplashStartTest {
     @Test
     fun decliningKeepsTheSplashAndAsksAgain() {
         val activity = launch()
-        idle(1)
+        idle(3)
         agreementDialog(activity).dialog!!.findViewById<View>(R.id.negative_button).performClick()
         idle(15)
         assertTrue(agreementDialog(activity) is PrivacyDialog)

@@ -1,0 +1,3 @@
+package task
+
+typealias StatsHolder = app.reward.task.StatsHolder

@@ -1,0 +1,37 @@
+package neo.android.ctscroge.tjb.main
+
+import android.os.Looper
+import android.view.ViewGroup
+import neo.android.ctscroge.tjb.TjbApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The main screen: a tab a function, and each tab opens its page in the pager. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TjbApplication::class)
+class MainScreenStartTest {
+
+    @Test
+    fun eachTabOpensItsPage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = main.binding.tabMain
+        val pages = main.binding.viewPager
+        assertEquals(4, tabs.tabCount)
+
+        for (position in (0 until tabs.tabCount).reversed()) {
+            (tabs.getChildAt(position) as ViewGroup).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(position, pages.currentItem)
+            // the pager's pages are tagged "f" + item id (the position here)
+            val page = main.supportFragmentManager.findFragmentByTag("f$position")!!
+            assertTrue(page.isResumed)
+        }
+    }
+}

@@ -22,13 +22,13 @@ import app.util2.AnalyticsEvents
 import SolviVia.BooleanFlagProxy
 import logging.AdLogger
 import premium.PremiumState
-import reporting.ErrorReporter
+import app.reward.UiMessages as ErrorReporter
 import strings.Strings
 import kotlin.jvm.JvmStatic
 
-class WebViewActivity : BaseActivity(), WebViewListener {
+class WebViewActivity : BaseActivity(), WebPageListener {
 
-    private var contentFragment: WebViewFragment? = null
+    private var contentFragment: WebPageFragment? = null
 
     override val binding: ActivityWebViewBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityWebViewBinding.inflate(layoutInflater)
@@ -52,8 +52,8 @@ class WebViewActivity : BaseActivity(), WebViewListener {
         val url = intent.getStringExtra(Strings.decode("", "")) ?: ""
         val requestType = intent.getIntExtra(Strings.decode("", ""), 0)
         val externalCookies = intent.getByteArrayExtra(Strings.decode("", ""))
-        val fragment = WebViewFragment.newInstance(url, requestType, externalCookies)
-        fragment.setListener(this)
+        val fragment = WebPageFragment.create(url, requestType, externalCookies)
+        fragment.setWebPageListener(this)
         contentFragment = fragment
         supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss()
         AdLogger.log(Strings.decode("", "") + binding.header.background)
@@ -92,7 +92,7 @@ class WebViewActivity : BaseActivity(), WebViewListener {
         hideLoading()
     }
 
-    override fun shouldInterceptBack() = false
+    fun shouldInterceptBack() = false
 
     companion object {
         @JvmStatic
@@ -175,6 +175,6 @@ class WebViewActivity : BaseActivity(), WebViewListener {
 
     override fun onResume() {
         super.onResume()
-        getWebView()?.resumeRefresh(Strings.decode("", ""))
+        getWebView()?.showPage(Strings.decode("", ""))
     }
 }

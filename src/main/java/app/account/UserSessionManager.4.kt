@@ -79,6 +79,12 @@ object UserSessionManager {
     val ecpmValue: Int
         get() = PrefsManager.instance.getInt(ecpmValueKey, 0)
 
+    /* The same values under the names the reward screens read. */
+    val loginDays: Int get() = dayCount
+    val isPremium: Boolean get() = VipManager.isVip
+    fun isEmpowered(): Boolean = isLoggedIn
+    fun getDailyWatchCount(): Int = dailyEcpmCount
+
     // ------------------------------------------------------
     // 初始化块
     // ------------------------------------------------------

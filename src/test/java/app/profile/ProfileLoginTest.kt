@@ -1,6 +1,17 @@
 package app.profile
 
+import adsdk.AdSdk
+import ads.sdk.ActivityProvider
+import ads.sdk.ClusterConfig
+import ads.sdk.SdkFacade
+import android.app.Activity
 import android.os.Looper
+import network5.Network5Adapter
+import androidx.core.app.proto.UserLogin
+import app.coinreward.SliderDialogFragment
+import app.valritro.CommonParams
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import app.account.UserSessionManager
 import app.base.ConfigManager
 import app.provider.AppContextHolder
@@ -24,7 +35,7 @@ import org.robolectric.shadows.ShadowContextImpl
 import storage.KeyValueStore
 import storage.MmkvStorage
 
-/** The profile's withdraw button for a user not logged in: WeChat sign-in, the session, the user on the profile. */
+/** The profile's withdraw button: WeChat sign-in for a user not logged in, else the slider check and a reward video. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileLoginTest {
 
@@ -58,14 +69,19 @@ class ProfileLoginTest {
         System.clearProperty("TestBaseUrl")
     }
 
-    @Test
-    fun withdrawingLogsInWithWeChatAndTheProfileShowsTheUser() {
+    private fun showProfile(): ProfileFragment {
         val host = Robolectric.buildActivity(FragmentContainerActivity::class.java).setup().get()
-        // The loading dialog asks for the inflater under a hidden service name, "" here (a known limit of this
-        // build): the host answers that name as a device answers the real one.
+        // The loading and hint dialogs ask for the inflater under a hidden service name, "" here (a known limit of
+        // this build): the host answers that name as a device answers the real one.
         Shadow.extract<ShadowContextImpl>(host.baseContext).setSystemService("", host.layoutInflater)
         val profile = ProfileFragment.newInstance()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, profile).commitNow()
+        return profile
+    }
+
+    @Test
+    fun withdrawingLogsInWithWeChatAndTheProfileShowsTheUser() {
+        val profile = showProfile()
         assertEquals("1234", profile.binding.coinsText.text.toString())
 
         profile.binding.withdrawButton.performClick()
@@ -78,5 +94,33 @@ class ProfileLoginTest {
         val user = UserSessionManager.userInfo!!
         assertTrue(user.openid.isNotEmpty())
         assertEquals(user.nickname, profile.binding.nicknameText.text.toString())
+    }
+
+    @Test
+    fun aLoggedInUserWithdrawsAfterTheSliderCheckAndAWatchedVideo() {
+        val login = UserLogin.UserLoginReq.newBuilder().setCommon(CommonParams.build()).setPlatform(1).setCode("wx").build()
+        runBlocking { UserSessionManager.loginCoroutine(login, null) }
+        val profile = showProfile()
+        // the ad layer as the Application starts it, with one platform serving the reward slot
+        AdSdk.init(RuntimeEnvironment.getApplication(), ClusterConfig.ClusterConfigBuilder().setActivityGetter(object : ActivityProvider {
+            override fun getCurrentActivity(): Activity = profile.requireActivity()
+        }).build())
+        AdSdk.registerAdapter(5, Network5Adapter())
+        SdkFacade.setStrategy(
+            """{"platforms": [5], "platformNames": {"5": "100005"},
+               "slots": [{"slotId": 2000, "fallback": {"items": [{"type": 5, "adId": "2000005", "requestId": "100"}]}}]}""",
+        )
+        profile.binding.allAmountButton.performClick()
+        assertEquals("1234", profile.binding.withdrawAmountText.text.toString())
+
+        profile.binding.withdrawButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val slider = profile.childFragmentManager.fragments.filterIsInstance<SliderDialogFragment>().single()
+        slider.binding.confirmButton.performClick()
+        // the reward video plays, then the task report credits the coins
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            WalletManager.rateFlow.value > 1234
+        }
     }
 }

@@ -11,7 +11,7 @@ import app.audio.AudioPlayer
 import app.base.BaseActivity
 import app.coinreward.OnRewardListener
 import app.databinding.ChatRpBinding
-import app.dialog.showDialog
+import ElvaNo.showDialog
 import app.strings.Strings
 import app.util.WindowUtils
 import com.b.w.mobile.ui.core.R as GR
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ChatActivity : BaseActivity(), MessageClickListener, OnRewardListener {
 
-    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ChatRpBinding.inflate(layoutInflater)
     }
 
@@ -53,11 +53,11 @@ class ChatActivity : BaseActivity(), MessageClickListener, OnRewardListener {
         }
     }
 
-    override fun viewBinding(): ChatRpBinding = binding
+    fun viewBinding(): ChatRpBinding = binding
 
-    override fun screenName(): String = Strings.decrypt("", "")
+    override val screenName: String get() = Strings.decrypt("", "")
 
-    override fun viewModel(): AdManager = adManager
+    fun viewModel(): AdManager = adManager
 
     override fun initView() {
         val layoutParams = viewBinding().tvTitle.layoutParams as ConstraintLayout.LayoutParams

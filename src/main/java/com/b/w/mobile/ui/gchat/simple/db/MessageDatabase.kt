@@ -12,5 +12,5 @@ import androidx.room.RoomDatabase
 @Database(entities = [GroupMessage::class], exportSchema = false, version = 1)
 abstract class MessageDatabase : RoomDatabase() {
     @NonNull
-    abstract fun messageDao(): MessageDao?
+    abstract fun messageDao(): MessageDao
 }

@@ -1,0 +1,3 @@
+package Annotations
+
+typealias NonNull = androidx.annotation.NonNull

@@ -1,0 +1,3 @@
+package store
+
+typealias MessageDao = app.data.store.GroupMessageDao

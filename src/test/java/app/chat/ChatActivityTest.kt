@@ -132,6 +132,10 @@ class ChatActivityTest {
         assertEquals(read { findUpToId(8) }, shown.take(8))
         assertEquals("Good morning, everyone!", shown[0].label)
         assertEquals(2, shown[2].type)
+
+        // the rest come in one by one while the chat is open
+        waitFor { chat.shownItems().size > 8 }
+        assertEquals(read { findById(9) }, chat.shownItems().drop(8))
     }
 
     @Test

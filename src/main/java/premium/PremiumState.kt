@@ -1,6 +1,8 @@
 package premium
 
 import app.account.VipManager
+import androidx.fragment.app.FragmentManager
+import app.coinreward.BaseRewardDialog
 
 /** Whether the user has a running VIP membership (no ads then). */
 object PremiumState {
@@ -9,4 +11,10 @@ object PremiumState {
 
     @JvmStatic
     fun isActive(): Boolean = isPremium()
+
+    /** Shows a reward dialog (the dialog helper, as the reward pages reach it through here). */
+    @JvmStatic
+    fun showDialog(s: String, s2: String, fm: FragmentManager, s3: String, funName: String, dialog: BaseRewardDialog<*>, target: FragmentManager) =
+        ElvaNo.showDialog(s, s2, fm, s3, funName, dialog, target)
+
 }

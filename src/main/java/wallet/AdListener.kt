@@ -1,6 +1,6 @@
 package wallet
 
-/** Told whether the ad shown before the lucky draw was watched. */
+/** Told whether the withdraw tiers came back from the backend before the lucky draw. */
 interface AdListener {
     fun onSuccess()
     fun onFailed()

@@ -271,8 +271,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Lucky
         binding.contentView.alpha = value
     }
 
-    override val eventName: String
-        get() = Strings.decode("", "")
+    override fun getEventName(): String = Strings.decode("", "")
 
     companion object {
 
@@ -301,7 +300,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Lucky
                                     putString(
                                         Strings.decode("", ""),
                                         (if (showWithdraw) WalletManager.currentCoinState() else null)
-                                            ?.let { itemToJson(it) }.toString()
+                                            ?.itemToJson().toString()
                                     )
                                     putString(
                                         Strings.decode("", ""),
@@ -318,11 +317,8 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Lucky
                         }
 
                         override fun onFailed() {
-                            EventReporter.report(
-                                projectId = "",
-                                action = "",
-                                state = AnalyticsEvents.FAILED
-                            )
+                            EventReporter.report("", "", AnalyticsEvents.FAILED)
+
                             showing = false
                             Loggers.AdLogger.log("${Strings.decode("", "")}$showing")
                         }

@@ -2,6 +2,6 @@ package app.base
 
 import androidx.fragment.app.FragmentActivity
 
-interface ActivityLauncher {
+fun interface ActivityLauncher {
     fun launch(activity: FragmentActivity)
 }

@@ -229,6 +229,15 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
     var affirmListener: ContentReceiver? = null
     var closeListener: DialogDismissListener? = null
 
+    /** What runs when the dialog goes, under the names that its openers set. */
+    var launcher: ActivityLauncher?
+        get() = dismissListener
+        set(value) { dismissListener = value }
+    var activityLauncher: ActivityLauncher?
+        get() = dismissListener
+        set(value) { dismissListener = value }
+
+
     fun setOnDialogDismissListener(listener: ActivityLauncher?) {
         dismissListener = listener
     }
@@ -268,6 +277,9 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
     fun notifyHostRequestRefresh() = showLoading()
 
     fun notifyHostDialogDismissed() = hideLoading()
+
+    fun refreshAd() = hideLoading()
+
 
     /* Setup hooks, run in this order once the view is created. */
     open fun initView() {}

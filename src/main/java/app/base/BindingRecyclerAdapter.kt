@@ -50,6 +50,9 @@ abstract class BindingRecyclerAdapter<E, VB : ViewBinding>(val context: Context)
 
     fun updateItems(dataList: List<E>, reset: Boolean = true) = setItems(dataList, reset)
 
+    fun submit(dataList: List<E>, reset: Boolean = true) = setItems(dataList, reset)
+
+
     fun refresh() = notifyDataSetChanged()
 
     fun addItem(data: E) {

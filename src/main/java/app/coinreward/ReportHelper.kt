@@ -14,4 +14,16 @@ object ReportHelper {
         eventBus.post(name, prompt, time)
     }
 
+    @JvmStatic
+    fun post(encoded: String, key: String, value: String?, eventBus: EventBus, name: String, prompt: ReviewPrompt, time: Long) =
+        reportEvent(encoded, key, value, eventBus, name, prompt, time)
+
+
 }
+
+/* The helper under the names that the reward and wallet pages call it by. */
+typealias CoinReporter = ReportHelper
+typealias CoinRewardReporter = ReportHelper
+typealias ReportWriter = ReportHelper
+typealias EventPoster = ReportHelper
+typealias EventReportHelper = ReportHelper

@@ -75,6 +75,9 @@ class EventBus {
 
     fun publish(key: String, value: Any, delayMillis: Long) = post(key, value, delayMillis)
 
+    fun putRecord(key: String, value: Any, delayMillis: Long) = post(key, value, delayMillis)
+
+
     fun subscribe(key: String, value: Any, delayMillis: Long) = post(key, value, delayMillis)
 
     fun trackTask(key: String, value: Any, delayMillis: Long) = post(key, value, delayMillis)

@@ -122,7 +122,18 @@ object WxLoginManager {
         }
     }
 
+    /* The answer under the names that the wallet pages give it. */
+    fun handleLogin(activity: BaseActivity, loginResult: LoginResult, loginCallback: AgreementCallback?) =
+        handleLoginResponse(activity, loginResult, loginCallback)
+
+    fun handleLoginResult(activity: BaseActivity, loginResult: LoginResult, loginCallback: AgreementCallback?) =
+        handleLoginResponse(activity, loginResult, loginCallback)
+
+    fun loginWithResult(activity: BaseActivity, loginResult: LoginResult, loginCallback: AgreementCallback?) =
+        handleLoginResponse(activity, loginResult, loginCallback)
+
     private fun showLoadingDialog(activity: BaseActivity) {
+
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog()
         }

@@ -12,7 +12,7 @@ import app.reward.task.StatsHolder
 import ZenmeTix.StringUtils
 import app.util2.AnalyticsEvents
 
-class AdEventListener(private val ctx: WithdrawFragment) : AdShowCallback {
+class AdEventListener(private val ctx: CoinWalletFragment) : AdShowCallback {
     override fun onFail(adError: AdError) {
         EventReporter.report(
             "",

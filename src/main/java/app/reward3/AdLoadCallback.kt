@@ -5,11 +5,11 @@ import D4eDeee648e.AdAdapter
 import app.reward.EventReporter
 import app.util2.AnalyticsEvents
 
-class AdLoadCallback(private val ctx: WithdrawFragment) : AdLoadListener {
+class AdLoadCallback(private val ctx: CoinWalletFragment) : AdLoadListener {
     override fun onAdLoaded(adFlyweight: AdAdapter) {
         ctx.hideLoading()
         adFlyweight.show2(
-            ctx.requireActivity(), ctx.bindingOf().adContainer,
+            ctx.requireActivity(), ctx.binding.adContainer,
             AdEventListener(ctx)
         )
     }

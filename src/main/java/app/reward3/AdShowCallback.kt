@@ -14,7 +14,7 @@ class AdShowCallback(private val walletFragment: CoinWalletFragment) : AdCallbac
 
         val activity = walletFragment.requireActivity()
         val adView = walletFragment.binding.adContainer
-        adFlyweight.show2(activity, adView, AdLoadCallback(walletFragment))
+        adFlyweight.show2(activity, adView, AdEventListener(walletFragment))
     }
 
     override fun onAdFailed()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class BannerCollector(private val fragment: CoinWalletFragment) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         if (value) {
-            WindowUtils.setStatusBarColor(fragment.requireActivity(), Color.parseColor(Strings.process("", "")))
+            WindowUtils.updateStatusBar(fragment.requireActivity(), Color.parseColor(Strings.process("", "")))
         }
     }
 }

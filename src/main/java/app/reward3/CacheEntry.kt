@@ -27,7 +27,16 @@ data class CacheEntry(
 ) {
     val amount: Int get() = groupId
     val weightFlag: String? get() = flag
-    val adCost: Int get() = score
+    /** The coins that withdrawing it takes (the withdraw spends its amount). */
+    val adCost: Int get() = groupId
+    val requiredCoin: Int get() = groupId
+    val threshold: Int get() = groupId
+    val requiredCount: Int get() = groupId
+    /** The payment-policy flag: set once the tier can be paid out. */
+    val coinInfo: String? get() = flag
+    val action: String? get() = flag
+    val extra: String? get() = flag
+    val withdrawInfo: String? get() = flag
     val enabled: Boolean get() = active
     val isLimited: Boolean get() = active
     val maxAmount: Int get() = kind
@@ -46,6 +55,10 @@ data class CacheEntry(
     val isRewarded: Boolean get() = pinned
     val isLocked: Boolean get() = archived
     val isCancelled: Boolean get() = archived
+    val isExclusive: Boolean get() = archived
+    val order: Int get() = priority
+
+
     val isExpired: Boolean get() = synced
 }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import app.account.AgreementCallback
 import app.account.UserSessionManager
 import app.adcore.AdFlyweight
-import app.reward3.AdShowCallback
+import D4eDeee648e.AdEventListener
 import app.ads.AdLoadListener
 import app.ads.AdLoader
 import app.analytics.EventReporter
@@ -27,19 +27,20 @@ import app.databinding.FragmentCoinWalletBinding
 import app.event.WalletEvent
 import app.eventbus.EventBus
 import app.eventbus.ServiceLocator
-import app.ext.ReportLevel
-import app.ext.setInvisible
-import app.ext.setVisible
-import app.ext.windowFocusFlow
+import app.util2.AnalyticsEvents as ReportLevel
+import app.util2.setInvisible
+import app.util2.setVisible
+import app.util2.windowFocusFlow
 import app.loading.RotatingLoadingDialog
 import app.report.ErrorReporter
-import app.reward2.TaskRecord
+import app.result.LoginResult
 import app.result.WxLoginManager
 import app.reward.task.TaskManager
 import app.sound.SoundPlayer
 import app.strings.StringDecoder
 import app.webview.BrowserActivity
-import app.withdraw.WithdrawConfirmDialog
+import app.ui.withdraw.WithdrawDialog as WithdrawConfirmDialog
+import app.reward3.RewardDialog as WithdrawDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.userRole
 import kotlinx.coroutines.Dispatchers
@@ -51,15 +52,15 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
 
     private var appWidgetManager: AppWidgetManager? = null
 
-    val loadingDialog by lazy {
+    val loadingDialog: RotatingLoadingDialog by lazy {
         RotatingLoadingDialog()
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         WalletV2Adapter(requireActivity(), this)
     }
 
-    override fun onAgree() {
+    override fun onAccept() {
         notifyHostDialogDismissed()
     }
 
@@ -74,20 +75,20 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
     override fun onPolicyClick() {
     }
 
-    override fun getPlacementId(): String {
+    fun getPlacementId(): String {
         return StringDecoder.decode("", "")
     }
 
-    override fun getRewardRatio(): Float {
+    fun getRewardRatio(): Float {
         return 0f
     }
 
 
-    override fun getDefaultIndex(): Int {
+    fun getDefaultIndex(): Int {
         return -1
     }
 
-    override fun onItemClicked(withdrawItemData: WalletItem) {
+    override fun onItemWithdraw(withdrawItemData: WalletItem) {
         if (WalletManager.rateFlow.value >= withdrawItemData.adCost && withdrawItemData.coinInfo != null) {
             binding.ivCoin.setImageResource(R.drawable.ic_coin_enough)
             binding.tvProgress.text = StringDecoder.decode("", "")
@@ -103,7 +104,7 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
         binding.btnCollect.setImageResource(R.drawable.bg_collect_button)
     }
 
-    override fun getCurrentIndex(): Int {
+    fun getCurrentIndex(): Int {
         return -1
     }
 
@@ -111,7 +112,7 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
         return FragmentCoinWalletBinding.inflate(inflater, container, false)
     }
 
-    override fun onViewReady() {
+    override fun initViews() {
         appWidgetManager = AppWidgetManager.getInstance(requireActivity())
         lifecycleScope.launch {
             binding.flAd?.windowFocusFlow()?.collect { }
@@ -131,10 +132,8 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
             startActivity(Intent(requireActivity(), WithdrawalRecordActivity::class.java))
         }
 
-        ServiceLocator.get(EventBus::class.java).register(this, TaskRecord::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: TaskRecord ->
-            WxLoginManager.handleLogin(requireActivity() as BaseActivity, event) {
-                onReject()
-            }
+        ServiceLocator.get(EventBus::class.java).register(this, LoginResult::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: LoginResult ->
+            WxLoginManager.handleLogin(requireActivity() as BaseActivity, event, this)
         }
 
 
@@ -146,9 +145,7 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
 
         binding.tvCoinCount.text = (WalletManager.rateFlow.value.toFloat() / TaskManager.config.rewardRate).toString()
         lifecycleScope.launchWhenCreated {
-            WalletDatabaseProvider.dao.flow().collect { items ->
-
-            }
+            WalletDatabaseProvider.dao.flow().collect(ListCollector(this@CoinWalletFragment))
         }
 
         binding.rvWallet.adapter = adapter
@@ -160,10 +157,14 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
                 if (WalletManager.shouldShowGuide()) {
                     SoundPlayer.play(R.raw.withdraw_guide)
                     val empowerFragment = EmpowerFragment()
-                    empowerFragment.setListener(object : EmpowerFragment.EmpowerListener {
+                    empowerFragment.setOnclickEmpowerListener(object : EmpowerFragment.EmpowerListener {
                         override fun onEmpower() {
                             empowerFragment.dismissAllowingStateLoss()
                             loadRewardAd(true)
+                        }
+
+                        override fun cancel() {
+                            empowerFragment.dismissAllowingStateLoss()
                         }
                     })
                     empowerFragment.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
@@ -178,7 +179,8 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
                             AdLoader.instance.loadAd(2000, loadListener = object : AdLoadListener {
                                 override fun onLoaded(adFlyweight: AdFlyweight) {
                                     hideLoading()
-                                    adFlyweight.show2(requireActivity(), binding.flAd, object : AdShowCallback {})
+                                    adFlyweight.show2(requireActivity(), binding.flAd, app.reward3.AdEventListener(this@CoinWalletFragment))
+
                                 }
 
                                 override fun onAdFailed() {
@@ -251,8 +253,9 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
             binding.progressContainer.setVisible()
             binding.progressBarHourly.max = 7
             val user = UserSessionManager
-            binding.progressBarHourly.progress = user.getDailyEcpmCount()
-            binding.tvHourly.text = user.getDailyEcpmCount().toString()
+            binding.progressBarHourly.progress = user.dailyEcpmCount
+            binding.tvHourly.text = user.dailyEcpmCount.toString()
+
             binding.btnClaim.setOnClickListener {
                 ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
                     loadWithdrawAd()
@@ -272,10 +275,10 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
 
         val withdrawDialog = WithdrawDialog()
         val bundle = Bundle()
-        bundle.putString(StringDecoder.decode("", ""), WalletManager.getWalletInfo()?.let { toJson(it) }.toString())
+        bundle.putString(StringDecoder.decode("", ""), WalletManager.getWalletInfo()?.itemToJson().toString())
         withdrawDialog.arguments = bundle
         withdrawDialog.walletItemListener = object : WalletItemListener {
-            override fun onItemSelected(walletItemData: WalletInfo?) {
+            override fun onWalletItem(walletItemData: CoinState?) {
                 if (WalletManager.getWalletInfo()?.let { WalletManager.progressFlow.value >= it.threshold } == true
                     && (WalletManager.getWalletInfo()?.amount ?: 0) > 0
                     && WalletManager.getWalletInfo()?.account?.isBound == true
@@ -289,7 +292,7 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
                 )
             }
         }
-        withdrawDialog.launcher = ActivityLauncher {
+        withdrawDialog.activityLauncher = ActivityLauncher {
             withdrawDialog.dismissAllowingStateLoss()
             loadRewardAd(true)
         }
@@ -307,7 +310,7 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
                 hideLoading()
                 val container = binding.flAd
 
-                adFlyweight.show2(showActivity, container, object : AdShowCallback {
+                adFlyweight.show2(showActivity, container, object : AdEventListener {
                     override fun onReward() {
                         updateProgressBar()
                     }
@@ -327,7 +330,7 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
     private fun loadRewardAd(withdraw: Boolean) {
         var placementId = 1020
 
-        if (userRole == StringDecoder.decode("", "")) {
+        if (userRole() == StringDecoder.decode("", "")) {
             if (WalletManager.isRewardEnabled()) {
                 placementId = 1022
             }
@@ -339,25 +342,12 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
                 AdLoader.instance.preloadAd(1020)
                 val activity = requireActivity()
                 val container = binding.flAd
-                adFlyweight.show2(activity, container, object : AdShowCallback {
+                adFlyweight.show2(activity, container, object : AdEventListener {
                     override fun onReward() {
                         if (withdraw) {
                             showWithdrawDialog()
                         }
                     }
-
-                    override fun onAdShown() {
-
-                    }
-
-                    override fun onContainerSet() {
-
-                    }
-
-                    override fun onAdFailed() {
-
-                    }
-
                 })
 
             }
@@ -371,13 +361,13 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
 
     private fun showRewardFlow() {
         EventReporter.trackEvent(StringDecoder.decode("", ""))
-        if (UserSessionManager.isLoggedIn()) {
-            showToast(StringDecoder.decode("", ""))
+        if (UserSessionManager.isLoggedIn) {
+            showHint(StringDecoder.decode("", ""))
             val launcher = ActivityLauncher { fragmentActivity ->
                 EventReporter.reportEvent(StringDecoder.decode("", ""))
                 AdLoader.instance.loadAd(2000, loadListener = object : AdLoadListener {
                     override fun onLoaded(adFlyweight: AdFlyweight) {
-                        adFlyweight.show2(requireActivity(), binding.flAd, object : AdShowCallback {})
+                        adFlyweight.show2(requireActivity(), binding.flAd, WithdrawAdListener(this@CoinWalletFragment))
                     }
 
                     override fun onAdFailed() {
@@ -390,11 +380,9 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
             AdLoader.instance.preloadAd(2000)
         } else {
             val empowerFragment = EmpowerFragment()
-            empowerFragment.setListener(object : EmpowerFragment.EmpowerListener {
-                override fun onEmpower() {
-                    empowerFragment.dismissAllowingStateLoss()
-                }
-            })
+            empowerFragment.setOnclickEmpowerListener(DialogCallback(empowerFragment))
+
+
             empowerFragment.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
         }
     }

@@ -15,7 +15,7 @@ class EmpowerFragment : BaseBindingDialogFragment<FragmentEmpowerBinding>() {
 
     private val viewModel by viewModels<BaseViewModel>()
 
-    private var empowerListener: EmpowerListener? = null
+    var empowerListener: EmpowerListener? = null
     /**
      * 授权弹窗按钮的回调接口
      */

@@ -26,7 +26,8 @@ class LoadingDialogFragment : BaseBindingDialogFragment<LoadingBinding>() {
         fun newInstance() = LoadingDialogFragment()
     }
 
-    override val eventName = StringUtils.process("", "")
+    override fun getEventName() = StringUtils.process("", "")
+
 
     override fun getDimAmount() = 0f
     override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT

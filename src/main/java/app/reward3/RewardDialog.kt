@@ -19,6 +19,7 @@ import D4eDeee648e.AdAdapter
 import D4eDeee648e.AdEventListener
 import app.adsdk.ReportChecker
 import app.analytics.EventReporter
+import app.analytics.EventReporter.logEvent
 import app.base.BaseBindingFragment
 import app.coinreward.ReportWriter
 import app.databinding.RewardDialogBinding3
@@ -49,7 +50,7 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding3>() {
     /**
      * 音效播放器
      */
-    private val soundPlayer by lazy { SoundPlayer() }
+    private val soundPlayer by lazy { SoundPlayer }
 
     /**
      * 传入的奖励信息
@@ -60,7 +61,7 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding3>() {
         return StringUtils.process("", "")
     }
 
-    override fun getDialogWidthRatio(): Float {
+    fun getDialogWidthRatio(): Float {
         return 0.85f
     }
 
@@ -72,7 +73,8 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding3>() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun onViewCreated3() {
+    override fun initViews() {
+
         // 从 arguments 获取奖励信息
         reward = itemFromJson(arguments?.getString(StringUtils.process("", "")))
 

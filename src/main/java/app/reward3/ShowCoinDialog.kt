@@ -1,12 +1,12 @@
 package app.reward3
 
 import androidx.fragment.app.FragmentManager
-import app.dialog.AbsCoinBindingDialog
+import app.coinreward.BaseRewardDialog
 import app.premium.PremiumState
 import com.b.w.mobile.ui.core.createCoinDialog
 
 fun WalletFragment.showCoinDialog(coinNum: Int) {
-    val b: AbsCoinBindingDialog = createCoinDialog(coinNum)
+    val b: BaseRewardDialog<*> = createCoinDialog(coinNum)
     val fragmentManager: FragmentManager = requireActivity().getSupportFragmentManager()
     PremiumState.showDialog("", "", fragmentManager, "", "", b, fragmentManager)
 }

@@ -17,4 +17,11 @@ data class WalletInfo(
     val loginDayRequired: Int get() = offset
     val dayCount: Int get() = total
     val adCount: Int get() = limit
+    val key: String get() = name
+    val label: String get() = name
+    /** Whether the tier pays out at once after its ad (the account is bound to it). */
+    val isBound: Boolean get() = enabled
+    val verified: Boolean get() = enabled
+    val adEnabled: Boolean get() = enabled
+
 }

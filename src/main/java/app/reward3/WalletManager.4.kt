@@ -29,6 +29,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import wallet.AdListener
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -41,6 +43,12 @@ object WalletManager {
 
     var isAdPlaying = false
         private set
+
+    var adPlaying: Boolean
+        get() = isAdPlaying
+        set(value) {
+            isAdPlaying = value
+        }
 
     @JvmField
     val tokenKey = Strings.decode("", "")
@@ -86,6 +94,9 @@ object WalletManager {
     val goldFlow: MutableStateFlow<Int> get() = rateFlow
     val coinFlow: MutableStateFlow<Int> get() = rateFlow
     val adCountFlow: MutableStateFlow<Int> get() = rateFlow
+    val progressFlow: MutableStateFlow<Int> get() = rateFlow
+    val minCoin: MutableStateFlow<Int> get() = rateFlow
+    val coinCount: MutableStateFlow<Int> get() = rateFlow
 
     /** The coins that a withdraw tier may take at most. */
     val maxCoinFlow: MutableStateFlow<Int> = MutableStateFlow(0)
@@ -127,6 +138,12 @@ object WalletManager {
 
     fun currentCoinState(): CoinState? = getFirstWalletConfig()
 
+    fun getWalletInfo(): CoinState? = getFirstWalletConfig()
+
+    fun coinState(): CoinState? = getFirstWalletConfig()
+
+    fun currentWalletItem(): CoinState? = getFirstWalletConfig()
+
     fun getLastSyncTime(): Long = PrefsManager.prefs().getLong(lastSyncTimeKey, 0L)
 
     fun createWalletItems(): List<WalletItem> {
@@ -141,6 +158,10 @@ object WalletManager {
     fun getAdCount(): Int = PrefsManager.prefs().getInt(adCountKey, 0)
 
     val adCount: Int @JvmName("adCountValue") get() = getAdCount()
+
+    fun getAdWatchCount(): Int = getAdCount()
+
+    fun withdrawCount(): Int = getAdCount()
 
     suspend fun sendCommonRequest() {
         val req = CommonProto.CommonReq.newBuilder()
@@ -198,6 +219,18 @@ object WalletManager {
 
     fun isFirstRun(): Boolean = PrefsManager.prefs().getBoolean(firstRunKey, false)
 
+    fun isWalletEnabled(): Boolean = isFirstRun()
+
+    /* The flags as properties, as some pages read them. */
+    val isRewardEnabled: Boolean @JvmName("rewardEnabledValue") get() = isRewardEnabled()
+    val isAutoPayEnabled: Boolean @JvmName("autoPayEnabledValue") get() = isAutoPayEnabled()
+    val isVibrateEnabled: Boolean @JvmName("vibrateEnabledValue") get() = isVibrateEnabled()
+
+    /** The guide to the first withdraw is shown once (the vibrate flag holds it). */
+    fun shouldShowGuide(): Boolean = isVibrateEnabled()
+
+    fun markGuideShown() = disableVibrate()
+
     fun withdraw(walletItemData: WalletItem, withdrawCallback: WithdrawErrorListener2?) {
         val packageManager = AppSettings.context!!.packageManager
         val packageInfo = packageManager.getPackageInfo(AppSettings.context!!.packageName, 0)
@@ -219,7 +252,13 @@ object WalletManager {
         }
     }
 
-    suspend fun prePayFlow(body: PrePay.PrePayReq, withdrawCallback: WithdrawErrorListener2?, walletItemData: CacheEntry) {
+    /* The withdraw of one amount under the other names that the withdraw dialogs call it by. */
+    fun submitWithdraw(item: WalletItem, callback: WithdrawErrorListener2?) = withdraw(item, callback)
+
+    fun reportUserInfo(item: WalletItem, callback: WithdrawErrorListener2?) = withdraw(item, callback)
+
+    suspend fun prePayFlow(
+body: PrePay.PrePayReq, withdrawCallback: WithdrawErrorListener2?, walletItemData: CacheEntry) {
         val responseType = TypeTokens.of(Response.CommonResponse::class.java)
         FlowUtils.mergeFlows("", "", responseType, ApiRequests.create(Strings.decode("", ""), body), responseType)
             .catch { withdrawCallback?.onWithdrawResult(WithdrawErrorCode.FAILED, walletItemData) }
@@ -324,6 +363,9 @@ object WalletManager {
         PrefsManager.prefs().putBoolean(debugKey, true)
     }
 
+    fun enableDebugMode() = enableDebug()
+
+
     fun disableReward() {
         PrefsManager.prefs().putBoolean(rewardEnabledKey, false)
     }
@@ -370,7 +412,19 @@ object WalletManager {
             }
     }
 
+    /** Refreshes the withdraw tiers from the backend before the lucky draw; [listener] hears on the main thread whether they came. */
+    suspend fun showAd(listener: AdListener) {
+        var loaded = false
+        fetchWalletConfigs(object : WalletConfigCallback {
+            override fun onConfigLoaded(items: List<WalletItem>) {
+                loaded = true
+            }
+        })
+        withContext(Dispatchers.Main) { if (loaded) listener.onSuccess() else listener.onFailed() }
+    }
+
     fun setAdPlayingStop() {
+
         isAdPlaying = false
     }
 

@@ -16,6 +16,8 @@ class WalletV2Adapter(context: Context, private val onWalletV2ListClickListener:
 
      var selectedPosition= if (  WalletManager.isRewardEnabled()) 0 else -1
 
+    val selectedIndex: Int get() = selectedPosition
+
     override fun createBinding(parent: ViewGroup, viewType: Int):ItemWalletV2Binding  {
         return ItemWalletV2Binding.inflate(
             LayoutInflater.from(context), parent, false

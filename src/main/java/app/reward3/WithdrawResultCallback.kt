@@ -2,8 +2,8 @@ package app.reward3
 
 import ZenmeTix.StringUtils
 import app.base.BaseBindingDialogFragment
-import app.config.AppConfig
-import app.dialog.reportEvent
+import app.reward.task.StatsHolder
+import app.coinreward.ReportHelper.reportEvent
 import app.reward3.EventLogger
 import app.reward.EventReporter
 import app.reward2.TaskRecord
@@ -25,7 +25,8 @@ class WithdrawResultCallback(private val fragment: WalletFragment) : WithdrawErr
             if (activity != null) {
                 val b: BaseBindingDialogFragment<*> = createCashDialog(
                     NumberFormatter.formatDoubleRounded(
-                        withdrawItemData.amount / AppConfig.getInstance().exchangeRate
+                        withdrawItemData.amount / StatsHolder.rewardRate
+
                     ).toString(),
                 )
                 b.show(activity.supportFragmentManager, StringUtils.process("", ""))

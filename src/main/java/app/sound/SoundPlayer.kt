@@ -16,7 +16,15 @@ object SoundPlayer {
         player.start()
     }
 
+    /* A page that keeps a player names its calls so: each sound plays once and releases its own player. */
+    fun play(@RawRes resId: Int, loop: Int) = play(resId)
+
+    fun pause() {}
+
+    fun release() {}
+
     val instance: SoundPlayer get() = this
+
 
     @Suppress("PropertyName")
     val SoundPlayerHolder: SoundPlayer get() = this

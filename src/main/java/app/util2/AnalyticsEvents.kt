@@ -28,6 +28,8 @@ object AnalyticsEvents {
     const val adFailed = AD_FAILED
     const val failEvent = FAILED
     const val defaultProps = EVENT_ERROR
+    const val DEFAULT = EVENT_ERROR
+
     const val event = ERROR_EVENT
     const val flopEvent = HINT_AD
     const val rewardEvent = REWARD_REJECT

@@ -309,4 +309,7 @@ object AppSettings {
         }
 
     }
+
+    fun tickerFlow(period: Duration, count: Int): Flow<Unit> = periodicFlow(period, repeatCount = count)
 }
+

@@ -236,6 +236,9 @@ val View.windowFocusFlow: Flow<Boolean>
 
 private fun ProducerScope<Boolean>.sendFocusChange(hasFocus: Boolean) { trySend(hasFocus) }
 
+fun View.windowFocusFlow(): Flow<Boolean> = windowFocusFlow
+
+
 fun highlightBetween(
     str: String,
     startStr: String,

@@ -86,3 +86,15 @@ fun Long.formatBytes(): String {
     val log = (log10(this.toDouble()) / log10(k)).toInt()
     return String.format(A819kkA2kkk_2.A2783pppppA("", ""), this / k.pow(log), units[log])
 }
+
+/** The rounding above as an object, under the names that the wallet's callbacks call it by. */
+object NumberFormats {
+    @JvmStatic
+    fun roundDouble(value: Number, scale: Int): Double = value.toDouble().roundDouble(scale)
+
+    @JvmStatic
+    fun formatDoubleRounded(value: Number): Double = roundDouble(value, 1)
+}
+
+typealias NumberUtils = NumberFormats
+typealias NumberFormatter = NumberFormats

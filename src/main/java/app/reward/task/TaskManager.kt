@@ -48,5 +48,7 @@ interface TaskManager {
 
     companion object {
         val instance: StatsHolder get() = StatsHolder
+        val config: StatsHolder get() = StatsHolder
+
     }
 }

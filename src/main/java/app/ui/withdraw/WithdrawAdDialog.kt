@@ -3,11 +3,11 @@ package app.ui.withdraw
 import app.account.AgreementCallback
 import app.account.UserSessionManager
 import aderror.AdErrorEntity
-import ads.AdLoader
-import ads.AdRequestCallback
+import app.ads.AdLoader
+import app.ads.AdRequestCallback
 import adshow.AdFlyweight
 import adshow.AdShowListener
-import adshow.checkReportParams
+import adcore.AdReportChecker.checkReportParams
 import analytics.Analytics
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -35,15 +35,16 @@ import sound.SoundPlayer
 import strings.StringCipher
 import app.reward.task.TaskManager
 import app.util2.AnalyticsEvents
-import util.formatDouble
+import app.util2.NumberFormats
 import app.reward3.EmpowerFragment
 import app.reward3.LoadingDialogFragment
-import wallet.WalletItem
+import app.reward3.CacheEntry
+import app.reward3.WalletItem
 import app.reward3.WalletManager
-import wallet.WithdrawCallback2
+import app.reward3.WithdrawErrorListener2 as WithdrawCallback2
 import wallet.WithdrawErrorCode
-import wallet.parseWalletItem
-import wallet.toJson
+import app.reward3.toWithdrawItem as parseWalletItem
+import app.reward3.toJson
 
 class WithdrawAdDialog : BaseBindingDialogFragment<WithdrawAdBinding>(), AgreementCallback {
 
@@ -77,11 +78,11 @@ class WithdrawAdDialog : BaseBindingDialogFragment<WithdrawAdBinding>(), Agreeme
         return WithdrawAdBinding.inflate(inflater, container, false)
     }
 
-    override fun startAnimations() {
+    override fun initViews() {
         walletItem = parseWalletItem(arguments?.getString(StringCipher.decrypt("", "")))
         if (walletItem?.amount != 0) {
             binding.rateText.text =
-                (walletItem?.amount ?: 30).toFloat().div(TaskManager.instance.getRewardRate())
+                (walletItem?.amount ?: 30).toFloat().div(TaskManager.instance.rewardRate)
                     .toString()
         }
 
@@ -113,7 +114,7 @@ class WithdrawAdDialog : BaseBindingDialogFragment<WithdrawAdBinding>(), Agreeme
         alphaScaleAnimator.start()
         binding.closeButton.setOnClickListener { view -> onCloseClicked(view) }
 
-        if (UserSessionManager.isLoggedIn()) {
+        if (UserSessionManager.isLoggedIn) {
             binding.image1.setImageResource(R.drawable.Ar483r2rrrA)
             binding.image2.setImageResource(R.drawable.ArAr70r2rr)
             binding.claimButton.background =
@@ -149,7 +150,7 @@ class WithdrawAdDialog : BaseBindingDialogFragment<WithdrawAdBinding>(), Agreeme
     }
 
     private fun onClaimClicked(view: View) {
-        if (UserSessionManager.isLoggedIn()) {
+        if (UserSessionManager.isLoggedIn) {
             showHint(StringCipher.decrypt("", ""))
 
             val launcher = object : ActivityLauncher {
@@ -158,7 +159,7 @@ class WithdrawAdDialog : BaseBindingDialogFragment<WithdrawAdBinding>(), Agreeme
                         adSlotId = 2000,
                         callback = object : AdRequestCallback {
                             override fun onLoaded(adFlyweight: AdFlyweight) {
-                                adFlyweight.show(
+                                adFlyweight.show2(
                                     activity,
                                     binding.rootLayout,
                                     object : AdShowListener {
@@ -191,16 +192,15 @@ class WithdrawAdDialog : BaseBindingDialogFragment<WithdrawAdBinding>(), Agreeme
                                             WalletManager.reportUserInfo(
                                                 item = walletItem!!,
                                                 callback = object : WithdrawCallback2 {
-                                                    override fun onResult(
+                                                    override fun onWithdrawResult(
                                                         errorCode: WithdrawErrorCode,
-                                                        itemData: WalletItem
+                                                        itemData: CacheEntry
                                                     ) {
                                                         if (errorCode == WithdrawErrorCode.SUCCESS) {
                                                             notifyHostDialogDismissed()
                                                             this@WithdrawAdDialog.activity?.let { hostActivity ->
                                                                 val successDialog = createWithdrawSuccessDialog(
-                                                                    itemData.amount.div(TaskManager.instance.getRewardRate())
-                                                                        .formatDouble(1)
+                                                                    NumberFormats.roundDouble(itemData.amount.div(TaskManager.instance.rewardRate), 1)
                                                                         .toString()
                                                                 )
                                                                 successDialog.show(
@@ -260,7 +260,8 @@ class WithdrawAdDialog : BaseBindingDialogFragment<WithdrawAdBinding>(), Agreeme
         }
     }
 
-    override fun onAgree() {
+    override fun onAccept() {
+
         notifyHostDialogDismissed()
     }
 

@@ -32,17 +32,18 @@ import kotlinx.coroutines.Dispatchers
 import login.LoginResult
 import app.result.WxLoginManager
 import report.EventReporter
-import stats.StatsHolder
+import app.reward.task.StatsHolder
 import ZenmeTix.StringUtils
 import app.util2.AnalyticsEvents
-import util.NumberFormats
+import app.util2.NumberFormats
 import app.reward3.CacheEntry
 import app.reward3.EmpowerFragment
 import app.reward3.LoadingDialogFragment
 import app.reward3.WalletManager
 import wallet.WithdrawErrorCode
 import app.reward3.WithdrawErrorListener2
-import app.reward3.WithdrawItemJson
+import app.reward3.toJson
+import app.reward3.toWithdrawItem
 
 class WithdrawProgressDialog : BaseBindingDialogFragment<WithdrawProgressBinding>(), AgreementCallback {
 
@@ -53,7 +54,7 @@ class WithdrawProgressDialog : BaseBindingDialogFragment<WithdrawProgressBinding
             val dialog = WithdrawProgressDialog()
             val args = Bundle()
             args.putString(StringUtils.process("", ""),
-                WithdrawItemJson.toJson(walletItemData).toString())
+                walletItemData.toJson().toString())
             dialog.setArguments(args)
             return dialog
         }
@@ -68,7 +69,7 @@ class WithdrawProgressDialog : BaseBindingDialogFragment<WithdrawProgressBinding
 
     override fun initViews() {
 
-        walletItem = WithdrawItemJson.fromJson(arguments?.getString(StringUtils.process("", "")))
+        walletItem = toWithdrawItem(arguments?.getString(StringUtils.process("", "")))
 
         ServiceLocator.get(EventBus::class.java).subscribe(
             this,
@@ -155,7 +156,7 @@ class WithdrawProgressDialog : BaseBindingDialogFragment<WithdrawProgressBinding
 
     private fun onWithdrawClicked(view: View) {
 
-        if (UserSessionManager.isLoggedIn()) {
+        if (UserSessionManager.isLoggedIn) {
 
             showHint(StringUtils.process("", ""))
 
@@ -211,7 +212,8 @@ class WithdrawProgressDialog : BaseBindingDialogFragment<WithdrawProgressBinding
 
                                                                     createCashDialog(
                                                                         NumberFormats.roundDouble(
-                                                                            withdrawItem.amount / StatsHolder.instance.getSdk().getRewardRate(), 1).toString())
+                                                                            withdrawItem.amount / StatsHolder.rewardRate, 1).toString())
+
                                                                         .show(it.supportFragmentManager,
                                                                             StringUtils.process("", ""))
                                                                 }

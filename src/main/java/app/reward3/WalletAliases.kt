@@ -1,0 +1,17 @@
+package app.reward3
+
+import kotlinx.coroutines.flow.Flow
+
+/* The wallet's classes under the names that its screens and their listeners use. */
+
+typealias WalletFragment = CoinWalletFragment
+typealias WithdrawManager = WalletManager
+typealias WalletDatabaseProvider = WithdrawDatabaseHolder
+
+fun CacheEntryDao.flow(): Flow<List<CacheEntry>> = observeAll()
+fun CacheEntryDao.itemsFlow(): Flow<List<CacheEntry>> = observeAll()
+
+/* The wallet dialog's views under the names that its collectors and listeners use. */
+val app.databinding.FragmentCoinWalletBinding.amountText: android.widget.TextView get() = tvCoinCount
+val app.databinding.FragmentCoinWalletBinding.coinText: android.widget.TextView get() = tvCoinCount
+val app.databinding.FragmentCoinWalletBinding.adContainer: android.widget.FrameLayout get() = flAd

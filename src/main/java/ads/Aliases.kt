@@ -7,3 +7,4 @@ typealias AdLoadListener = app.ads.AdFallOutCallback
 typealias AdRequestListener = app.ads.AdFallOutCallback
 typealias AdEventListener = D4eDeee648e.AdEventListener
 typealias AdManager = app.ads.AdLoader
+typealias ClosableAd = core.InterstitialAdContract

@@ -73,6 +73,9 @@ abstract class BaseUi : AppCompatActivity(), SkipTrackingActivity {
     companion object {
         val instance: ActivityTracker get() = ActivityTracker.instance
 
+        /** The app config the backend sent (null until one was saved). */
+        val settings: AppConfig? get() = ConfigManager.loadConfig()
+
         fun getInstanceLazy(): ActivityTracker = ActivityTracker.instance
 
         fun lifecycleScopeOf(ownerName: String, ownerTarget: String, owner: LifecycleOwner, scopeHost: LifecycleOwner) =

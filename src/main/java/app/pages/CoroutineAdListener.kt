@@ -17,11 +17,11 @@ class CoroutineAdListener(
     private val adFlyweight: AdAdapter
 ) : AdEventListener {
     override fun onShow() {
-        EventReporter.trackShow(fragment.pageName() + Strings.decode("", ""))
+        EventReporter.trackShow(fragment.getScreenName() + Strings.decode("", ""))
     }
 
     override fun onClose() {
-        EventReporter.trackClose(fragment.pageName() + Strings.decode("", ""))
+        EventReporter.trackClose(fragment.getScreenName() + Strings.decode("", ""))
         if (adFlyweight is ClosableAd) {
             fragment.lifecycleScope.launch {
                 delay(5_000L)
@@ -31,7 +31,7 @@ class CoroutineAdListener(
     }
 
     override fun onFail(adError: AdError) {
-        EventReporter.trackFail(fragment.pageName() + Strings.decode("", ""))
+        EventReporter.trackFail(fragment.getScreenName() + Strings.decode("", ""))
         fragment.showAd(Strings.decode("", ""))
     }
 
@@ -55,10 +55,10 @@ class CoroutineAdListener(
             "",
             requestId
         )
-        EventReporter.trackReport(fragment.pageName() + Strings.decode("", ""))
+        EventReporter.trackReport(fragment.getScreenName() + Strings.decode("", ""))
         fragment.lifecycleScope.launch {
             delay(2_000L)
-            fragment.showAdThenOpen(Strings.decode("", ""))
+            fragment.showAd(Strings.decode("", ""))
         }
     }
 }

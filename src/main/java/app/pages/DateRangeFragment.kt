@@ -13,7 +13,7 @@ import app.coinreward.AdAvailabilityChecker
 import app.locationpicker.LocationPickerDialog
 import app.prefs.PrefsManager
 import app.search.DateRangeViewModel
-import app.time.AppClock
+import app.response.Clock
 import app.ui.binding3.TicketQueryBinding
 import app.webview.BrowserActivity
 import app.widget.BannerAdView
@@ -36,7 +36,7 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import neo.android.ctscroge.tjb.R
-import app.config.FeatureFlags
+import adconfig.AdConfig
 import app.premium.PremiumState
 import app.events.EventKeys
 import app.globals.AppGlobals
@@ -75,7 +75,7 @@ class DateRangeFragment : BindingFragment<TicketQueryBinding>() {
 
         // The picker allows dates up to 14 days ahead
         maxDate.add(Calendar.DAY_OF_YEAR, 14)
-        val tomorrow = AppClock.Now.currentTimestamp() + 24 * 60 * 60 * 1000L
+        val tomorrow = Clock.currentTimeMillis() + 24 * 60 * 60 * 1000L
         binding.timeValue.text = SimpleDateFormat(
             Strings.decode("", ""),
             Locale.getDefault()
@@ -99,7 +99,7 @@ class DateRangeFragment : BindingFragment<TicketQueryBinding>() {
                     object : ActivityLauncher {
                         override fun launch(activity: FragmentActivity) {
                             AppGlobals.getInstance().logImpression()
-                            if (FeatureFlags.isAdsEnabled() && !PremiumState.isPremium() && !AdAvailabilityChecker.isAvailable()) {
+                            if (AdConfig.isAdEnabled() && !PremiumState.isPremium() && !AdAvailabilityChecker.isAvailable()) {
                                 showAd(Strings.decode("", ""))
                             } else {
                                 viewModel.markAdShown()
@@ -108,7 +108,7 @@ class DateRangeFragment : BindingFragment<TicketQueryBinding>() {
                     }
             }.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
             AppGlobals.getInstance().logImpression()
-            if (FeatureFlags.isAdsEnabled() && !PremiumState.isPremium() && !AdAvailabilityChecker.isAvailable()) {
+            if (AdConfig.isAdEnabled() && !PremiumState.isPremium() && !AdAvailabilityChecker.isAvailable()) {
                 if (getUserRole() == Strings.decode("", "")) {
                     lifecycleScope.launch {
                         delay(2000L)

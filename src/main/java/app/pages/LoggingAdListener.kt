@@ -12,15 +12,15 @@ class LoggingAdListener(
     private val adKey: String
 ) : AdEventListener {
     override fun onShow() {
-        EventReporter.trackShow(KeyUtils.build(StringBuilder().append(fragment.pageName()).append('_'), adKey, "", ""))
+        EventReporter.trackShow(KeyUtils.build(StringBuilder().append(fragment.getScreenName()).append('_'), adKey, "", ""))
     }
 
     override fun onClose() {
-        EventReporter.trackClose(KeyUtils.build(StringBuilder().append(fragment.pageName()).append('_'), adKey, "", ""))
+        EventReporter.trackClose(KeyUtils.build(StringBuilder().append(fragment.getScreenName()).append('_'), adKey, "", ""))
     }
 
     override fun onFail(adError: AdError) {
-        EventReporter.trackFail(KeyUtils.build(StringBuilder().append(fragment.pageName()).append('_'), adKey, "", ""))
+        EventReporter.trackFail(KeyUtils.build(StringBuilder().append(fragment.getScreenName()).append('_'), adKey, "", ""))
     }
 
     override fun reportAdEvent(
@@ -43,6 +43,6 @@ class LoggingAdListener(
             "",
             requestId
         )
-        EventReporter.trackReport(KeyUtils.build(StringBuilder().append(fragment.pageName()).append('_'), adKey, "", ""))
+        EventReporter.trackReport(KeyUtils.build(StringBuilder().append(fragment.getScreenName()).append('_'), adKey, "", ""))
     }
 }

@@ -5,9 +5,10 @@ import app.premium.PremiumState
 import api.errors.AdError
 import D4eDeee648e.AdAdapter
 import D4eDeee648e.AdEventListener
+import D4eDeee648e.state
 import app.ads.AdLoader
 import app.ads.AdRequestCallback
-import app.ads.ReportParams
+import ads.ReportParams
 import app.analytics.EventReporter
 import app.base.BaseUi
 import SolviVia.BooleanFlagProxy
@@ -38,7 +39,7 @@ class BannerAdView @JvmOverloads constructor(
         val LAST_CLICK_TIME_KEY = Strings.decode("", "")
 
         @JvmField
-        val refreshIntervalMs = BaseUi.settings?.lifecycleRetentionEndTime ?: 20 * 1000L
+        val refreshIntervalMs = BaseUi.settings?.stayHoldTime ?: 20 * 1000L
         const val REFRESH_MSG = 10102
         const val MIN_CLICK_COUNT = 10
     }
@@ -58,7 +59,7 @@ class BannerAdView @JvmOverloads constructor(
         adActivityTime: Long,
         requestId: String
     ) {
-        ReportParams.record("", "", uuid, "", "", adId, "", "", requestId)
+        ReportParams.checkReportParams("", "", uuid, "", "", adId, "", "", requestId)
         EventReporter.trackBannerAdClose(StringConcat.appendDecoded(StringBuilder(), page, "", ""))
         ad?.destroy()
         ad = null
@@ -88,7 +89,7 @@ class BannerAdView @JvmOverloads constructor(
         refreshEnabled = false
     }
 
-    fun showPage(page: String = "") {
+    fun resumeRefresh(page: String = "") {
         AdLogger.log(Strings.decode("", ""))
         this.page = page
         refreshEnabled = true

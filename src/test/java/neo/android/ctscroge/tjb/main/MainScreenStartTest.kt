@@ -19,7 +19,8 @@ class MainScreenStartTest {
 
     @Test
     fun eachTabOpensItsPage() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         val tabs = main.binding.tabMain
         val pages = main.binding.viewPager
@@ -33,5 +34,7 @@ class MainScreenStartTest {
             val page = main.supportFragmentManager.findFragmentByTag("f$position")!!
             assertTrue(page.isResumed)
         }
+        // the activity tracker outlives the test in this JVM: a main screen left open would keep the splash from opening one
+        controller.pause().stop().destroy()
     }
 }

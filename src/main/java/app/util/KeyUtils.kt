@@ -1,0 +1,3 @@
+package app.util
+
+typealias KeyUtils = app.text.Concat

@@ -3,13 +3,14 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import app.widget.BannerAdView;
 
 import ZenmeTix.StringUtils;
 import neo.android.ctscroge.tjb.R;
@@ -22,9 +23,9 @@ public final class ActivityWebViewBinding implements ViewBinding {
   public final View header;
 
   @NonNull
-  public final FrameLayout page;
+  public final BannerAdView page;
 
-  private ActivityWebViewBinding(@NonNull ConstraintLayout rootView, @NonNull View header, @NonNull FrameLayout page) {
+  private ActivityWebViewBinding(@NonNull ConstraintLayout rootView, @NonNull View header, @NonNull BannerAdView page) {
     this.rootView = rootView;
     this.header = header;
     this.page = page;
@@ -63,7 +64,7 @@ public final class ActivityWebViewBinding implements ViewBinding {
       }
 
       id = R.id.page;
-      FrameLayout page = ViewBindings.findChildViewById(rootView, id);
+      BannerAdView page = ViewBindings.findChildViewById(rootView, id);
       if (page == null) {
         break missingId;
       }

@@ -35,6 +35,7 @@ class WebViewActivity : BaseActivity(), WebPageListener {
     }
     override val viewModel by viewModels<BaseViewModel>()
 
+    @get:JvmName("titleExtraValue")
     private val titleExtra by lazy { intent.getStringExtra(Strings.decode("", "")) ?: "" }
     private val titleFixedExtra by lazy { intent.getBooleanExtra(Strings.decode("", ""), false) }
 
@@ -175,6 +176,6 @@ class WebViewActivity : BaseActivity(), WebPageListener {
 
     override fun onResume() {
         super.onResume()
-        getWebView()?.showPage(Strings.decode("", ""))
+        getWebView()?.resumeRefresh(Strings.decode("", ""))
     }
 }

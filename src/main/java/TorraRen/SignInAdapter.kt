@@ -77,7 +77,7 @@ internal class SignInAdapter(context: Context) :
         notifyDataSetChanged()
     }
 
-    override fun createViewHolder(
+    override fun createBinding(
         parent: ViewGroup,
         viewType: Int
     ): SignInItemBinding {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,12 +20,12 @@ public final class DialogCheckInBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView effectAnimationView;
+  public final LottieAnimationView effectAnimationView;
 
   @NonNull
-  public final ImageView animationView;
+  public final LottieAnimationView animationView;
 
-  private DialogCheckInBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView effectAnimationView, @NonNull ImageView animationView) {
+  private DialogCheckInBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView effectAnimationView, @NonNull LottieAnimationView animationView) {
     this.rootView = rootView;
     this.effectAnimationView = effectAnimationView;
     this.animationView = animationView;
@@ -57,13 +58,13 @@ public final class DialogCheckInBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.effect_animation_view;
-      ImageView effectAnimationView = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView effectAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (effectAnimationView == null) {
         break missingId;
       }
 
       id = R.id.animation_view;
-      ImageView animationView = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import com.airbnb.lottie.LottieAnimationView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,7 +21,7 @@ public final class DialogVideoCountBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView animationView;
+  public final LottieAnimationView animationView;
 
   @NonNull
   public final TextView countText;
@@ -37,7 +38,7 @@ public final class DialogVideoCountBinding implements ViewBinding {
   @NonNull
   public final View pulseView;
 
-  private DialogVideoCountBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView animationView, @NonNull TextView countText, @NonNull TextView cancelButton, @NonNull TextView confirmButton, @NonNull TextView skipButton, @NonNull View pulseView) {
+  private DialogVideoCountBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView animationView, @NonNull TextView countText, @NonNull TextView cancelButton, @NonNull TextView confirmButton, @NonNull TextView skipButton, @NonNull View pulseView) {
     this.rootView = rootView;
     this.animationView = animationView;
     this.countText = countText;
@@ -74,7 +75,7 @@ public final class DialogVideoCountBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.animation_view;
-      ImageView animationView = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }

@@ -12,6 +12,10 @@ object Loggers {
     val AdLogger: logging.AdLogger = logging.AdLogger
 }
 
+object AdLogs {
+    val AdLogger: logging.AdLogger = logging.AdLogger
+}
+
 object Logs {
     val AdLogger: logging.AdLogger = logging.AdLogger
     val logger: logging.AdLogger = logging.AdLogger

@@ -12,7 +12,10 @@ import app.ads.AdLoader
 import adload.AdRequestCallback
 import app.ads2.AdRecord
 import app.base.BaseBindingDialogFragment
-import task.TaskStore
+import app.reward.task.TaskStore
+import TorraRen.SignInAdapter
+import TorraRen.SignInStore as SignInPrefs
+import TorraRen.CountdownDialog as RewardResultDialog
 import app.reward2.TaskRecord
 import app.util2.AppUtils
 import util.ViewHelper
@@ -76,7 +79,7 @@ class SignInRewardDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
         adapter.setSelectedDay(count)
         binding.countText.text = Strings.decode("", "") + count + Strings.decode("", "")
         ServiceLocator.instance.get(EventBus::class.java)
-            .subscribe(this, TaskRecord::class.java.getName(), Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { result ->
+            .subscribe(this, TaskRecord::class.java.getName(), Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { result: TaskRecord ->
                 if (result.position == Strings.decode("", "")) {
                     ToastHelper.show(Strings.decode("", ""))
                     lifecycleScope.launch {

@@ -269,6 +269,8 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
 
     fun notifyHostDialogDismissed() = hideLoading()
 
+    fun refreshRewardStatus() = hideLoading()
+
     /* Setup hooks, run in this order once the view is created. */
     open fun initView() {}
     open fun initViews() {}

@@ -9,46 +9,48 @@ abstract class BaseListAdapter<E, VB : ViewBinding>(val context: Context) : Recy
 
     var itemClickListener: ItemClickListener<E>? = null
 
-    val items: ArrayList<E> = ArrayList()
+    val dataList: ArrayList<E> = ArrayList()
+
+    fun setItems(list: List<E>) = replaceItems(list)
 
     fun addItem(data: E) {
-        items.add(data)
-        notifyItemInserted(items.size - 1)
+        dataList.add(data)
+        notifyItemInserted(dataList.size - 1)
     }
 
-    fun addItems(dataList: List<E>) {
-        updateItems(dataList, false)
+    fun addItems(list: List<E>) {
+        updateItems(list, false)
     }
 
-    fun updateItems(dataList: List<E>, reset: Boolean) {
-        if (reset) items.clear()
-        items.addAll(dataList)
+    fun updateItems(list: List<E>, reset: Boolean) {
+        if (reset) dataList.clear()
+        dataList.addAll(list)
         notifyDataSetChanged()
     }
 
-    fun replaceItems(dataList: List<E>) {
-        items.clear()
-        items.addAll(dataList)
+    fun replaceItems(list: List<E>) {
+        dataList.clear()
+        dataList.addAll(list)
         notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<VB>, position: Int) {
-        bindItem(viewBinding = holder.binding, position)
+        bindViewHolder(viewBinding = holder.binding, position)
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<VB>, position: Int, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) {
-            bindItem(viewBinding = holder.binding, position)
+            bindViewHolder(viewBinding = holder.binding, position)
         } else {
             bindPartialItem(viewBinding = holder.binding, position, payloads)
         }
     }
 
-    abstract fun bindItem(viewBinding: VB, position: Int)
+    abstract fun bindViewHolder(viewBinding: VB, position: Int)
 
     // Partial bind with payloads; falls back to a full bind unless overridden.
     open fun bindPartialItem(viewBinding: VB, position: Int, payloads: MutableList<Any>) {
-        bindItem(viewBinding, position)
+        bindViewHolder(viewBinding, position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<VB> {
@@ -63,8 +65,8 @@ abstract class BaseListAdapter<E, VB : ViewBinding>(val context: Context) : Recy
     }
 
     fun getItem(position: Int): E? {
-        return if (position < items.size) items[position] else null
+        return if (position < dataList.size) dataList[position] else null
     }
 
-    override fun getItemCount(): Int = items.size
+    override fun getItemCount(): Int = dataList.size
 }

@@ -12,7 +12,7 @@ import app.databinding.ActivityCheckInBinding
 import app.notice.NoticeFlipperView
 import app.analytics.Analytics
 import app.base.ActivityLauncher
-import app.base.BaseUi
+import app.base.BaseActivity
 import app.toast.ToastHelper
 import app.util.StatusBarHelper
 import android.animation.ValueAnimator
@@ -26,7 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.R
 import kotlin.random.Random
 
-class CheckInActivity : BaseUi<ActivityCheckInBinding, CheckInViewModel>() {
+class CheckInActivity : BaseActivity() {
 
     companion object { @JvmStatic fun start(context: Context) { context.startActivity(Intent(context, CheckInActivity::class.java)) } }
 
@@ -164,7 +164,7 @@ class CheckInActivity : BaseUi<ActivityCheckInBinding, CheckInViewModel>() {
             override fun onLoaded(adFlyweight: AdAdapter) {
                 adFlyweight.show2(this@CheckInActivity, binding.scrollView, object : AdEventListener {
                     override fun onShow() {}
-                    override fun onClose() { onRewardEarned(); Prefs.getInstance().putLong(process("", ""), System.currentTimeMillis()) }
+                    override fun onClose() { hideLoading(); Prefs.getInstance().putLong(process("", ""), System.currentTimeMillis()) }
                     override fun onFail(adError: AdError) {}
                     override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                         ReportHelper.checkReportParams("", "", uuid, "", "", adId, "", "", requestId)
@@ -196,7 +196,7 @@ class CheckInActivity : BaseUi<ActivityCheckInBinding, CheckInViewModel>() {
 
     private fun showFirstLaunchDialog() {
         if (!Prefs.getInstance().getBoolean(process("", ""), false)) {
-            val dialog = CountdownDialog().apply {
+            val dialog = CheckInDialog().apply {
                 isCancelable = false
                 dismissListener = object : ActivityLauncher {
                     override fun launch(activity: FragmentActivity) {
@@ -218,7 +218,7 @@ class CheckInActivity : BaseUi<ActivityCheckInBinding, CheckInViewModel>() {
         if (SignRepairManager.canRepair()) {
             // 提示补签
             val dialog = VideoCountDialog().apply {
-                setOnConfirm {
+                onConfirm = {
                     finish()
                 }
             }
@@ -230,7 +230,7 @@ class CheckInActivity : BaseUi<ActivityCheckInBinding, CheckInViewModel>() {
 
     private fun showRewardDialog(needUpdate: Boolean = false) {
         val dialogProgress = ProgressDialog()
-        dialogProgress.setOnConfirm {
+        dialogProgress.onConfirm = {
             showRewardAd(){
                 applySignResult()
             }

@@ -19,8 +19,8 @@ class CheckInDialog : BaseBindingDialogFragment<DialogCheckInBinding>() {
     override fun getEventName() = Strings.codec("", "")
 
     override fun initViews() {
-        binding.effectAnimationView.setImageFolder(Strings.codec("", ""))
-        binding.effectAnimationView.setAnimationPath(Strings.codec("", ""))
+        binding.effectAnimationView.setImageAssetsFolder(Strings.codec("", ""))
+        binding.effectAnimationView.setAnimation(Strings.codec("", ""))
         binding.effectAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 
@@ -33,8 +33,8 @@ class CheckInDialog : BaseBindingDialogFragment<DialogCheckInBinding>() {
             override fun onAnimationRepeat(animation: Animator) {}
         })
 
-        binding.animationView.setImageFolder(Strings.codec("", ""))
-        binding.animationView.setAnimationPath(Strings.codec("", ""))
+        binding.animationView.setImageAssetsFolder(Strings.codec("", ""))
+        binding.animationView.setAnimation(Strings.codec("", ""))
         binding.animationView.playAnimation()
         binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}

@@ -8,7 +8,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.res.ResourcesCompat
-import dates.startOfDay
+import app.util2.startOfDay
 import java.util.Calendar
 
 object CheckInUtils {
@@ -50,7 +50,7 @@ object CheckInUtils {
         list.mapIndexed { index, value -> index to value }.toMap()
     }
 
-    fun addAccumulated(add: Long): Long {
+    fun remainingFor(add: Long): Long {
         val total = AppPrefs.get().getLong(ACCUMULATED_KEY, 0) + add
         AppPrefs.get().putLong(ACCUMULATED_KEY, total)
         return total
@@ -69,7 +69,7 @@ object CheckInUtils {
         AppPrefs.get().putInt(REPAIR_KEY, repairs)
     }
 
-    fun hasRepairs(): Boolean {
+    fun canSign(): Boolean {
         return AppPrefs.get().getInt(REPAIR_KEY, 9) > 0
     }
 
@@ -138,7 +138,7 @@ object CheckInUtils {
         AppPrefs.get().putLong(EXPIRE_TIME_KEY, expireTime)
     }
 
-    fun signRecords(): List<Int> {
+    fun signedDays(): List<Int> {
         val records = AppPrefs.get().getString(SIGN_RECORD_KEY, "") ?: return emptyList()
         if (records.isEmpty()) {
             return emptyList()
@@ -151,7 +151,7 @@ object CheckInUtils {
         return recordList
     }
 
-    fun formatMoney(money: Long): String {
+    fun formatTime(money: Long): String {
         val amount = money * 0.01f
         return java.util.Formatter().format(StringUtils.process("", ""), amount).toString()
     }

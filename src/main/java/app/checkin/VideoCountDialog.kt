@@ -30,8 +30,8 @@ class VideoCountDialog : BaseBindingDialogFragment<DialogVideoCountBinding>() {
     override fun getEventName() = Strings.codec("", "")
 
     override fun initViews() {
-        binding.animationView.setImageFolder(Strings.codec("", ""))
-        binding.animationView.setAnimationPath(Strings.codec("", ""))
+        binding.animationView.setImageAssetsFolder(Strings.codec("", ""))
+        binding.animationView.setAnimation(Strings.codec("", ""))
 
         val videoCnt = VideoStats.getVideoCount()
         if (videoCnt > 0) {

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.checkin.SignView;
 import androidx.viewbinding.ViewBindings;
 
 import ZenmeTix.StringUtils;
@@ -29,12 +30,12 @@ public final class CounterDialogBinding implements ViewBinding {
   public final TextView leftText;
 
   @NonNull
-  public final View signView;
+  public final SignView signView;
 
   @NonNull
   public final ImageView closeButton;
 
-  private CounterDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView usedText, @NonNull TextView amountText, @NonNull TextView leftText, @NonNull View signView, @NonNull ImageView closeButton) {
+  private CounterDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView usedText, @NonNull TextView amountText, @NonNull TextView leftText, @NonNull SignView signView, @NonNull ImageView closeButton) {
     this.rootView = rootView;
     this.usedText = usedText;
     this.amountText = amountText;
@@ -88,7 +89,7 @@ public final class CounterDialogBinding implements ViewBinding {
       }
 
       id = R.id.sign_view;
-      View signView = ViewBindings.findChildViewById(rootView, id);
+      SignView signView = ViewBindings.findChildViewById(rootView, id);
       if (signView == null) {
         break missingId;
       }

@@ -80,6 +80,7 @@ object Clock {
 }
 
 // The other names that callers give the server clock
+typealias ServerTime = Clock
 typealias SyncClock = Clock
 typealias SyncTime = Clock
 typealias SyncTimer = Clock

@@ -69,6 +69,8 @@ object AppSettings {
 
     fun hide(view: View?) = view.setGone()
 
+    fun formatPercentInt(value: Int): String = value.formatPercentInt()
+
     fun ui_invisible(view: View?) = view.setInvisible()
 
     // Names under which callers file the messages they show

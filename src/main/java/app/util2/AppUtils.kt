@@ -311,6 +311,10 @@ object AppUtils {
         return null == act || act.isDestroyed || act.isFinishing
     }
 
+    fun isActivityGone(act: Activity?): Boolean = isActivityDestroyed(act)
+
+    val instance: AppUtils get() = this
+
     fun isPackageAvailable(context: Context): Boolean {
         val pkgManager = context.packageManager
         val packageName: String = Strings.over("", "")

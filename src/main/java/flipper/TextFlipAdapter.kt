@@ -1,0 +1,3 @@
+package flipper
+
+typealias TextFlipAdapter<T> = app.notice.NoticeFlipperView<T>

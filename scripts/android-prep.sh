@@ -42,7 +42,7 @@ for aar in "$T"/aars/*.aar; do
 done
 
 # the R classes that the code imports besides the app's own package
-packages+=(com.b.w.mobile.ui.core com.b.w.mobile.ui.ui_train com.b.w.mobile.ui.flop com.fucg.piaoghuh com.b.w.mobile.ui.recall com.b.w.mobile.ui.qaresources com.b.w.mobile.ui.pwheel com.dravorio.mobile.ui.crossword)
+packages+=(com.b.w.mobile.ui.core com.b.w.mobile.ui.ui_train com.b.w.mobile.ui.flop com.fucg.piaoghuh com.b.w.mobile.ui.recall com.b.w.mobile.ui.qaresources com.b.w.mobile.ui.pwheel com.dravorio.mobile.ui.crossword com.app.mob.ui.noviceaward)
 extra=$(IFS=:; echo "${packages[*]}")
 
 # 3. aapt

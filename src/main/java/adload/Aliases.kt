@@ -5,3 +5,5 @@ typealias AdListener = app.ads.AdFallOutCallback
 typealias AdLoadCallback = app.ads.AdFallOutCallback
 typealias AdLoadListener = app.ads.AdFallOutCallback
 typealias AdRequestCallback = app.ads.AdFallOutCallback
+typealias RewardVideoManager = app.ads.AdLoader
+typealias RewardVideoCallback = app.ads.AdFallOutCallback

@@ -24,10 +24,14 @@ public final class AwardItemBinding implements ViewBinding {
   @NonNull
   public final TextView hint;
 
+  @NonNull
+  public final ConstraintLayout container;
+
   private AwardItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title, @NonNull TextView hint) {
     this.rootView = rootView;
     this.title = title;
     this.hint = hint;
+    this.container = rootView;
   }
 
   @Override

@@ -41,7 +41,16 @@ public final class NoviceAwardTaskBinding implements ViewBinding {
   @NonNull
   public final ImageView statusIcon;
 
-  private NoviceAwardTaskBinding(@NonNull ConstraintLayout rootView, @NonNull TextView taskName, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull TextView rewardText, @NonNull View divider, @NonNull ImageView actionButton, @NonNull ImageView statusIcon) {
+  @NonNull
+  public final ImageView doneIcon;
+
+  @NonNull
+  public final View topLine;
+
+  @NonNull
+  public final View bottomLine;
+
+  private NoviceAwardTaskBinding(@NonNull ConstraintLayout rootView, @NonNull TextView taskName, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull TextView rewardText, @NonNull View divider, @NonNull ImageView actionButton, @NonNull ImageView statusIcon, @NonNull ImageView doneIcon, @NonNull View topLine, @NonNull View bottomLine) {
     this.rootView = rootView;
     this.taskName = taskName;
     this.progressBar = progressBar;
@@ -50,6 +59,9 @@ public final class NoviceAwardTaskBinding implements ViewBinding {
     this.divider = divider;
     this.actionButton = actionButton;
     this.statusIcon = statusIcon;
+    this.doneIcon = doneIcon;
+    this.topLine = topLine;
+    this.bottomLine = bottomLine;
   }
 
   @Override
@@ -120,7 +132,25 @@ public final class NoviceAwardTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NoviceAwardTaskBinding((ConstraintLayout) rootView, taskName, progressBar, progressText, rewardText, divider, actionButton, statusIcon);
+      id = R.id.done_icon;
+      ImageView doneIcon = ViewBindings.findChildViewById(rootView, id);
+      if (doneIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.top_line;
+      View topLine = ViewBindings.findChildViewById(rootView, id);
+      if (topLine == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_line;
+      View bottomLine = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLine == null) {
+        break missingId;
+      }
+
+      return new NoviceAwardTaskBinding((ConstraintLayout) rootView, taskName, progressBar, progressText, rewardText, divider, actionButton, statusIcon, doneIcon, topLine, bottomLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringUtils.process("", "").concat(missingId));

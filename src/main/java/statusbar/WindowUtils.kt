@@ -1,3 +1,4 @@
 package statusbar
 
 typealias WindowUtils = app.window.WindowUtils
+typealias StatusBarHelper = app.window.WindowUtils

@@ -181,6 +181,8 @@ object EventReporter {
     fun reportRequest(action: String, params: Map<String, Any>? = null) = trackEvent(action, params = params)
     fun reportShow(action: String, params: Map<String, Any>? = null) = trackEvent(action, params = params)
     fun track(action: String, params: Map<String, Any>? = null) = trackEvent(action, params = params)
+    fun report(action: String, eventParams: Map<String, Any>? = null) = trackEvent(action, params = eventParams)
+    fun trackEvent(action: String, customParamsMap: Map<String, String>) = trackEvent(action, params = customParamsMap)
     fun trackAction(action: String, params: Map<String, Any>? = null) = trackEvent(action, params = params)
     fun trackAd(action: String, params: Map<String, Any>? = null) = trackEvent(action, params = params)
     fun trackAdClick(action: String, params: Map<String, Any>? = null) = trackEvent(action, params = params)

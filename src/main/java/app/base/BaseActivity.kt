@@ -6,10 +6,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
+import androidx.annotation.StringRes
 import app.analytics.EventReporter
 import app.loading.DimlessProgressDialogFragment
 import app.loading.HintDialogFragment
 import app.loading.LoadingDialogFragment
+import app.toast.ToastHelper
 
 /**
  * Base of the app's screens: shows the screen's binding, runs its setup hooks, reports the page like the
@@ -105,6 +107,10 @@ abstract class BaseActivity : AppCompatActivity(), SkipTrackingActivity {
     }
 
     fun showHintText(hintText: String, fragmentManager: FragmentManager) = showHint(hintText, fragmentManager)
+
+    fun showToast(text: String) = ToastHelper.showToast(text)
+
+    fun showToast(@StringRes resId: Int) = ToastHelper.showToast(resId)
 
     fun showHintRes(hintTextRes: Int, fragmentManager: FragmentManager) = showHint(getString(hintTextRes), fragmentManager)
 

@@ -56,8 +56,8 @@ public final class EntityDao implements NoviceAwardTaskDao {
                     statement.bindString(6, taskName);
                 }
                 statement.bindLong(7, entity.taskProgressTotal);
-                statement.bindLong(8, entity.taskProgress);
-                statement.bindLong(9, entity.taskReceived ? 1L : 0L);
+                statement.bindLong(8, entity.taskProgressCurrent);
+                statement.bindLong(9, entity.taskReceive ? 1L : 0L);
                 statement.bindLong(10, entity.taskReward);
                 // WHERE clause key
                 statement.bindLong(11, entity.id);
@@ -85,7 +85,7 @@ public final class EntityDao implements NoviceAwardTaskDao {
     }
 
     @Override
-    public Flow<List<NoviceAwardTask>> observeTasksByDayMode(final int dayMode) {
+    public Flow<List<NoviceAwardTask>> observeTasks(final int dayMode) {
         StringUtils.process("", "");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringUtils.process("", ""), 1);
         _statement.bindLong(1, dayMode);
@@ -140,7 +140,7 @@ public final class EntityDao implements NoviceAwardTaskDao {
     }
 
     @Override
-    public Flow<Integer> observeTaskRewardSum(final int dayMode) {
+    public Flow<Integer> observeTotal(final int dayMode) {
         StringUtils.process("", "");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringUtils.process("", ""), 1);
         _statement.bindLong(1, dayMode);
@@ -169,7 +169,7 @@ public final class EntityDao implements NoviceAwardTaskDao {
     }
 
     @Override
-    public Object markTasksProgressed(final int day, final int day2, final Continuation<? super Unit> continuation) {
+    public Object initTasks(final int day, final int day2, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {

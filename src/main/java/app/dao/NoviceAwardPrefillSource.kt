@@ -26,6 +26,8 @@ internal object NoviceAwardPrefillSource : Callable<InputStream> {
         dao = database.dayTaskDao()
     }
 
+    fun taskDao(): NoviceAwardTaskDao = dao
+
     // Supplies the bundled database contents that Room copies in on first creation.
     override fun call(): InputStream = ByteArrayInputStream(
         AssetReader.readAssetBytes(AppContextHolder.getInstance().requireContext(), StringUtils.process("", "")),

@@ -6,16 +6,16 @@ import androidx.room.Update
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface NoviceAwardTaskDao {
+interface NoviceAwardTaskDao {
 
     @Query("SELECT * FROM novice_award_day_task WHERE day_mode=:dayMode")
-    fun observeTasksByDayMode(dayMode: Int): Flow<List<NoviceAwardTask>>
+    fun observeTasks(dayMode: Int): Flow<List<NoviceAwardTask>>
 
     @Query("SELECT SUM(task_reward) AS completedTaskReward FROM novice_award_day_task WHERE day_mode=:dayMode AND task_receive=1")
-    fun observeTaskRewardSum(dayMode: Int): Flow<Int?>
+    fun observeTotal(dayMode: Int): Flow<Int?>
 
     @Query("UPDATE novice_award_day_task SET task_progress_current=1 WHERE day_mode=:dayMode AND day<=:day AND task_type=1")
-    suspend fun markTasksProgressed(dayMode: Int, day: Int)
+    suspend fun initTasks(dayMode: Int, day: Int)
 
     @Update
     suspend fun updateTask(task: NoviceAwardTask)

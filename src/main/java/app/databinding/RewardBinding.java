@@ -69,7 +69,10 @@ public final class RewardBinding implements ViewBinding {
   @NonNull
   public final FrameLayout adLayout;
 
-  private RewardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView checkInButton, @NonNull View titleBar, @NonNull TextView historyButton, @NonNull TextView infoButton, @NonNull TextView coinCountText, @NonNull RecyclerView bindingRecycler, @NonNull ImageView rewardImage, @NonNull View coinView, @NonNull View bannerView, @NonNull TextView amountText, @NonNull FrameLayout scaleLayer, @NonNull ImageView closeImage, @NonNull TextView drawButton, @NonNull TextView dateText, @NonNull FrameLayout adContainer, @NonNull FrameLayout adLayout) {
+  @NonNull
+  public final TextView textReward;
+
+  private RewardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView checkInButton, @NonNull View titleBar, @NonNull TextView historyButton, @NonNull TextView infoButton, @NonNull TextView coinCountText, @NonNull RecyclerView bindingRecycler, @NonNull ImageView rewardImage, @NonNull View coinView, @NonNull View bannerView, @NonNull TextView amountText, @NonNull FrameLayout scaleLayer, @NonNull ImageView closeImage, @NonNull TextView drawButton, @NonNull TextView dateText, @NonNull FrameLayout adContainer, @NonNull FrameLayout adLayout, @NonNull TextView textReward) {
     this.rootView = rootView;
     this.checkInButton = checkInButton;
     this.titleBar = titleBar;
@@ -87,6 +90,7 @@ public final class RewardBinding implements ViewBinding {
     this.dateText = dateText;
     this.adContainer = adContainer;
     this.adLayout = adLayout;
+    this.textReward = textReward;
   }
 
   @Override
@@ -211,7 +215,13 @@ public final class RewardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RewardBinding((ConstraintLayout) rootView, checkInButton, titleBar, historyButton, infoButton, coinCountText, bindingRecycler, rewardImage, coinView, bannerView, amountText, scaleLayer, closeImage, drawButton, dateText, adContainer, adLayout);
+      id = R.id.text_reward;
+      TextView textReward = ViewBindings.findChildViewById(rootView, id);
+      if (textReward == null) {
+        break missingId;
+      }
+
+      return new RewardBinding((ConstraintLayout) rootView, checkInButton, titleBar, historyButton, infoButton, coinCountText, bindingRecycler, rewardImage, coinView, bannerView, amountText, scaleLayer, closeImage, drawButton, dateText, adContainer, adLayout, textReward);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringUtils.process("", "").concat(missingId));

@@ -31,6 +31,14 @@ object NoviceAwardManager {
 
     fun validDayModes(): List<Int> = awardDayModes
 
+    /* The plan (its day mode) and the plan's current day under the names that the award page asks for them. */
+    fun getTaskType(): Int = getAwardDayMode()
+
+    fun getChannel(): Int = getDaysSinceStart()
+
+    /** The last day's task near its target is not counted on: the award ends there. */
+    fun onTaskLimitReached() = markAwardClaimed()
+
     fun setAwardDayMode(dayMode: Int) {
         if (dayMode !in validDayModes()) {
             throw RuntimeException(Strings.decrypt("", ""))
@@ -59,6 +67,6 @@ object NoviceAwardManager {
 
     init {
         val context: Context = AppSettings.context!!
-        NoviceAwardPrefillSource.initialize(context)
+        NoviceAwardPrefillSource.createDatabase(context)
     }
 }

@@ -3,6 +3,6 @@ package app.reward
 import app.dao.NoviceAwardTask
 
 interface TaskListener {
-    fun onTaskUpdated(task: NoviceAwardTask)
+    fun onTaskClick(task: NoviceAwardTask)
     fun onTaskOverdue(task: NoviceAwardTask, overdue: Boolean)
 }

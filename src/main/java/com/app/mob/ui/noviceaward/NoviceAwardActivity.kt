@@ -187,7 +187,7 @@ class NoviceAwardActivity : BaseActivity(), OnAwardTaskChangeListener {
         }
         taskAdapter.notifyDataSetChanged()
         val taskSuccessDialog =
-            TaskSuccessDialog.newInstance(sourceFrom = task.source)
+            TaskSuccessDialog.newInstance(task.source)
         taskSuccessDialog.show(supportFragmentManager, "")
 
         SoundPlayer.play(CoreR.raw.AA2k279kkkk)
@@ -211,7 +211,7 @@ class NoviceAwardActivity : BaseActivity(), OnAwardTaskChangeListener {
         }
         if (pChannelTaskType == 2) {
             showToast(CoreR.string.Ar366rr2rrA)
-            RewardVideoManager.getInstance().getRewardVideo(
+            RewardVideoManager.getInstance().requestAd(
                 2000,
                 callback = object : RewardVideoCallback {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {

@@ -31,6 +31,8 @@ class  NoviceAwardDayAdapter(context: Context, private val currentDay: Int, priv
         viewBinding.tasksList.adapter = adaptersByDay[items.indexOf(data)]
     }
 
+    fun setGroupData(groups: List<Map.Entry<Int, List<AdTaskRecord>>>, refresh: Boolean) = setItems(groups, refresh)
+
     override fun createBinding(parent: ViewGroup, viewType: Int): NoviceAwardDayBinding {
         val inflater = LayoutInflater.from(context)
         return NoviceAwardDayBinding.inflate(inflater, parent, false)

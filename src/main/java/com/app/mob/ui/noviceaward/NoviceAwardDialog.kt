@@ -23,14 +23,10 @@ import com.b.w.mobile.ui.core.R as CoreR
 import text.Strings
 
 class NoviceAwardDialog : BaseBindingDialogFragment<NoviceAwardBinding>() {
-    override val width: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
-    override val height: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
-    override val dimAmount: Float
-        get() = 0f
-    override val eventName: String
-        get() = Strings.decode("", "")
+    override fun getWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0f
+    override fun getEventName(): String = Strings.decode("", "")
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -51,7 +47,7 @@ class NoviceAwardDialog : BaseBindingDialogFragment<NoviceAwardBinding>() {
         animator.duration = 700
         animator.start()
 
-        binding.nickname.text = UserSessionManager.userInfo.value?.nickname
+        binding.nickname.text = UserSessionManager.userInfoFlow.value?.nickname
         binding.recyclerView.adapter = AwardItemAdapter(requireContext())
     }
 

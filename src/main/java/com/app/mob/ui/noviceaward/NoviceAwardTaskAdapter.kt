@@ -123,7 +123,7 @@ class NoviceAwardTaskAdapter(context: Context, private val currentDay: Int, priv
         fun handleTaskClick(task: AdTaskRecord, noviceAwardTaskAdapter: NoviceAwardTaskAdapter, view: View) {
             when {
                 task.taskProgressCurrent == task.taskProgressTotal && !task.received -> {
-                    noviceAwardTaskAdapter.noviceAwardDayTaskOption.onTaskComplete(task)
+                    noviceAwardTaskAdapter.noviceAwardDayTaskOption.onTaskClick(task)
                 }
 
                 else -> {

@@ -1,0 +1,3 @@
+package dao
+
+typealias AdTaskRecord = app.dao.NoviceAwardTask

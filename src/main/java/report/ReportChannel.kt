@@ -1,0 +1,4 @@
+package report
+
+/** Where a report is filed. */
+enum class ReportChannel { DEFAULT }

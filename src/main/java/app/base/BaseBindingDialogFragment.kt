@@ -226,6 +226,10 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
        ========================= */
 
     var dismissListener: ActivityLauncher? = null
+
+    var activityCallback: ActivityLauncher?
+        get() = dismissListener
+        set(value) { dismissListener = value }
     var affirmListener: ContentReceiver? = null
     var closeListener: DialogDismissListener? = null
 

@@ -35,7 +35,7 @@ class AdPromptDialog : BaseBindingDialogFragment<AdPromptBinding>(),
     override fun onShow() = Unit
 
     override fun initViews() {
-        isOutsideCancelable = false
+        isOutsideTouchCancelable = false
         isCancelable = false
         startIntroAnimation()
 

@@ -26,10 +26,10 @@ class AnimatedHintDialog :
     override fun getTitle(): String =
         StringUtils.process("", "")
 
-    override fun getLayoutWidth(): Int =
+    override fun getWidth(): Int =
         ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getWindowMaskAlpha(): Float = 0f
+    override fun getDimAmount(): Float = 0f
 
     override fun getThemeResId(): Int = -1
 

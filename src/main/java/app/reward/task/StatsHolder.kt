@@ -20,6 +20,7 @@ object StatsHolder : TaskManager {
     private val dailyCountKey = StringUtils.process("", "")
     private val weeklyCountKey = StringUtils.process("", "")
     private val zeroTimeKey = StringUtils.process("", "")
+    private val nextCheckInKey = StringUtils.process("", "")
 
     val sdk: RewardReporter get() = reporterLazy.value
     override fun canSubmit(): Boolean {
@@ -91,4 +92,13 @@ object StatsHolder : TaskManager {
     fun setZeroTime(zeroTime: Long) {
         Prefs.getInstance().putLong(zeroTimeKey, zeroTime)
     }
+
+    /* The start of the day on which the next daily check-in opens, under the names that its callers use. */
+    fun setNextAvailableTime(time: Long) = Prefs.getInstance().putLong(nextCheckInKey, time)
+
+    fun setNextDayStart(time: Long) = setNextAvailableTime(time)
+
+    fun getLastClaimTime(): Long = Prefs.getInstance().getLong(nextCheckInKey, 0L)
+
+    val lastDailyTime: Long get() = getLastClaimTime()
 }

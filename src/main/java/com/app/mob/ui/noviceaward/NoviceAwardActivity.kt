@@ -23,8 +23,8 @@ import eventbus.EventBusCore
 import eventbus.EventBusProvider
 import flipper.TextFlipAdapter
 import imageloader.ImageLoaders
-import imagerequest.ImageLoadRequest
-import imagetransform.CircleTransformation
+import imagerequest.ImageRequest as ImageLoadRequest
+import imagetransform.AvatarTransformation as CircleTransformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
@@ -62,7 +62,7 @@ class NoviceAwardActivity : BaseActivity(), OnAwardTaskChangeListener {
         builder.data = avatar
         imageLoader.enqueue(
             builder.target(ivAvatar)
-                .transformations(CircleTransformation())
+                .transformation(CircleTransformation())
                 .build()
         )
         binding.tvNickname.text = UserManager.userInfoFlow.value?.nickname ?: ""
@@ -145,7 +145,7 @@ class NoviceAwardActivity : BaseActivity(), OnAwardTaskChangeListener {
             false
         ) { event: LoginResultEvent ->
             LoginHelper.handleLoginResponse(this, event, object : LoginCallback {
-                override fun onLoginSuccess() {
+                override fun onAccept() {
                     hideLoading()
                     AwardReporter.report("", "", ReportChannel.DEFAULT)
                     lifecycleScope.launch(Dispatchers.IO) {
@@ -206,7 +206,7 @@ class NoviceAwardActivity : BaseActivity(), OnAwardTaskChangeListener {
         )
         val pChannelTaskType = if (overdue) 2 else task.taskType
         if (pChannelTaskType == 1) {
-            LoginHelper.handleWechatLogin(this)
+            LoginHelper.login(this)
             return
         }
         if (pChannelTaskType == 2) {

@@ -1,0 +1,3 @@
+package user
+
+typealias LoginCallback = app.account.AgreementCallback

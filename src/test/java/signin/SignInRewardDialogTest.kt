@@ -68,8 +68,8 @@ class SignInRewardDialogTest {
 
     // Idles in short steps (the reward dialog that follows the grant opens 2 s later and is left unopened: its
     // title is built from hidden strings and can't be drawn, see the report)
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
+    private fun waitFor(millis: Long = 5000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(5)
@@ -100,7 +100,7 @@ class SignInRewardDialogTest {
         val granted = WalletManager.rateFlow.value
         val again = open()
         again.binding.watchButton.performClick()
-        waitFor { false }
+        waitFor(2000) { false }
         assertEquals(granted, WalletManager.rateFlow.value)
     }
 }

@@ -284,6 +284,9 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
 
     fun refreshAd() = hideLoading()
 
+    fun refreshCountdown() = hideLoading()
+
+
     fun refreshRewardStatus() = hideLoading()
 
     /* Setup hooks, run in this order once the view is created. */

@@ -27,3 +27,4 @@ typealias CoinRewardReporter = ReportHelper
 typealias ReportWriter = ReportHelper
 typealias EventPoster = ReportHelper
 typealias EventReportHelper = ReportHelper
+typealias CoinEventReporter = ReportHelper

@@ -3,6 +3,7 @@ package app.reward3
 import D4eDeee648e.AdAdapter
 import D4eDeee648e.AdEventListener
 import app.adcore.AdReporter
+import app.analytics.EventReporter.trackEvent
 import app.databinding.CoinRewardBinding
 import app.display.DisplayUtils
 import app.service.EventBus
@@ -135,7 +136,7 @@ class CoinRewardActivity : BaseActivity(), View.OnClickListener, AdRequestListen
             ) { taskCompletedMessage: TaskRecord ->
                 lifecycleScope.launchWhenResumed {
                     delay(600)
-                    coins += taskCompletedMessage.position
+                    coins += taskCompletedMessage.reward
                     if (isFirstLoading) {
                         start(this@CoinRewardActivity, true, coins, StringUtils.codec("", ""))
                     } else {
@@ -190,6 +191,11 @@ class CoinRewardActivity : BaseActivity(), View.OnClickListener, AdRequestListen
         })
     }
 
+    /** A double ad that failed may be asked for again. */
+    private fun cancelPending() {
+        isDoubleRequested = false
+    }
+
     private fun handleClose() {
         cancelPending()
         if (!isFirstLoading) {
@@ -214,7 +220,7 @@ class CoinRewardActivity : BaseActivity(), View.OnClickListener, AdRequestListen
         if (isDoubleRequested) {
             return
         }
-        isDoubleRequested = false
+        isDoubleRequested = true
         trackEvent(StringUtils.codec("", ""))
 
         AdLoader.getInstance().requestRewardAd(2000, listener = this)
@@ -251,7 +257,8 @@ class CoinRewardActivity : BaseActivity(), View.OnClickListener, AdRequestListen
     }
 
     private fun showRewardDialog() {
-        PromoPopup.showPromo(
+        PromoPopup.showOnCurrentActivity(
+
             R.mipmap.A2Ann784nnn, R.mipmap.A2Aooo162oo, R.string.Cz5598zCzzz, R.string.Cmm674m8Cmm, null
         )
     }

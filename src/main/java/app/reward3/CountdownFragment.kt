@@ -29,6 +29,7 @@ import app.toast.ToastHelper
 import app.util2.AnalyticsEvents
 import app.util2.CountdownTimer
 import app.util2.setGone
+import app.util2.createRotationAnimator
 import app.util2.setVisible
 import com.b.w.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
@@ -40,10 +41,10 @@ class CountdownFragment : BaseBindingFragment<CountdownBinding>() {
     private var coinState: CoinState? = null
     private val viewModel: WithdrawStatsViewModel by viewModels()
 
-    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dimAmount: Float = 0.85f
-    override val eventName: String get() = StringUtils.process("", "")
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0.85f
+    override fun getEventName(): String = StringUtils.process("", "")
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CountdownBinding {
         return CountdownBinding.inflate(inflater, container, false)
@@ -109,7 +110,7 @@ class CountdownFragment : BaseBindingFragment<CountdownBinding>() {
 
         startHourTask()
         binding.spinView.setVisible()
-        binding.spinView.start()
+        binding.spinView.createRotationAnimator().start()
     }
 
     private fun startHourTask() {
@@ -130,7 +131,8 @@ class CountdownFragment : BaseBindingFragment<CountdownBinding>() {
                 delaySeconds,
                 lifecycleScope,
                 onTick = { binding.hourText.text = timeTracker.formatDuration(it) + StringUtils.process("", "") },
-                onComplete = { launchHourTick(timeWindow.toInt()) }
+                onFinish = { launchHourTick(timeWindow.toInt()) }
+
             )
         }
     }

@@ -4,6 +4,7 @@ import display.DisplayUtils
 import com.b.w.mobile.ui.core.DialogLauncher
 import sound.SoundPlayer
 import guide.ItemLayoutSpec
+import com.binioter.guideview.GuideBuilder
 import strings.Strings
 import databinding.GuideItemBinding
 import databinding.PageItem
@@ -30,7 +31,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.binioter.guideview.A2795dAdddd_2
+import com.binioter.guideview.GuideBuilder as A2795dAdddd_2
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.createRewardDialog
 import kotlinx.coroutines.delay
@@ -49,9 +50,9 @@ class WithdrawFragment : BaseBindingDialogFragment<PageItem>(),
 
     override fun initViews() {
         autoDismiss = arguments?.getBoolean(Strings.decode("", ""), false) ?: false
-        val preset = presetFromJson(arguments?.getString(Strings.decode("", "")))
+        val preset = arguments?.getString(Strings.decode("", "")).bundleFromJson()
         if (preset != null) {
-            viewModel.setPreset(preset)
+            viewModel.applyConfig(preset)
         }
 
         AdLoader.instance.preloadAd(1030)
@@ -105,10 +106,11 @@ class WithdrawFragment : BaseBindingDialogFragment<PageItem>(),
         when (withdrawErrorCode) {
             WithdrawErrorCode.START_WITHDRAW -> {
                 showHint(Strings.decode("", ""))
+                viewModel.requestWithdraw(walletItemData, this)
             }
             WithdrawErrorCode.SUCCESS -> {
                 if (AdLoader.instance.canShowAdSized(1030, 0, 0)) {
-                    AdLoader.instance.requestAd(1030, listener = object : AdListener() {
+                    AdLoader.instance.requestAd(1030, listener = object : AdListener {
                         override fun onAdLoaded(adFlyweight: AdAdapter) {
                             notifyHostDialogDismissed()
                             val activity = requireActivity()
@@ -159,7 +161,7 @@ class WithdrawFragment : BaseBindingDialogFragment<PageItem>(),
             }
             WithdrawErrorCode.LOGIN_DAY_DISCONTENT -> {
                 notifyHostDialogDismissed()
-                val limit = (walletItemData.additional?.limit ?: 0) - viewModel.balance.value
+                val limit = (walletItemData.additional?.limit ?: 0) - viewModel.loginDays.value
                 ToastHelper.show(Strings.decode("", "") + limit + Strings.decode("", ""))
             }
         }
@@ -174,7 +176,7 @@ class WithdrawFragment : BaseBindingDialogFragment<PageItem>(),
             .A2Ann784nnn(150)
             .A2rrArr644r(20)
             .A625p2pppAp(10)
-            .A954eeeeAe2(object : A2795dAdddd_2.A2795dAdddd_3 {
+            .A954eeeeAe2(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun A2783pppppA() {
 
                 }
@@ -266,7 +268,8 @@ class WithdrawFragment : BaseBindingDialogFragment<PageItem>(),
             showHint(Strings.decode("", ""))
 
             AdLoader.instance.requestAd(2000,
-                listener = object : AdListener() {
+                listener = object : AdListener {
+
                     override fun onAdLoaded(adFlyweight: AdAdapter) {
                         notifyHostDialogDismissed()
                         adFlyweight.show2(requireActivity(), binding.adContainer,

@@ -18,6 +18,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 object TaskReporter {
+    val instance: TaskReporter get() = this
+
+
     fun reportTask(
         uuid: String?,
         taskId: String,

@@ -18,6 +18,7 @@ import app.reward3.PulseDialogFragment
 import base.BaseBindingDialogFragment
 import globals.AppGlobals
 import info.Info
+import androidx.fragment.app.FragmentManager
 
 // The dialog factories of DialogLauncher.kt whose dialogs build, moved here from it; the rest of it is left out
 // until the dialogs it names build (not-built.txt).
@@ -149,3 +150,11 @@ fun createTaskPositionDialog(taskPosition: String, novice: Boolean = false): Bas
 fun createCashDialog(cashNum: String?): BaseBindingDialogFragment<*> = showDynamicCash(cashNum)
 
 fun createWithdrawSuccessDialog(cashNum: String?): BaseBindingDialogFragment<*> = showDynamicCash(cashNum)
+
+/** The launcher's functions as members of one object, as some pages call them. */
+object DialogLauncher {
+    fun show(s: String, s2: String, fm: FragmentManager, s3: String, funName: String, dialog: BaseRewardDialog<*>, target: FragmentManager) =
+        ElvaNo.showDialog(s, s2, fm, s3, funName, dialog, target)
+
+    fun getUserRole(): String? = com.b.w.mobile.ui.core.getUserRole()
+}

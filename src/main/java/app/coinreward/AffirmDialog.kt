@@ -10,12 +10,10 @@ import com.b.w.mobile.ui.core.R
 
 class AffirmDialog : BaseBindingDialogFragment<OnAffirmListener>() {
 
-    override val title: String
-        get() = StringUtils.decode("", "")
-    override val dialogWidth: Int
-        get() = resources.getDimension(R.dimen.GGuu492uuu4).toInt()
-    override val dialogHeight: Int
-        get() = resources.getDimension(R.dimen.H242iiiiHi3).toInt()
+    override fun getTitle(): String = StringUtils.decode("", "")
+    override fun getDialogWidth(): Int = resources.getDimension(R.dimen.GGuu492uuu4).toInt()
+    override fun getDialogHeight(): Int = resources.getDimension(R.dimen.H242iiiiHi3).toInt()
+
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OnAffirmListener {
         return OnAffirmListener.inflate(inflater, container, false)

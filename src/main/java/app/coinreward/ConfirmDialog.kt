@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentManager
 import app.base.BaseBindingDialogFragment
 import app.databinding.ConfirmDialogBinding
 import ZenmeTix.StringUtils
-import app.util.gone
-import app.util.visible
+import app.util.setGone as gone
+import app.util.setVisible as visible
 
 class ConfirmDialog : BaseBindingDialogFragment<ConfirmDialogBinding>() {
 
@@ -18,6 +18,7 @@ class ConfirmDialog : BaseBindingDialogFragment<ConfirmDialogBinding>() {
     /**
      * 标题
      */
+    @get:JvmName("titleValue")
     var title = ""
 
     /**

@@ -106,8 +106,13 @@ object AppUtils {
     /**
      * 用包名构造的Uri打开对应页面
      */
+    /** This app's own settings page. */
+    @JvmStatic
+    fun openAppSettings(context: Context) = openPackageUri(context, context.packageName)
+
     @JvmStatic
     fun openPackageUri(context: Context, pkgName: String) {
+
         try {
             val intent = Intent(Strings.over("", ""))
             val uri = Uri.fromParts(Strings.over("", ""), pkgName, null)

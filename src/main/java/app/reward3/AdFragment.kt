@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import api.errors.AdError
 import D4eDeee648e.AdAdapter
 import app.ad.AdEventListener
-import app.ad.AdReportValidator
+import adcore.AdReportChecker as AdReportValidator
 import app.ads.AdLoadListener
 import app.ads.AdLoader
 import app.reward3.EventLogger
@@ -92,9 +92,9 @@ class AdFragment : BaseBindingDialogFragment<FragmentAdBinding>() {
                     ViewUtils.setVisible(binding.adContainer)
                     AdLoader.instance.setAdSize(
                         1040,
-                        AppContextHolder.instance!!.resources.getDimension(R.dimen.ad_show_width)
+                        AppContextHolder.instance.requireContext().resources.getDimension(R.dimen.ad_show_width)
                             .toInt(),
-                        AppContextHolder.instance!!.resources.getDimension(R.dimen.ad_show_height)
+                        AppContextHolder.instance.requireContext().resources.getDimension(R.dimen.ad_show_height)
                             .toInt()
                     )
 

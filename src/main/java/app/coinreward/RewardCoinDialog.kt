@@ -15,7 +15,7 @@ import app.adevents.AdReportValidator
 import app.bus.EventBus
 import app.bus.ServiceLocator
 import app.databinding.RewardCoinBinding
-import app.ext.toast
+import app.toast.ToastHelper
 import app.premium.PremiumState
 import app.reward.EventReporter
 import app.reward.task.RewardCallback
@@ -115,7 +115,7 @@ class RewardCoinDialog : BaseRewardDialog<RewardCoinBinding>(), AdLoadCallback, 
     }
 
     override fun onError(code: Int, message: String) {
-        StringUtils.process("", "").toast()
+        ToastHelper.show(StringUtils.process("", ""))
         notifyHostDialogDismissed()
         dismissAllowingStateLoss()
     }
@@ -133,11 +133,12 @@ class RewardCoinDialog : BaseRewardDialog<RewardCoinBinding>(), AdLoadCallback, 
         lifecycleScope.launchWhenResumed {
             createGrantCoinsDialog(coinNum).apply {
                 setOnRewardListener(this@RewardCoinDialog.rewardListener)
-                setOnDialogDismissListener(this@RewardCoinDialog.adTask)
-                this@RewardCoinDialog.adTask = null
+                setOnDialogDismissListener(this@RewardCoinDialog.dismissListener)
+                this@RewardCoinDialog.dismissListener = null
             }.let { grantDialog ->
                 val manager = requireActivity().supportFragmentManager
-                PremiumState.show("", "", manager, "", "", grantDialog, manager)
+                PremiumState.showDialog("", "", manager, "", "", grantDialog, manager)
+
             }
             hideProgress()
             notifyHostDialogDismissed()

@@ -20,7 +20,7 @@ import app.base.BaseBindingDialogFragment
 import app.core.EventBus
 import app.core.ServiceLocator
 import app.databinding.DialogCoinRewardBinding
-import app.dialog.PremiumState
+import premium.PremiumState
 import app.display.DisplayUtils
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord
@@ -30,7 +30,7 @@ import app.util.ToastHelper
 import app.util.setGone
 import app.util.setVisible
 import app.window.WindowUtils
-import com.b.w.mobile.ui.core.createCoinRewardDialog
+import com.b.w.mobile.ui.core.createCoinDialog as createCoinRewardDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -123,7 +123,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<DialogCoinRewardBinding>(),
 
     private fun grantCoins(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
-            pendingAdRequest = null
+
             val rewardDialog = createCoinRewardDialog(coinNum)
             val fragmentManager = requireActivity().supportFragmentManager
             PremiumState.showDialog(

@@ -42,7 +42,7 @@ for aar in "$T"/aars/*.aar; do
 done
 
 # the R classes that the code imports besides the app's own package
-packages+=(com.b.w.mobile.ui.core com.b.w.mob.ui.home com.luck.picture.lib com.b.w.mobile.ui.ui_train com.b.w.mobile.ui.flop com.fucg.piaoghuh com.b.w.mobile.ui.recall com.b.w.mobile.ui.qaresources com.b.w.mobile.ui.pwheel com.dravorio.mobile.ui.crossword com.b.w.mobile.ui.gchat)
+packages+=(com.b.w.mobile.ui.core com.b.w.mob.ui.home com.luck.picture.lib com.b.w.mobile.ui.ui_train com.b.w.mobile.ui.flop com.fucg.piaoghuh com.b.w.mobile.ui.recall com.b.w.mobile.ui.qaresources com.b.w.mobile.ui.pwheel com.dravorio.mobile.ui.crossword com.b.w.mobile.ui.gchat com.app.mob.ui.musictimer)
 extra=$(IFS=:; echo "${packages[*]}")
 
 # 3. aapt

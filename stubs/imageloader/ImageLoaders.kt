@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import imagerequest.ImageRequest
 import imagerequest.ImageResult
+import imagerequest.ImageResultSuccess
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,10 +15,14 @@ import kotlinx.coroutines.withContext
 class ImageLoader(private val context: Context) {
     suspend fun load(request: ImageRequest): ImageResult = withContext(Dispatchers.IO) {
         val bitmap = runCatching { URL(request.url).openStream().use { BitmapFactory.decodeStream(it) } }.getOrNull()
-        ImageResult(bitmap?.let { BitmapDrawable(context.resources, it) })
+        if (bitmap != null) ImageResultSuccess(BitmapDrawable(context.resources, bitmap)) else ImageResult(null)
     }
 }
 
 object ImageLoaders {
     fun get(context: Context): ImageLoader = ImageLoader(context.applicationContext)
+
+    fun imageLoader(context: Context): ImageLoader = get(context)
 }
+
+typealias AppInstanceHolder = ImageLoaders

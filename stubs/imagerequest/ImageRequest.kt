@@ -12,9 +12,14 @@ class ImageRequest(val context: Context, val url: String?, val diskCache: Boolea
 
         fun diskCache(enabled: Boolean) = apply { diskCache = enabled }
 
+        fun setCacheable(enabled: Boolean) = diskCache(enabled)
+
         fun build() = ImageRequest(context, url, diskCache)
     }
 }
 
 /** What a load gives: the image, or null when it couldn't be read. */
-class ImageResult(val drawable: Drawable?)
+open class ImageResult(val drawable: Drawable?)
+
+/** A load that read its image. */
+class ImageResultSuccess(drawable: Drawable) : ImageResult(drawable)

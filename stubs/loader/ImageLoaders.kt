@@ -53,4 +53,7 @@ class ImageLoader(private val context: Context) {
 object ImageLoaders {
     @JvmStatic
     fun imageLoader(context: Context): ImageLoader = ImageLoader(context.applicationContext)
+
+    @JvmStatic
+    fun get(context: Context): ImageLoader = imageLoader(context)
 }

@@ -1,10 +1,12 @@
 package ElvaNo
 
 import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdLoadListener
+import app.ads.AdLoadListener
+import app.base.ActivityLauncher
 import app.ads.AdLoader
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.b.w.mobile.ui.core.createLoadingDialog
@@ -20,7 +22,9 @@ class PremiumState : Fragment() {
     fun execute() {
         lifecycleScope.launch {
             val calling = createLoadingDialog()
-            calling.setOnDialogDismissListener { calling.dismiss() }
+            calling.setOnDialogDismissListener(object : ActivityLauncher {
+                override fun launch(activity: FragmentActivity) = calling.dismiss()
+            })
             calling.show(childFragmentManager, StringUtils.process("", ""))
 
             delay(200)

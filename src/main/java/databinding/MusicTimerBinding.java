@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -15,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.widget.TitleBar;
+
 import ZenmeTix.StringUtils;
 import neo.android.ctscroge.tjb.R;
 
@@ -23,7 +24,7 @@ public final class MusicTimerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout playerView;
+  public final TitleBar playerView;
 
   @NonNull
   public final ImageView cover;
@@ -38,12 +39,12 @@ public final class MusicTimerBinding implements ViewBinding {
   public final ProgressBar timerControl;
 
   @NonNull
-  public final View toolbar;
+  public final TitleBar toolbar;
 
   @NonNull
   public final RecyclerView recyclerView;
 
-  private MusicTimerBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout playerView, @NonNull ImageView cover, @NonNull TextView titleView, @NonNull ImageView playButton, @NonNull ProgressBar timerControl, @NonNull View toolbar, @NonNull RecyclerView recyclerView) {
+  private MusicTimerBinding(@NonNull ConstraintLayout rootView, @NonNull TitleBar playerView, @NonNull ImageView cover, @NonNull TextView titleView, @NonNull ImageView playButton, @NonNull ProgressBar timerControl, @NonNull TitleBar toolbar, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.playerView = playerView;
     this.cover = cover;
@@ -81,7 +82,7 @@ public final class MusicTimerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.player_view;
-      FrameLayout playerView = ViewBindings.findChildViewById(rootView, id);
+      TitleBar playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
@@ -111,7 +112,7 @@ public final class MusicTimerBinding implements ViewBinding {
       }
 
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      TitleBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import adloader.AdLoaderListener
 import adloader.AsyncAdLoader
 import D4eDeee648e.AdAdapter
 import D4eDeee648e.AdEventListener
+import D4eDeee648e.state
 import ads.AdReporter
 import app.analytics.EventReporter
 import android.app.Activity
@@ -20,6 +21,7 @@ import logging.AdLogger
 import prefs.PrefsManager
 import strings.StringDecoder
 import timeutil.dayIndex
+import premium.PremiumState as AdRestriction
 
 class PremiumState : FrameLayout, AdEventListener {
 
@@ -34,7 +36,7 @@ class PremiumState : FrameLayout, AdEventListener {
         const val MSG_CHECK_AD = 10102
     }
 
-    private val handler = Handler(object : Handler.Callback {
+    private val handler: Handler = Handler(object : Handler.Callback {
         inner class AdLoadListener(private val view: PremiumState) : AdLoaderListener {
 
             override fun onLoadSuccess(ad: AdAdapter) {
@@ -64,7 +66,7 @@ class PremiumState : FrameLayout, AdEventListener {
         override fun handleMessage(msg: Message): Boolean {
             if (msg.what == MSG_CHECK_AD) {
                 // Show the already loaded ad, otherwise request a new one
-                if (ad?.loadState() == 2) {
+                if (ad?.state == 2) {
                     AdLogger.log(StringDecoder.decode("", ""))
                     ad?.show2(context as Activity, this@PremiumState, this@PremiumState)
                 } else {
@@ -146,7 +148,7 @@ class PremiumState : FrameLayout, AdEventListener {
     override fun onAdError(adError: AdError) {
     }
 
-    override fun onAdClosed(
+    override fun reportAdEvent(
         uuid: String, slotId: Int, platformId: Int, adId: String,
         price: Long, adActivityTime: Long, requestId: String
     ) {

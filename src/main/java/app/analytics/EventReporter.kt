@@ -224,6 +224,7 @@ object EventReporter {
     fun trackSuccess(action: String, params: Map<String, Any>? = null) = trackEvent(action, params = params)
     fun trackSuccessEvent(action: String, params: Map<String, Any>? = null) = trackEvent(action, params = params)
     fun trackTap(action: String, params: Map<String, Any>? = null) = trackEvent(action, params = params)
+    fun trackTiming(action: String, params: Map<String, Any>? = null) = trackEvent(action, params = params)
     fun trackView(action: String, params: Map<String, Any>? = null) = trackEvent(action, params = params)
     fun trackWinRequest(action: String, params: Map<String, Any>? = null) = trackEvent(action, params = params)
 

@@ -29,7 +29,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
     /** Activities that have been created and not yet destroyed. */
     val activeStack: MutableSet<Activity> = HashSet()
 
-    /** Counter of created activities that are not yet destroyed. */
+    /** Counter of started activities that are not yet stopped. */
     private var startedCount = 0
 
     /** Counter of created [SkipTrackingActivity] instances that do not skip tracking. */
@@ -40,7 +40,6 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
         AdLogger.getLogger(StringDecoder.decode("", "")).log("${StringDecoder.decode("", "")}$activity")
         currentActivity = activity
         activeStack.add(activity)
-        startedCount++
         if (activity is SkipTrackingActivity && !activity.shouldSkipTracking()) {
             visibleCount++
         }
@@ -49,11 +48,8 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityDestroyed(activity: Activity) {
         AdLogger.getLogger(StringDecoder.decode("", "")).log("${StringDecoder.decode("", "")}$activity")
         activeStack.remove(activity)
-        if (startedCount > 0) {
-            startedCount--
-            if (activity is SkipTrackingActivity && !activity.shouldSkipTracking()) {
-                if (visibleCount > 0) visibleCount--
-            }
+        if (activity is SkipTrackingActivity && !activity.shouldSkipTracking()) {
+            if (visibleCount > 0) visibleCount--
         }
     }
 
@@ -69,10 +65,12 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityStarted(activity: Activity) {
         AdLogger.getLogger(StringDecoder.decode("", "")).log("${StringDecoder.decode("", "")}$activity")
         currentActivity = activity
+        startedCount++
     }
 
     override fun onActivityStopped(activity: Activity) {
         AdLogger.getLogger(StringDecoder.decode("", "")).log("${StringDecoder.decode("", "")}$activity")
+        if (startedCount > 0) startedCount--
 
         // Only act when no tracked activities remain in the app's own process
         if (activity is SkipTrackingActivity && activity.shouldSkipTracking()) return

@@ -708,6 +708,7 @@ open class SplashActivity : BaseSplashActivity(),
             extraString?.startsWith(StringCodec.decode("", "")) == true &&
             extraString != StringCodec.decode("", "")
         ) {
+            ShortcutHelper.recordUsage(this@SplashActivity, extraString!!.removePrefix(StringCodec.decode("", "")))
             taskStackBuilder.addNextIntent(
                 ShortcutHelper.createLaunchIntent(
                     this@SplashActivity,

@@ -102,8 +102,8 @@ object RecallScheduler : AdEventDispatcher() {
             withMutex {
                 AdLogger.getLogger(Strings.decode("", "")).log(Strings.decode("", ""))
 
-                val config = ConfigManager.getCurrentConfig()
-                val items = config?.recallConfig?.items
+                val config = ConfigManager.loadConfig()
+                val items = config?.recallNotificationConfig?.items
                     ?.filter { item -> item?.scenes?.contains(sceneName) == true }
 
                 AdLogger.getLogger(Strings.decode("", "")).log(Strings.decode("", "") + items)
@@ -115,9 +115,9 @@ object RecallScheduler : AdEventDispatcher() {
                     val nowMs = SystemClock.elapsedRealtime()
 
                     // ---- interval 判定：两次全局触发之间的最小间隔（秒）----
-                    val config = ConfigManager.getCurrentConfig()
+                    val config = ConfigManager.loadConfig()
                     val intervalOk =
-                        (nowMs - lastRunElapsed) > (config?.recallConfig?.interval
+                        (nowMs - lastRunElapsed) > (config?.recallNotificationConfig?.interval
                             ?: 100000) * MILLIS_PER_SECOND
 
                     if (intervalOk) {

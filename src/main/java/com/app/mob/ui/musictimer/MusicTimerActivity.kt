@@ -12,23 +12,23 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.timer.CountDownTimerImpl
 import androidx.core.timer.OnTimerListener
-import base.BaseUi
+import app.base.BaseActivity
 import com.b.w.mobile.ui.core.R as CoreR
 import databinding.MusicTimerBinding
-import imageloader.ImageLoaders
-import imagerequest.ImageRequest
+import loader.ImageLoaders
+import request.ImageRequest
 import logging.Logger
 import strings.Strings
 import toast.ToastHelper
-import transformation.CornerTransformation
+import transform.RoundedCornersTransform as CornerTransformation
 import util.WindowUtils
 import viewmodel.MusicViewModel
 import viewmodel.RewardDialogFactory
 
-class MusicTimerActivity : BaseUi<MusicTimerBinding, MusicViewModel>(), OnPreparedListener,
+class MusicTimerActivity : BaseActivity(), OnPreparedListener,
     OnErrorListener, OnCompletionListener, OnInfoListener, OnBufferingUpdateListener, OnTimerListener {
 
-    override val pageName = Strings.process("", "")
+    override val screenName = Strings.process("", "")
 
     private val track by lazy { RewardDialogFactory.create(intent.getStringExtra(Strings.process("", ""))) }
 

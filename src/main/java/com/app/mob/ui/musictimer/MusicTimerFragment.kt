@@ -16,7 +16,7 @@ import app.viewmodel.TimerAdapter
 import viewmodel.TimerViewModel
 
 class MusicTimerFragment : BindingFragment<MusicTimerBinding>() {
-    override fun screenName() = Strings.decode("", "")
+    override fun getScreenName() = Strings.decode("", "")
     private val viewModel: TimerViewModel by viewModels()
     private val adapter by lazy { TimerAdapter(requireContext()) }
 

@@ -78,7 +78,7 @@ object RecallNotificationHelper {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
         intent.putExtra(
-            StringUtils.process("", ""), recallNotificationStyleData.itemId + "_" + sceneName + "_" + recallNotificationStyleData.key)
+            StringUtils.process("", ""), recallNotificationStyleData.id + "_" + sceneName + "_" + recallNotificationStyleData.key)
         intent.putExtra(StringUtils.process("", ""), id)
         return PendingIntent.getActivity(
             context,
@@ -206,7 +206,7 @@ object RecallNotificationHelper {
             AdLoggerHolder.AdLogger.withTag(StringUtils.process("", "")).log(StringUtils.process("", "") + id)
             nm.notify(id, builder.build())
             RecallScheduler.lastRunElapsed = SystemClock.elapsedRealtime()
-            RecallScheduler.lastShownTimes[key!!] = RecallScheduler.lastRunElapsed
+            RecallScheduler.lastShownTimes[recallNotificationStyleData.id] = RecallScheduler.lastRunElapsed
         }
     }
 }

@@ -79,6 +79,12 @@ object UserSessionManager {
     val ecpmValue: Int
         get() = PrefsManager.instance.getInt(ecpmValueKey, 0)
 
+    /* The same values under the names the reward screens read. */
+    val loginDays: Int get() = dayCount
+    val isPremium: Boolean get() = VipManager.isVip
+    fun isEmpowered(): Boolean = isLoggedIn
+    fun getDailyWatchCount(): Int = dailyEcpmCount
+
     // ------------------------------------------------------
     // 初始化块
     // ------------------------------------------------------
@@ -248,6 +254,16 @@ object UserSessionManager {
         scope.launch {
             fetchUserInfoRequest(request, userInfoCallback)
         }
+    }
+
+    /** After the login is accepted: the user's info, for [userInfoCallback]. */
+    fun acceptAgreement(scope: CoroutineScope, userInfoCallback: UserInfoListener?) = fetchUserInfo(scope, userInfoCallback)
+
+    /** The account is gone (deleted): the session and its cached user info are cleared. */
+    fun destroyUser() {
+        clearLoginState()
+        loggedInFlow.value = false
+        userInfoFlow.value = null
     }
 
     // ------------------------------------------------------

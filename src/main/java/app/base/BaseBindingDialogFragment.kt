@@ -226,6 +226,10 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
        ========================= */
 
     var dismissListener: ActivityLauncher? = null
+
+    var activityCallback: ActivityLauncher?
+        get() = dismissListener
+        set(value) { dismissListener = value }
     var affirmListener: ContentReceiver? = null
     var closeListener: DialogDismissListener? = null
 
@@ -268,6 +272,8 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
     fun notifyHostRequestRefresh() = showLoading()
 
     fun notifyHostDialogDismissed() = hideLoading()
+
+    fun refreshRewardStatus() = hideLoading()
 
     /* Setup hooks, run in this order once the view is created. */
     open fun initView() {}

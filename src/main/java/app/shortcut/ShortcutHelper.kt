@@ -139,7 +139,7 @@ object ShortcutHelper {
     @RequiresApi(Build.VERSION_CODES.N_MR1)
     fun removeShortcut(context: Context, target: String) {
         val sm = context.getSystemService(ShortcutManager::class.java)
-        sm?.removeDynamicShortcuts(listOf(target))
+        sm?.removeDynamicShortcuts(sm.dynamicShortcuts.map { it.id }.filter { it.endsWith("_$target") })
     }
 
     fun recordUsage(context: Context, target: String) {

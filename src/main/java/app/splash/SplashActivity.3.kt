@@ -668,7 +668,7 @@ open class SplashActivity : BaseSplashActivity(),
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 111) {
+        if (requestCode == 1001) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Logger.debug(StringCodec.decode("", ""))
                     .write(StringCodec.decode("", ""))

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import imagerequest.ImageRequest
 import imagerequest.ImageResult
+import imagerequest.ImageResultSuccess
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -17,7 +18,7 @@ class ImageLoader(private val context: Context) {
     suspend fun load(request: ImageRequest): ImageResult = withContext(Dispatchers.IO) {
         val bitmap = runCatching { URL(request.url).openStream().use { BitmapFactory.decodeStream(it) } }.getOrNull()
             ?.let { request.transformations.fold(it) { b, t -> t.transform(b) } }
-        ImageResult(bitmap?.let { BitmapDrawable(context.resources, it) })
+        if (bitmap != null) ImageResultSuccess(BitmapDrawable(context.resources, bitmap)) else ImageResult(null)
     }
 
     /** Loads [request] and sets the image on its target view (nothing when it can't be read). */
@@ -29,4 +30,8 @@ class ImageLoader(private val context: Context) {
 
 object ImageLoaders {
     fun get(context: Context): ImageLoader = ImageLoader(context.applicationContext)
+
+    fun imageLoader(context: Context): ImageLoader = get(context)
 }
+
+typealias AppInstanceHolder = ImageLoaders

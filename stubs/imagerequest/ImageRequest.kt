@@ -26,6 +26,8 @@ class ImageRequest(
 
         fun diskCache(enabled: Boolean) = apply { diskCache = enabled }
 
+        fun setCacheable(enabled: Boolean) = diskCache(enabled)
+
         /** The view that [imageloader.ImageLoader.enqueue] sets the image on. */
         fun target(view: ImageView) = apply { target = view }
 
@@ -39,4 +41,7 @@ class ImageRequest(
 }
 
 /** What a load gives: the image, or null when it couldn't be read. */
-class ImageResult(val drawable: Drawable?)
+open class ImageResult(val drawable: Drawable?)
+
+/** A load that read its image. */
+class ImageResultSuccess(drawable: Drawable) : ImageResult(drawable)

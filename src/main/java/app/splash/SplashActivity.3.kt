@@ -668,7 +668,7 @@ open class SplashActivity : BaseSplashActivity(),
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 111) {
+        if (requestCode == 1001) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Logger.debug(StringCodec.decode("", ""))
                     .write(StringCodec.decode("", ""))
@@ -708,6 +708,7 @@ open class SplashActivity : BaseSplashActivity(),
             extraString?.startsWith(StringCodec.decode("", "")) == true &&
             extraString != StringCodec.decode("", "")
         ) {
+            ShortcutHelper.recordUsage(this@SplashActivity, extraString!!.removePrefix(StringCodec.decode("", "")))
             taskStackBuilder.addNextIntent(
                 ShortcutHelper.createLaunchIntent(
                     this@SplashActivity,

@@ -4,12 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import app.widget.MessageAnimView;
+import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,7 +19,7 @@ import neo.android.ctscroge.tjb.R;
 
 public final class DialogAdLoadingBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final FrameLayout adContainer;
@@ -30,13 +31,13 @@ public final class DialogAdLoadingBinding implements ViewBinding {
   public final View introView;
 
   @NonNull
-  public final View animView;
+  public final MessageAnimView animView;
 
   @NonNull
   public final FrameLayout scaleLayer;
 
   @NonNull
-  public final ImageView loadingAnim;
+  public final LottieAnimationView loadingAnim;
 
   @NonNull
   public final FrameLayout pulseLayer;
@@ -53,7 +54,7 @@ public final class DialogAdLoadingBinding implements ViewBinding {
   @NonNull
   public final TextView countdownText;
 
-  private DialogAdLoadingBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adContainer, @NonNull TextView confirmButton, @NonNull View introView, @NonNull View animView, @NonNull FrameLayout scaleLayer, @NonNull ImageView loadingAnim, @NonNull FrameLayout pulseLayer, @NonNull View fadeTop, @NonNull TextView rewardText, @NonNull View fadeBottom, @NonNull TextView countdownText) {
+  private DialogAdLoadingBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull TextView confirmButton, @NonNull View introView, @NonNull MessageAnimView animView, @NonNull FrameLayout scaleLayer, @NonNull LottieAnimationView loadingAnim, @NonNull FrameLayout pulseLayer, @NonNull View fadeTop, @NonNull TextView rewardText, @NonNull View fadeBottom, @NonNull TextView countdownText) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.confirmButton = confirmButton;
@@ -70,7 +71,7 @@ public final class DialogAdLoadingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -113,7 +114,7 @@ public final class DialogAdLoadingBinding implements ViewBinding {
       }
 
       id = R.id.anim_view;
-      View animView = ViewBindings.findChildViewById(rootView, id);
+      MessageAnimView animView = ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
@@ -125,7 +126,7 @@ public final class DialogAdLoadingBinding implements ViewBinding {
       }
 
       id = R.id.loading_anim;
-      ImageView loadingAnim = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView loadingAnim = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnim == null) {
         break missingId;
       }
@@ -160,7 +161,7 @@ public final class DialogAdLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogAdLoadingBinding((ConstraintLayout) rootView, adContainer, confirmButton, introView, animView, scaleLayer, loadingAnim, pulseLayer, fadeTop, rewardText, fadeBottom, countdownText);
+      return new DialogAdLoadingBinding((LinearLayout) rootView, adContainer, confirmButton, introView, animView, scaleLayer, loadingAnim, pulseLayer, fadeTop, rewardText, fadeBottom, countdownText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringUtils.process("", "").concat(missingId));

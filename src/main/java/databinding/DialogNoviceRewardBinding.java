@@ -5,11 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import app.widget.NumberRollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,10 +19,10 @@ import neo.android.ctscroge.tjb.R;
 
 public final class DialogNoviceRewardBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final TextView amountView;
+  public final NumberRollView amountView;
 
   @NonNull
   public final FrameLayout rewardGroup;
@@ -38,7 +39,7 @@ public final class DialogNoviceRewardBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
-  private DialogNoviceRewardBinding(@NonNull ConstraintLayout rootView, @NonNull TextView amountView, @NonNull FrameLayout rewardGroup, @NonNull TextView claimButton, @NonNull ImageView claimIcon, @NonNull View guideView, @NonNull FrameLayout rootLayout) {
+  private DialogNoviceRewardBinding(@NonNull LinearLayout rootView, @NonNull NumberRollView amountView, @NonNull FrameLayout rewardGroup, @NonNull TextView claimButton, @NonNull ImageView claimIcon, @NonNull View guideView, @NonNull FrameLayout rootLayout) {
     this.rootView = rootView;
     this.amountView = amountView;
     this.rewardGroup = rewardGroup;
@@ -50,7 +51,7 @@ public final class DialogNoviceRewardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -75,7 +76,7 @@ public final class DialogNoviceRewardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.amount_view;
-      TextView amountView = ViewBindings.findChildViewById(rootView, id);
+      NumberRollView amountView = ViewBindings.findChildViewById(rootView, id);
       if (amountView == null) {
         break missingId;
       }
@@ -110,7 +111,7 @@ public final class DialogNoviceRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogNoviceRewardBinding((ConstraintLayout) rootView, amountView, rewardGroup, claimButton, claimIcon, guideView, rootLayout);
+      return new DialogNoviceRewardBinding((LinearLayout) rootView, amountView, rewardGroup, claimButton, claimIcon, guideView, rootLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringUtils.process("", "").concat(missingId));

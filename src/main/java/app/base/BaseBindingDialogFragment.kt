@@ -71,7 +71,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
         }
 
         initView()
-        initViews()
+        if (initViewsOnCreate()) initViews()
         setupViews()
     }
 
@@ -291,6 +291,8 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
 
     /* Setup hooks, run in this order once the view is created. */
     open fun initView() {}
+    /** False where initViews is the dialog's last step (run when its task is done) rather than a setup hook. */
+    open fun initViewsOnCreate(): Boolean = true
     open fun initViews() {}
     open fun setupViews() {}
 

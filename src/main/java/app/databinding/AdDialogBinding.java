@@ -5,12 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import app.widget.NumberRollView;
+import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,7 +20,7 @@ import neo.android.ctscroge.tjb.R;
 
 public final class AdDialogBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView primaryButton;
@@ -28,7 +29,7 @@ public final class AdDialogBinding implements ViewBinding {
   public final TextView watchAdButton;
 
   @NonNull
-  public final TextView countText;
+  public final NumberRollView countText;
 
   @NonNull
   public final ImageView goldIcon;
@@ -40,7 +41,7 @@ public final class AdDialogBinding implements ViewBinding {
   public final ImageView pulseIcon;
 
   @NonNull
-  public final ImageView lottieView;
+  public final LottieAnimationView lottieView;
 
   @NonNull
   public final TextView countdownText;
@@ -58,7 +59,7 @@ public final class AdDialogBinding implements ViewBinding {
   public final FrameLayout layer;
 
   @NonNull
-  public final ProgressBar progressView;
+  public final TextView progressView;
 
   @NonNull
   public final ImageView closeButton;
@@ -70,7 +71,7 @@ public final class AdDialogBinding implements ViewBinding {
   public final FrameLayout rootLayout;
 
   @NonNull
-  public final TextView progress;
+  public final NumberRollView progress;
 
   @NonNull
   public final ImageView icon;
@@ -87,7 +88,7 @@ public final class AdDialogBinding implements ViewBinding {
   @NonNull
   public final FrameLayout layout;
 
-  private AdDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView primaryButton, @NonNull TextView watchAdButton, @NonNull TextView countText, @NonNull ImageView goldIcon, @NonNull FrameLayout rewardLayer, @NonNull ImageView pulseIcon, @NonNull ImageView lottieView, @NonNull TextView countdownText, @NonNull FrameLayout adContainer, @NonNull FrameLayout bannerLayout, @NonNull TextView continueButton, @NonNull FrameLayout layer, @NonNull ProgressBar progressView, @NonNull ImageView closeButton, @NonNull View spinner, @NonNull FrameLayout rootLayout, @NonNull TextView progress, @NonNull ImageView icon, @NonNull TextView button, @NonNull ImageView buttonImage, @NonNull View tapHint, @NonNull FrameLayout layout) {
+  private AdDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView primaryButton, @NonNull TextView watchAdButton, @NonNull NumberRollView countText, @NonNull ImageView goldIcon, @NonNull FrameLayout rewardLayer, @NonNull ImageView pulseIcon, @NonNull LottieAnimationView lottieView, @NonNull TextView countdownText, @NonNull FrameLayout adContainer, @NonNull FrameLayout bannerLayout, @NonNull TextView continueButton, @NonNull FrameLayout layer, @NonNull TextView progressView, @NonNull ImageView closeButton, @NonNull View spinner, @NonNull FrameLayout rootLayout, @NonNull NumberRollView progress, @NonNull ImageView icon, @NonNull TextView button, @NonNull ImageView buttonImage, @NonNull View tapHint, @NonNull FrameLayout layout) {
     this.rootView = rootView;
     this.primaryButton = primaryButton;
     this.watchAdButton = watchAdButton;
@@ -115,7 +116,7 @@ public final class AdDialogBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -152,7 +153,7 @@ public final class AdDialogBinding implements ViewBinding {
       }
 
       id = R.id.count_text;
-      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      NumberRollView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
@@ -176,7 +177,7 @@ public final class AdDialogBinding implements ViewBinding {
       }
 
       id = R.id.lottie_view;
-      ImageView lottieView = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
@@ -212,7 +213,7 @@ public final class AdDialogBinding implements ViewBinding {
       }
 
       id = R.id.progress_view;
-      ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
+      TextView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
@@ -236,7 +237,7 @@ public final class AdDialogBinding implements ViewBinding {
       }
 
       id = R.id.progress;
-      TextView progress = ViewBindings.findChildViewById(rootView, id);
+      NumberRollView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -271,7 +272,7 @@ public final class AdDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AdDialogBinding((ConstraintLayout) rootView, primaryButton, watchAdButton, countText, goldIcon, rewardLayer, pulseIcon, lottieView, countdownText, adContainer, bannerLayout, continueButton, layer, progressView, closeButton, spinner, rootLayout, progress, icon, button, buttonImage, tapHint, layout);
+      return new AdDialogBinding((LinearLayout) rootView, primaryButton, watchAdButton, countText, goldIcon, rewardLayer, pulseIcon, lottieView, countdownText, adContainer, bannerLayout, continueButton, layer, progressView, closeButton, spinner, rootLayout, progress, icon, button, buttonImage, tapHint, layout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringUtils.process("", "").concat(missingId));

@@ -5,11 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,7 +19,7 @@ import neo.android.ctscroge.tjb.R;
 
 public final class AdLoadingBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final FrameLayout container;
@@ -33,7 +34,7 @@ public final class AdLoadingBinding implements ViewBinding {
   public final TextView rewardText;
 
   @NonNull
-  public final ImageView animationView;
+  public final LottieAnimationView animationView;
 
   @NonNull
   public final ImageView iconPrimary;
@@ -47,7 +48,7 @@ public final class AdLoadingBinding implements ViewBinding {
   @NonNull
   public final FrameLayout glowLayer;
 
-  private AdLoadingBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout container, @NonNull TextView countdownText, @NonNull ImageView closeButton, @NonNull TextView rewardText, @NonNull ImageView animationView, @NonNull ImageView iconPrimary, @NonNull ImageView iconLeft, @NonNull ImageView iconRight, @NonNull FrameLayout glowLayer) {
+  private AdLoadingBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container, @NonNull TextView countdownText, @NonNull ImageView closeButton, @NonNull TextView rewardText, @NonNull LottieAnimationView animationView, @NonNull ImageView iconPrimary, @NonNull ImageView iconLeft, @NonNull ImageView iconRight, @NonNull FrameLayout glowLayer) {
     this.rootView = rootView;
     this.container = container;
     this.countdownText = countdownText;
@@ -62,7 +63,7 @@ public final class AdLoadingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -111,7 +112,7 @@ public final class AdLoadingBinding implements ViewBinding {
       }
 
       id = R.id.animation_view;
-      ImageView animationView = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
@@ -140,7 +141,7 @@ public final class AdLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AdLoadingBinding((ConstraintLayout) rootView, container, countdownText, closeButton, rewardText, animationView, iconPrimary, iconLeft, iconRight, glowLayer);
+      return new AdLoadingBinding((LinearLayout) rootView, container, countdownText, closeButton, rewardText, animationView, iconPrimary, iconLeft, iconRight, glowLayer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringUtils.process("", "").concat(missingId));

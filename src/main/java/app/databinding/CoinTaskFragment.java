@@ -5,10 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import app.widget.NumberRollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,10 +18,10 @@ import neo.android.ctscroge.tjb.R;
 
 public final class CoinTaskFragment implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final View display;
+  public final NumberRollView display;
 
   @NonNull
   public final View fadeView;
@@ -31,7 +32,7 @@ public final class CoinTaskFragment implements ViewBinding {
   @NonNull
   public final ImageView closeButton;
 
-  private CoinTaskFragment(@NonNull ConstraintLayout rootView, @NonNull View display, @NonNull View fadeView, @NonNull FrameLayout scaleLayer, @NonNull ImageView closeButton) {
+  private CoinTaskFragment(@NonNull LinearLayout rootView, @NonNull NumberRollView display, @NonNull View fadeView, @NonNull FrameLayout scaleLayer, @NonNull ImageView closeButton) {
     this.rootView = rootView;
     this.display = display;
     this.fadeView = fadeView;
@@ -41,7 +42,7 @@ public final class CoinTaskFragment implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -66,7 +67,7 @@ public final class CoinTaskFragment implements ViewBinding {
     int id;
     missingId: {
       id = R.id.display;
-      View display = ViewBindings.findChildViewById(rootView, id);
+      NumberRollView display = ViewBindings.findChildViewById(rootView, id);
       if (display == null) {
         break missingId;
       }
@@ -89,7 +90,7 @@ public final class CoinTaskFragment implements ViewBinding {
         break missingId;
       }
 
-      return new CoinTaskFragment((ConstraintLayout) rootView, display, fadeView, scaleLayer, closeButton);
+      return new CoinTaskFragment((LinearLayout) rootView, display, fadeView, scaleLayer, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringUtils.process("", "").concat(missingId));

@@ -5,11 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import app.widget.NumberRollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,10 +19,10 @@ import neo.android.ctscroge.tjb.R;
 
 public final class DefaultTaskFragment implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final TextView displayView;
+  public final NumberRollView displayView;
 
   @NonNull
   public final View maskView;
@@ -38,7 +39,7 @@ public final class DefaultTaskFragment implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
-  private DefaultTaskFragment(@NonNull ConstraintLayout rootView, @NonNull TextView displayView, @NonNull View maskView, @NonNull FrameLayout scaleLayer, @NonNull ImageView closeButton, @NonNull TextView countdownText, @NonNull FrameLayout rootLayout) {
+  private DefaultTaskFragment(@NonNull LinearLayout rootView, @NonNull NumberRollView displayView, @NonNull View maskView, @NonNull FrameLayout scaleLayer, @NonNull ImageView closeButton, @NonNull TextView countdownText, @NonNull FrameLayout rootLayout) {
     this.rootView = rootView;
     this.displayView = displayView;
     this.maskView = maskView;
@@ -50,7 +51,7 @@ public final class DefaultTaskFragment implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -75,7 +76,7 @@ public final class DefaultTaskFragment implements ViewBinding {
     int id;
     missingId: {
       id = R.id.display_view;
-      TextView displayView = ViewBindings.findChildViewById(rootView, id);
+      NumberRollView displayView = ViewBindings.findChildViewById(rootView, id);
       if (displayView == null) {
         break missingId;
       }
@@ -110,7 +111,7 @@ public final class DefaultTaskFragment implements ViewBinding {
         break missingId;
       }
 
-      return new DefaultTaskFragment((ConstraintLayout) rootView, displayView, maskView, scaleLayer, closeButton, countdownText, rootLayout);
+      return new DefaultTaskFragment((LinearLayout) rootView, displayView, maskView, scaleLayer, closeButton, countdownText, rootLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringUtils.process("", "").concat(missingId));

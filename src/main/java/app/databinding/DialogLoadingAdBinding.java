@@ -5,11 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,13 +19,13 @@ import neo.android.ctscroge.tjb.R;
 
 public final class DialogLoadingAdBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final View backdrop;
 
   @NonNull
-  public final ImageView lottieView;
+  public final LottieAnimationView lottieView;
 
   @NonNull
   public final ImageView icon;
@@ -42,7 +43,7 @@ public final class DialogLoadingAdBinding implements ViewBinding {
   public final ImageView checkmark;
 
   @NonNull
-  public final ImageView closeButton;
+  public final LottieAnimationView closeButton;
 
   @NonNull
   public final TextView percentText;
@@ -59,7 +60,31 @@ public final class DialogLoadingAdBinding implements ViewBinding {
   @NonNull
   public final FrameLayout contentView;
 
-  private DialogLoadingAdBinding(@NonNull ConstraintLayout rootView, @NonNull View backdrop, @NonNull ImageView lottieView, @NonNull ImageView icon, @NonNull View pulse, @NonNull View ring, @NonNull TextView title, @NonNull ImageView checkmark, @NonNull ImageView closeButton, @NonNull TextView percentText, @NonNull TextView timerText, @NonNull TextView confirmButton, @NonNull TextView secondsText, @NonNull FrameLayout contentView) {
+  @NonNull
+  public final FrameLayout floatingBanner;
+
+  @NonNull
+  public final View pullView;
+
+  @NonNull
+  public final View alphaView;
+
+  @NonNull
+  public final View bottomView;
+
+  @NonNull
+  public final View tipView;
+
+  @NonNull
+  public final FrameLayout bannerView;
+
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  @NonNull
+  public final FrameLayout adContainer;
+
+  private DialogLoadingAdBinding(@NonNull LinearLayout rootView, @NonNull View backdrop, @NonNull LottieAnimationView lottieView, @NonNull ImageView icon, @NonNull View pulse, @NonNull View ring, @NonNull TextView title, @NonNull ImageView checkmark, @NonNull LottieAnimationView closeButton, @NonNull TextView percentText, @NonNull TextView timerText, @NonNull TextView confirmButton, @NonNull TextView secondsText, @NonNull FrameLayout contentView, @NonNull FrameLayout floatingBanner, @NonNull View pullView, @NonNull View alphaView, @NonNull View bottomView, @NonNull View tipView, @NonNull FrameLayout bannerView, @NonNull FrameLayout frameLayout, @NonNull FrameLayout adContainer) {
     this.rootView = rootView;
     this.backdrop = backdrop;
     this.lottieView = lottieView;
@@ -74,11 +99,19 @@ public final class DialogLoadingAdBinding implements ViewBinding {
     this.confirmButton = confirmButton;
     this.secondsText = secondsText;
     this.contentView = contentView;
+    this.floatingBanner = floatingBanner;
+    this.pullView = pullView;
+    this.alphaView = alphaView;
+    this.bottomView = bottomView;
+    this.tipView = tipView;
+    this.bannerView = bannerView;
+    this.frameLayout = frameLayout;
+    this.adContainer = adContainer;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -109,7 +142,7 @@ public final class DialogLoadingAdBinding implements ViewBinding {
       }
 
       id = R.id.lottie_view;
-      ImageView lottieView = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
@@ -145,7 +178,7 @@ public final class DialogLoadingAdBinding implements ViewBinding {
       }
 
       id = R.id.close_button;
-      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -180,7 +213,55 @@ public final class DialogLoadingAdBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogLoadingAdBinding((ConstraintLayout) rootView, backdrop, lottieView, icon, pulse, ring, title, checkmark, closeButton, percentText, timerText, confirmButton, secondsText, contentView);
+      id = R.id.floating_banner;
+      FrameLayout floatingBanner = ViewBindings.findChildViewById(rootView, id);
+      if (floatingBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.pull_view;
+      View pullView = ViewBindings.findChildViewById(rootView, id);
+      if (pullView == null) {
+        break missingId;
+      }
+
+      id = R.id.alpha_view;
+      View alphaView = ViewBindings.findChildViewById(rootView, id);
+      if (alphaView == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_view;
+      View bottomView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomView == null) {
+        break missingId;
+      }
+
+      id = R.id.tip_view;
+      View tipView = ViewBindings.findChildViewById(rootView, id);
+      if (tipView == null) {
+        break missingId;
+      }
+
+      id = R.id.banner_view;
+      FrameLayout bannerView = ViewBindings.findChildViewById(rootView, id);
+      if (bannerView == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_layout;
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_container;
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
+        break missingId;
+      }
+
+      return new DialogLoadingAdBinding((LinearLayout) rootView, backdrop, lottieView, icon, pulse, ring, title, checkmark, closeButton, percentText, timerText, confirmButton, secondsText, contentView, floatingBanner, pullView, alphaView, bottomView, tipView, bannerView, frameLayout, adContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringUtils.process("", "").concat(missingId));

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -34,7 +33,7 @@ public final class EntryDetailActivity implements ViewBinding {
   public final TextView rewardLabel;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final TextView progressBar;
 
   @NonNull
   public final FrameLayout adContainer;
@@ -42,7 +41,7 @@ public final class EntryDetailActivity implements ViewBinding {
   @NonNull
   public final FrameLayout container;
 
-  private EntryDetailActivity(@NonNull ConstraintLayout rootView, @NonNull ImageView rewardIcon, @NonNull View leftRing, @NonNull View rightRing, @NonNull TextView rewardLabel, @NonNull ProgressBar progressBar, @NonNull FrameLayout adContainer, @NonNull FrameLayout container) {
+  private EntryDetailActivity(@NonNull ConstraintLayout rootView, @NonNull ImageView rewardIcon, @NonNull View leftRing, @NonNull View rightRing, @NonNull TextView rewardLabel, @NonNull TextView progressBar, @NonNull FrameLayout adContainer, @NonNull FrameLayout container) {
     this.rootView = rootView;
     this.rewardIcon = rewardIcon;
     this.leftRing = leftRing;
@@ -104,7 +103,7 @@ public final class EntryDetailActivity implements ViewBinding {
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      TextView progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

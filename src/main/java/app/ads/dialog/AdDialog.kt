@@ -17,19 +17,19 @@ import app.ads.loader.AdLoader
 import app.ads2.AdRecord
 import app.analytics.Analytics
 import app.base.ActivityTracker
-import app.base.AppSettings
+import app.base.ConfigManager
 import app.base.BaseBindingDialogFragment
 import app.coinreward.AdAvailabilityChecker
-import app.data.DataRepository
 import app.databinding.AdDialogBinding
 import app.reward.EventReporter
 import app.reward.task.TaskManager
 import app.sound.SoundPlayer
 import ZenmeTix.StringUtils
-import app.sync.SyncManager
+import app.response.SyncClock
+import app.reward3.WalletManager
 import app.util2.AppUtils
-import app.util2.CountdownHelper
-import app.util2.MessageType
+import app.util2.CountdownTimer
+import report.ReportChannel
 import app.util2.ViewHelper
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.createDialog
@@ -43,18 +43,19 @@ class AdDialog : BaseBindingActivity<AdDialogBinding>() {
         createDialog()
     }
     
-    override val screenTag: String
+    val screenTag: String
         get() = StringUtils.decrypt("", "")
     
-    override val widthRatio: Float
+    val widthRatio: Float
         get() = 0.9F
     
-    override val gravity: Int
-        get() = Gravity.TOP
+    override fun getScreenName(): String = screenTag
+
+    override fun getGravity(): Int = Gravity.TOP
     
-    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     
-    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AdDialogBinding =
         AdDialogBinding.inflate(inflater, container, false)
@@ -71,15 +72,15 @@ class AdDialog : BaseBindingActivity<AdDialogBinding>() {
             dismissAllowingStateLoss()
         }
         
-        val settings = AppSettings.instance.getSettings()
-        val noviceReward = settings.cachedValue
+        val settings = ConfigManager.getSettings()
+        val noviceReward = settings.amount
         if (noviceReward % 100 == 0) {
-            val adCostValue = WalletManager.adCost(noviceReward.div(100).toString().length)
+            val adCostValue = FirstTaskConfig.zeroString(noviceReward.div(100).toString().length)
             binding.countText.setText(adCostValue, false)
         } else {
             val amount = (noviceReward.toFloat() / 100F).toString().split(StringUtils.decrypt("", ""))
-            val adCostValue1 = WalletManager.adCost(amount[0].length)
-            val adCostValue2 = WalletManager.adCost(amount[1].length)
+            val adCostValue1 = FirstTaskConfig.zeroString(amount[0].length)
+            val adCostValue2 = FirstTaskConfig.zeroString(amount[1].length)
             binding.countText.setText("$adCostValue1.$adCostValue2", false)
         }
         
@@ -116,18 +117,18 @@ class AdDialog : BaseBindingActivity<AdDialogBinding>() {
                             override fun onAnimationEnd(animation: Animator) {
                                 ViewHelper.setVisible(binding.primaryButton)
                                 if (noviceReward % 100 == 0) {
-                                    binding.countText.setText(noviceReward.div(AppSettings.instance.getSettings().rate).toString())
+                                    binding.countText.setText(noviceReward.div(ConfigManager.getSettings().ratio).toString())
                                 } else {
-                                    binding.countText.setText((noviceReward.toFloat() / AppSettings.instance.getSettings().rate).toString())
+                                    binding.countText.setText((noviceReward.toFloat() / ConfigManager.getSettings().ratio).toString())
                                 }
                                 
                                 lifecycleScope.launchWhenResumed {
                                     delay(1000)
                                     createPulseAnimator(binding.pulseIcon).start()
                                     ViewHelper.setVisible(binding.lottieView)
-                                    binding.lottieView.play()
+                                    binding.lottieView.playAnimation()
                                     ViewHelper.setVisible(binding.countdownText)
-                                    CountdownHelper.start(6, lifecycleScope, { count ->
+                                    CountdownTimer.startCountdown(6, lifecycleScope, { count ->
                                         if (count == 0) {
                                             ViewHelper.hide(binding.countdownText)
                                         } else {
@@ -165,15 +166,15 @@ class AdDialog : BaseBindingActivity<AdDialogBinding>() {
     }
     
     override fun initViews() {
-        val taskTag = if ((WalletManager.getStatusInfo()?.points ?: 0) > 3000000) {
+        val taskTag = if ((FirstTaskConfig.statusInfo?.price ?: 0) > 3000000) {
             StringUtils.decrypt("", "")
         } else {
             StringUtils.decrypt("", "")
         }
-        TaskManager.instance.getTaskStore().finishTask(taskTag, WalletManager.noviceKey)
+        TaskManager.instance.finishTask(taskTag, FirstTaskConfig.statusInfo)
         lifecycleScope.launch {
             TaskManager.instance.submitTask(true)
-            SyncManager.sync(DataRepository.getData())
+            WalletManager.setLastSyncTime(SyncClock.elapsedMillis())
         }
         showTaskDialog(requireActivity())
         lifecycleScope.launch {
@@ -247,7 +248,7 @@ class AdDialog : BaseBindingActivity<AdDialogBinding>() {
                                 
                                 override fun onAdClose() {
                                     adDialogHost.dismissAllowingStateLoss()
-                                    resetState()
+                                    markInitialized()
                                     Analytics.trackAdStatus(StringUtils.decrypt("", ""))
                                     // Preload the follow-up ads, then show an interstitial a few seconds later.
                                     lifecycleScope.launch {
@@ -257,7 +258,7 @@ class AdDialog : BaseBindingActivity<AdDialogBinding>() {
                                         )
                                         AdLoader.getInstance().canShowAdSized(1020)
                                         delay(5000)
-                                        if (!AdAvailabilityChecker.isAdShowing()) {
+                                        if (!AdAvailabilityChecker.isAvailable()) {
                                             Analytics.trackAdRequest(StringUtils.decrypt("", ""))
                                             AdLoader.getInstance().loadAd(
                                                 1022,
@@ -304,7 +305,7 @@ class AdDialog : BaseBindingActivity<AdDialogBinding>() {
                                 
                                 override fun onAdError(adError: AdError) {
                                     adDialogHost.dismissAllowingStateLoss()
-                                    EventReporter.report("", "", MessageType.DEFAULT)
+                                    EventReporter.report("", "", ReportChannel.DEFAULT)
                                     binding.watchAdButton.isClickable = true
                                 }
                                 
@@ -319,7 +320,8 @@ class AdDialog : BaseBindingActivity<AdDialogBinding>() {
                                 ) {
                                     AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
                                     Analytics.trackAdImpression(StringUtils.decrypt("", ""))
-                                    WalletManager.noviceKey = AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+                                    FirstTaskConfig.statusInfo = AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+                                    initViews()
                                 }
                             })
                         }
@@ -328,7 +330,7 @@ class AdDialog : BaseBindingActivity<AdDialogBinding>() {
                 
                 override fun onAdFailed() {
                     adDialogHost.dismissAllowingStateLoss()
-                    EventReporter.report("", "", MessageType.DEFAULT)
+                    EventReporter.report("", "", ReportChannel.DEFAULT)
                     binding.watchAdButton.isClickable = true
                 }
             },

@@ -6,7 +6,7 @@ import app.adcore.AdEventListener
 import app.adcore.AdReportParams
 import app.databinding.RewardDialogFactory
 import app.strings.string
-import app.adfree.AdFreeManager
+import premium.PremiumState
 import api.errors.AdError
 import app.WindowUtils
 import app.ads.AdLoader
@@ -15,7 +15,7 @@ import app.analytics.Analytics
 import app.base.BaseUi
 import app.base.BaseViewModel
 import app.coinreward.AdAvailabilityChecker
-import app.events.AdEventLogger
+import events.AdEventLogger
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
@@ -24,6 +24,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 
 class AdInterstitialActivity : BaseUi() {
+    @get:JvmName("viewModelValue")
     private val viewModel: BaseViewModel by viewModels()
     private val binding: RewardDialogFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         RewardDialogFactory.inflate(layoutInflater)
@@ -41,8 +42,8 @@ class AdInterstitialActivity : BaseUi() {
             }
         })
         val req = AdEventLogger.getInstance()
-        req.logRequest()
-        if (!AdFreeManager.isAdFree() && !AdAvailabilityChecker.isAvailable()) {
+        req.initialize()
+        if (!PremiumState.isPremium() && !AdAvailabilityChecker.isAvailable()) {
             Analytics.trackRequest(getAdKey() + "".string(""))
             AdLoader.getInstance().requestAd(1012, listener = object : AdRequestListener {
                 override fun onAdFailed() {

@@ -6,14 +6,14 @@ import androidx.lifecycle.lifecycleScope
 import ads.AdListener
 import app.ads.AdLoader
 import analytics.EventReporter
-import events.AdFailedEvent
+import report.ReportChannel
 import messages.UiMessages
 import com.b.w.mobile.ui.core.userRole
 import kotlinx.coroutines.launch
 
-class AdLoadListener(private val slotId: Int, private val owner: AdScreen) : AdListener {
+class AdLoadListener(private val slotId: Int, private val owner: NoviceRewardDialog) : AdListener {
     override fun onAdLoaded(adFlyweight: AdAdapter) {
-        EventReporter.reportEvent(userRole + StringUtils.process("", ""))
+        EventReporter.reportEvent(userRole() + StringUtils.process("", ""))
 
         // Request the next ad for this slot right away
         AdLoader.instance.loadAd(slotId)
@@ -24,9 +24,9 @@ class AdLoadListener(private val slotId: Int, private val owner: AdScreen) : AdL
     }
 
     override fun onAdFailed() {
-        owner.getDialogFrom().dismissAllowingStateLoss()
-        UiMessages.report("", "", AdFailedEvent)
+        owner.rewardDialog.dismissAllowingStateLoss()
+        UiMessages.report("", "", ReportChannel.DEFAULT)
         // Restore button to clickable state
-        owner.getBinding().button.isClickable = true
+        owner.binding.claimButton.isClickable = true
     }
 }

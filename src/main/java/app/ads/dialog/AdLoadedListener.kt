@@ -2,7 +2,7 @@ package app.ads.dialog
 
 import ads.AdLoadListener
 import analytics.Analytics
-import base.BaseUi
+import app.base.BaseUi
 import D4eDeee648e.AdAdapter
 import D4eDeee648e.AdEventListener
 import core.AdReportHelper
@@ -10,7 +10,7 @@ import errors.AdError
 import strings.StringDecoder
 
 class AdLoadedListener(
-    private val bindingActivity: BaseBindingActivity
+    private val bindingActivity: LoadingDialogFragment
 ) : AdLoadListener {
     override fun onAdLoaded(adFlyweight: AdAdapter) {
         Analytics.trackLoad(StringDecoder.decode("", ""))

@@ -11,7 +11,7 @@ import app.ads.AdLoader
 import app.ads.AdRequestListener
 import app.ads2.AdRecord
 import app.analytics.Analytics
-import app.base.ActivityHolder
+import app.base.ActivityTracker as ActivityHolder
 import app.base.BaseBindingDialogFragment
 import app.base.ConfigManager
 import app.coinreward.AdAvailabilityChecker
@@ -23,7 +23,7 @@ import app.util2.ViewUtils
 import api.errors.AdError
 import D4eDeee648e.AdAdapter
 import D4eDeee648e.AdEventListener
-import adkit.ReportValidator
+import adsdk.ReportValidator
 import codec.Strings
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.createDialog
@@ -79,7 +79,7 @@ class AdLoadingDialog : BaseBindingActivity<DialogAdLoadingBinding>() {
                                 binding.confirmButton.isClickable = true
                             }
 
-                            override fun onClick() {
+                            override fun onClose() {
                                 markInitialized()
                                 Analytics.trackAdClick(Strings.decode("", ""))
                                 dialogHolder.dismissAllowingStateLoss()
@@ -144,11 +144,11 @@ class AdLoadingDialog : BaseBindingActivity<DialogAdLoadingBinding>() {
                                 ReportValidator.checkReportParams("", "", uuid, "", "", adId, "", "", requestId)
                                 Analytics.trackAdReport(Strings.decode("", ""))
                                 // The reward type depends on this ad's price plus the accumulated price
-                                val rewardType = if (price + (UserStatsManager.instance.currentStats?.accumulatedPrice ?: 0) > 3000000L)
+                                val rewardType = if (price + (FirstTaskConfig.statusInfo?.price ?: 0) > 3000000L)
                                     Strings.decode("", "")
                                 else
                                     Strings.decode("", "")
-                                TaskManagerImpl.instance.rewardRecorder.recordReward(rewardType, AdRecord(
+                                TaskManagerImpl.instance.finishTask(rewardType, AdRecord(
                                     uuid,
                                     slotId,
                                     platformId,
@@ -171,7 +171,7 @@ class AdLoadingDialog : BaseBindingActivity<DialogAdLoadingBinding>() {
         )
     }
 
-    override fun startLoading() {
+    override fun setupViews() {
         setOutsideTouchCancelable(false)
         setCancelable(false)
         lifecycleScope.launch {
@@ -195,7 +195,7 @@ class AdLoadingDialog : BaseBindingActivity<DialogAdLoadingBinding>() {
 
                 override fun onAnimationEnd(animation: Animator) {
                     ViewUtils.setVisible(binding.loadingAnim)
-                    binding.loadingAnim.play()
+                    binding.loadingAnim.playAnimation()
                     pulseAnimator = createPulseAnimator(binding.pulseLayer).also { it.start() }
                 }
 
@@ -217,14 +217,14 @@ class AdLoadingDialog : BaseBindingActivity<DialogAdLoadingBinding>() {
                 start()
             }
         }
-        binding.rewardText.text = (ConfigManager.settings.completed.toFloat() / ConfigManager.settings.total.toFloat()).toString()
+        binding.rewardText.text = (ConfigManager.getSettings().amount.toFloat() / ConfigManager.getSettings().ratio.toFloat()).toString()
         binding.confirmButton.setOnClickListener {
             it.isClickable = false
             pulseAnimator?.cancel()
             ViewUtils.setGone(binding.loadingAnim)
             showInterstitialAd()
         }
-        Countdown.instance.startCountdown(initialSeconds = 7,
+        Countdown.instance.startCountdown(total = 7,
             scope = lifecycleScope, onTick = {
                 if (it == 0) {
                     ViewUtils.setGone(binding.countdownText)
@@ -258,7 +258,7 @@ class AdLoadingDialog : BaseBindingActivity<DialogAdLoadingBinding>() {
 
     override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun onCreateView6(inflater: LayoutInflater, container: ViewGroup?): DialogAdLoadingBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogAdLoadingBinding {
         return DialogAdLoadingBinding.inflate(inflater, container, false)
     }
 }

@@ -15,7 +15,7 @@ import app.adsdk.ReportChecker
 import app.analytics.Analytics
 import app.anim.AnimationUtils
 import app.base.ActivityTracker
-import app.base.AppConfig
+import app.base.ConfigManager
 import app.base.BaseBindingDialogFragment
 import app.databinding.AdLoadingBinding
 import app.event.EventBus
@@ -23,7 +23,6 @@ import app.event.ServiceLocator
 import app.ads2.AdRecord
 import app.report.EventReporter
 import app.reward.task.TaskManagerRegistry
-import app.reward.task.TaskSubmitter
 import app.service.ServiceTags
 import app.sound.SoundPlayer
 import ZenmeTix.StringUtils
@@ -48,12 +47,12 @@ class AdLoadingDialogFragment : BaseBindingDialogFragment<AdLoadingBinding>(), A
     override fun onDismiss() {
         Analytics.trackDismiss(StringUtils.process("", ""))
         ServiceLocator.get(EventBus::class.java).subscribe(
-            listener = this,
-            eventType = ServiceTags::class.java.name,
+            owner = this,
+            key = ServiceTags::class.java.name,
             minState = Lifecycle.State.DESTROYED,
             dispatcher = Dispatchers.Main.immediate,
             sticky = false
-        ) {
+        ) { _: ServiceTags ->
             Analytics.trackRequest(StringUtils.process("", ""))
         }
         hideLoading()
@@ -119,13 +118,10 @@ class AdLoadingDialogFragment : BaseBindingDialogFragment<AdLoadingBinding>(), A
         TaskManagerRegistry.incrementWeeklyCount()
         lifecycleScope.launchWhenResumed {
             showHint(StringUtils.process("", ""))
-            val rate = (FirstTaskConfig.statusPayload?.limit ?: 0) + price
+            val rate = (FirstTaskConfig.statusInfo?.price ?: 0) + price
             val key =
                 if (rate > 3000000) StringUtils.process("", "") else StringUtils.process("", "")
-            TaskSubmitter.submitTask(
-                TaskManagerRegistry,
-                shouldWorkNow = true
-            )
+            TaskManagerRegistry.submitTask(true)
             TaskManagerRegistry.taskStore.finishTask(
                 key,
                 AdRecord(
@@ -161,7 +157,7 @@ class AdLoadingDialogFragment : BaseBindingDialogFragment<AdLoadingBinding>(), A
         setCancelable(false)
         startEntranceAnimation()
         CountdownUtils.startCountdown(
-            seconds = 3,
+            total = 3,
             scope = lifecycleScope,
             onTick = { remaining ->
                 binding.countdownText.text = getString(R.string.ad_countdown, remaining)
@@ -177,9 +173,9 @@ class AdLoadingDialogFragment : BaseBindingDialogFragment<AdLoadingBinding>(), A
         )
         binding.closeButton.setOnClickListener { tryShowAd(false) }
         binding.rewardText.text =
-            "${(AppConfig.getInstance().mTotalReward / TaskManagerRegistry.sdk.rewardRate)}"
+            "${(ConfigManager.getSettings().amount / TaskManagerRegistry.sdk.rewardRate)}"
         binding.animationView.setAnimation(StringUtils.process("", ""))
-        binding.animationView.setImageAssetFolder(StringUtils.process("", ""))
+        binding.animationView.setImageAssetsFolder(StringUtils.process("", ""))
         binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 

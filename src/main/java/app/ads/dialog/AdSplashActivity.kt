@@ -6,7 +6,7 @@ import app.ads.AdLoader
 import app.ads.AdRequestCallback
 import app.analytics.Analytics
 import app.base.BaseActivity
-import app.base.BaseUi
+import app.base.ConfigManager
 import app.base.BaseViewModel
 import app.loading.RotatingLoadingDialog
 import app.reward3.ReviewPrompt
@@ -15,7 +15,7 @@ import app.services.EventBus
 import app.services.ServiceLocator
 import app.databinding.ActivitySplashBinding
 import app.ui.window.WindowUtils
-import app.ui.view.setVisible
+import app.util.setVisible
 import app.strings.Strings
 import com.b.w.mobile.ui.core.R
 import kotlinx.coroutines.delay
@@ -34,11 +34,11 @@ class AdSplashActivity : BaseActivity() {
     override fun setUpContent() {
         WindowUtils.setVisible(this@AdSplashActivity, true)
         binding.run {
-            countdownText.text = (BaseUi.config.shown.toFloat() / BaseUi.config.total).toString()
+            countdownText.text = (ConfigManager.getSettings().amount.toFloat() / ConfigManager.getSettings().ratio).toString()
             closeButton.setOnClickListener { finish() }
             skipButton.setOnClickListener { finish() }
         }
-        binding.progressView.start()
+        binding.progressView.isIndeterminate = true
         dialog.show(supportFragmentManager, Strings.decode("", ""))
 
         lifecycleScope.launch {
@@ -91,7 +91,7 @@ class AdSplashActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         ServiceLocator.getService(EventBus::class.java)
-            .subscribe(SplashEventListener::class.java.name, SplashEventListener(), 0L)
+            .subscribe(FollowUpDialog::class.java.name, FollowUpDialog(), 0L)
 
         ServiceLocator.getService(EventBus::class.java)
             .subscribe(ReviewPrompt::class.java.name, ReviewPrompt(), 0L)

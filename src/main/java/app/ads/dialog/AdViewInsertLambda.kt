@@ -4,30 +4,30 @@ import android.app.Activity
 import androidx.lifecycle.lifecycleScope
 import api.errors.AdError
 import D4eDeee648e.AdAdapter
-import app.ads.AdEventListener
+import D4eDeee648e.AdEventListener
 import app.ads.AdReporter
 import app.coinreward.AdAvailabilityChecker
 import app.ads2.AdRecord
 import app.ads.AdLoader
 import app.analytics.Analytics
-import app.lifecycle.ForegroundMonitor
+import app.base.ActivityTracker
 import app.report.EventReporter
-import app.report.channel.ReportChannel
+import report.ReportChannel
 import app.reward.task.TaskManager
-import app.text.Strings
+import strings.Strings
 import com.b.w.mobile.ui.core.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 internal class AdViewInsertLambda(
     private val adFlyweight: AdAdapter,
-    private val loadingActivity: LoadingAdActivity
+    private val loadingActivity: LoadingDialogFragment
 ) {
     suspend operator fun invoke() {
         delay(1000)
-        val activity: Activity = ForegroundMonitor.getInstance().currentActivity
+        val activity: Activity = ActivityTracker.instance.currentActivity
             ?: return
-        adFlyweight.showAd(
+        adFlyweight.show2(
             activity,
             loadingActivity.binding.frameLayout,
             object : AdEventListener {
@@ -37,8 +37,8 @@ internal class AdViewInsertLambda(
 
                 override fun onFail(adError: AdError) {
                     loadingActivity.loadingDialog.dismissAllowingStateLoss()
-                    EventReporter.report("", "", ReportChannel)
-                    loadingActivity.binding.clickableView.isClickable = true
+                    EventReporter.report("", "", ReportChannel.DEFAULT)
+                    loadingActivity.binding.confirmButton.isClickable = true
                 }
 
                 override fun onLoaded() {
@@ -52,7 +52,7 @@ internal class AdViewInsertLambda(
                             activity.resources.getDimension(R.dimen.ad_banner_height).toInt()
                         )
                         AdLoader.getInstance().preload(1020)
-                        if (!AdAvailabilityChecker.isAdFree()) {
+                        if (!AdAvailabilityChecker.isAvailable()) {
                             Analytics.trackReload(Strings.decode("", ""))
                             AdLoader.getInstance().load(
                                 1022,
@@ -84,13 +84,13 @@ internal class AdViewInsertLambda(
                         requestId
                     )
                     Analytics.trackReward(Strings.decode("", ""))
-                    val payload = DueDustMapCache.getStatusPayload()
-                    val source = if (price + (payload?.revenue ?: 0L) > 3000000L) {
+                    val payload = FirstTaskConfig.statusInfo
+                    val source = if (price + (payload?.price ?: 0L) > 3000000L) {
                         Strings.decode("", "")
                     } else {
                         Strings.decode("", "")
                     }
-                    TaskManager.getInstance()
+                    TaskManager.instance
                         .finishTask(
                             source, AdRecord(
                                 uuid,

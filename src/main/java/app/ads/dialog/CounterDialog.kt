@@ -9,9 +9,9 @@ import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
-import app.base.RemoteConfig
+import app.base.ConfigManager
 import app.databinding.CoinTaskFragment
-import app.popup.PopupQueue
+import app.eventbus.EventBus
 import app.popup.ServiceLocator
 import app.reward3.ReviewPrompt
 import app.sound.SoundPlayer
@@ -39,24 +39,24 @@ class CounterDialog : BaseBindingDialogFragment<CoinTaskFragment>() {
 
         SoundPlayer.play(R.raw.popup_sound)
 
-        val points = RemoteConfig.settings.points
+        val points = ConfigManager.getSettings().amount
 
         // Placeholder digits with the same digit count as the value
         if (points % 100 == 0) {
             val wholeUnits = points / 100
-            binding.display.setValue(CounterPlaceholder.zeros(wholeUnits.toString().length), false)
+            binding.display.setValue(FirstTaskConfig.zeroString(wholeUnits.toString().length), false)
         } else {
             val outputBeforeZero = (points / 100F).toString().split(Strings.decode("", ""))
             binding.display.setValue(
-                "${CounterPlaceholder.zeros(outputBeforeZero[0].length)}.${CounterPlaceholder.zeros(outputBeforeZero[1].length)}",
+                "${FirstTaskConfig.zeroString(outputBeforeZero[0].length)}.${FirstTaskConfig.zeroString(outputBeforeZero[1].length)}",
                 false
             )
         }
 
         if (points % 100 == 0) {
-            binding.display.setValue((points / RemoteConfig.settings.pointsPerUnit).toString(), false)
+            binding.display.setValue((points / ConfigManager.getSettings().ratio).toString(), false)
         } else {
-            binding.display.setValue((points.toFloat() / RemoteConfig.settings.pointsPerUnit).toString(), false)
+            binding.display.setValue((points.toFloat() / ConfigManager.getSettings().ratio).toString(), false)
         }
 
         lifecycleScope.launch {
@@ -95,11 +95,11 @@ class CounterDialog : BaseBindingDialogFragment<CoinTaskFragment>() {
             it.isClickable = false
             this.dismissAllowingStateLoss()
             val followUpDialog = FollowUpDialog()
-            val popupQueue = ServiceLocator.get(PopupQueue::class.java)
-            popupQueue.enqueue(FollowUpDialog::class.java.name, followUpDialog, 0L)
+            val popupQueue = ServiceLocator.get(EventBus::class.java)
+            popupQueue.post(FollowUpDialog::class.java.name, followUpDialog, 0L)
             val reviewPrompt = ReviewPrompt()
-            val reviewQueue = ServiceLocator.get(PopupQueue::class.java)
-            reviewQueue.enqueue(ReviewPrompt::class.java.name, reviewPrompt, 0L)
+            val reviewQueue = ServiceLocator.get(EventBus::class.java)
+            reviewQueue.post(ReviewPrompt::class.java.name, reviewPrompt, 0L)
         }
 
         setOutsideTouchCancelable(false)

@@ -1,8 +1,9 @@
 package app.ads.dialog
 
+import app.util.setVisible
 import kotlinx.coroutines.delay
 
-suspend fun delayedAdShowCoroutine(activity: BaseBindingActivity) {
+suspend fun delayedAdShowCoroutine(activity: LoadingDialogFragment) {
     delay(200)
-    activity.binding.floatingBanner.show()
+    activity.binding.floatingBanner.setVisible()
 }

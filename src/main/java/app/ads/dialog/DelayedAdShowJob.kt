@@ -11,7 +11,7 @@ import app.ads2.AdRecord
 import app.analytics.EventReporter
 import app.base.BaseUi
 import app.coinreward.AdAvailabilityChecker
-import app.reward.reportObjInSecure
+import app.reward.UiMessages
 import app.util2.AnalyticsEvents
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.getUserRole
@@ -21,18 +21,18 @@ import kotlinx.coroutines.launch
 suspend fun delayedAdShowJob(
     adFlyweight: AdAdapter,
     internalSlot: Int,
-    fragment: AdDialogFragment
+    fragment: NoviceRewardDialog
 ) {
     delay(1000)
     val activity = BaseUi.getInstanceLazy().currentActivity ?: return
 
-    adFlyweight.show2(activity, fragment.getBindingFrom().layout, object : AdEventListener {
+    adFlyweight.show2(activity, fragment.binding.rootLayout, object : AdEventListener {
         override fun onShow() {
             EventReporter.trackShow(getUserRole() + "")
         }
 
         override fun onClose() {
-            fragment.getDialogFrom().dismissAllowingStateLoss()
+            fragment.rewardDialog.dismissAllowingStateLoss()
             fragment.markInitialized()
 
             EventReporter.trackClose(getUserRole() + "")
@@ -58,7 +58,7 @@ suspend fun delayedAdShowJob(
 
                                 val activity = BaseUi.getInstanceLazy().currentActivity ?: return
 
-                                adFlyweight.show2(activity, fragment.getBindingFrom().layout, object : AdEventListener {
+                                adFlyweight.show2(activity, fragment.binding.rootLayout, object : AdEventListener {
                                     override fun onShow() {
                                         EventReporter.trackClose(getUserRole() + "")
 
@@ -109,14 +109,15 @@ suspend fun delayedAdShowJob(
             EventReporter.trackAdEvent(getUserRole() + "")
 
             FirstTaskConfig.statusInfo = AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+            fragment.initViews()
         }
 
         override fun onFail(adError: AdError) {
-            fragment.getDialogFrom().dismissAllowingStateLoss()
+            fragment.rewardDialog.dismissAllowingStateLoss()
 
-            reportObjInSecure("", "", AnalyticsEvents.failEvent)
+            UiMessages.report("", "", AnalyticsEvents.failEvent)
 
-            fragment.getBindingFrom().adButton.isClickable = true
+            fragment.binding.claimButton.isClickable = true
         }
     })
 }

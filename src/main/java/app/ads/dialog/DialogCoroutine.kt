@@ -3,5 +3,5 @@ package app.ads.dialog
 import task.TaskStats
 
 suspend fun dialogCoroutine() {
-    TaskStats.instance.startTask(true)
+    TaskStats.instance.submitTask(true)
 }

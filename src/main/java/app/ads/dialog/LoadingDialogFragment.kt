@@ -16,19 +16,19 @@ import app.base.BaseUi
 import app.databinding.DialogLoadingAdBinding
 import app.reward.UiMessages
 import ZenmeTix.StringUtils
-import app.text.concat
-import app.util.AppHolder
+import text.TextConcat.concat
+import config.AppHolder
 import app.util.Countdown
-import app.util.applyAdState
-import app.util.applyEndState
-import app.util.setViewVisible
+import app.base.ConfigManager
+import app.util.setInvisible
+import app.util.setVisible
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.showTaskDialog
 import kotlinx.coroutines.launch
 
 class LoadingDialogFragment : BaseBindingActivity<DialogLoadingAdBinding>() {
 
-    private val loadingDialog: BaseBindingDialogFragment<*> by lazy{ LoadingAdShowDialogFragmentSmall() }
+    internal val loadingDialog: BaseBindingDialogFragment<*> by lazy(CoreUiSupplier)
     private var startTime:Long = 0
     override fun getFragmentTag(): String {
         return StringUtils.process("", "")
@@ -44,7 +44,7 @@ class LoadingDialogFragment : BaseBindingActivity<DialogLoadingAdBinding>() {
     override fun getDimAmount(): Float {
         return 0.9f
     }
-    override fun getPeekHeight():Int {
+    fun getPeekHeight():Int {
         return 48
     }
     override fun getWidth(): Int {
@@ -54,7 +54,7 @@ class LoadingDialogFragment : BaseBindingActivity<DialogLoadingAdBinding>() {
         return -1
     }
 
-    override fun playEntranceAnimation() {
+    override fun setupViews() {
         setOutsideTouchCancelable(false)
         setCancelable(false)
         val opaque = 1f
@@ -95,7 +95,7 @@ class LoadingDialogFragment : BaseBindingActivity<DialogLoadingAdBinding>() {
 
         icon.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
-                binding.icon.setViewVisible()
+                binding.icon.setVisible()
 
             }
 
@@ -184,7 +184,7 @@ class LoadingDialogFragment : BaseBindingActivity<DialogLoadingAdBinding>() {
 
         checkAlpha.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
-                binding.checkmark.setViewVisible()
+                binding.checkmark.setVisible()
             }
 
             override fun onAnimationEnd(animation: Animator) {}
@@ -198,7 +198,7 @@ class LoadingDialogFragment : BaseBindingActivity<DialogLoadingAdBinding>() {
 
         pulseSettleB.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
-                binding.ring.setViewVisible()
+                binding.ring.setVisible()
                 ringAlpha.start()
             }
 
@@ -211,7 +211,7 @@ class LoadingDialogFragment : BaseBindingActivity<DialogLoadingAdBinding>() {
 
         binding.closeButton.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
-                binding.closeButton.applyEndState()
+                binding.closeButton.setVisible()
             }
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationCancel(animation: Animator) {}
@@ -222,7 +222,7 @@ class LoadingDialogFragment : BaseBindingActivity<DialogLoadingAdBinding>() {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
                 lifecycleScope.launch {
-                    AnimationSequenceCoroutine(
+                    openAnimationCoroutine(
                         this@LoadingDialogFragment,
                         titleYMove,
                         titleAlpha,
@@ -239,7 +239,7 @@ class LoadingDialogFragment : BaseBindingActivity<DialogLoadingAdBinding>() {
         iconRotate.start()
         pulseOutA.start()
         pulseOutB.start()
-        binding.percentText.text = (BaseUi.getSettings().current.toFloat() / BaseUi.getSettings().total).toString()
+        binding.percentText.text = (ConfigManager.getSettings().amount.toFloat() / ConfigManager.getSettings().ratio).toString()
 
         val timer = Countdown
         timer.startCountdown(7, lifecycleScope,{
@@ -269,7 +269,7 @@ class LoadingDialogFragment : BaseBindingActivity<DialogLoadingAdBinding>() {
 
     fun showAd(){
         loadingDialog.show(requireActivity().supportFragmentManager, StringUtils.process("", ""))
-        binding.contentView.applyAdState()
+        binding.contentView.setInvisible()
 
         EventReporter.trackEvent(
             StringUtils.process("", "")

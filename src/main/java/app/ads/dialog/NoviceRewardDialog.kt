@@ -1,7 +1,7 @@
 package app.ads.dialog
 
 import D4eDeee648e.AdAdapter
-import adcore.EcpmAdAdapter
+import D4eDeee648e.AbstractFlyweightAd
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.AdLoader
 import app.analytics.EventReporter
 import app.base.BaseBindingDialogFragment
-import app.base.SettingsRepository
+import app.base.ConfigManager
 import app.coinreward.AdAvailabilityChecker
 import app.reward.task.TaskManager
 import app.util2.setGone
@@ -27,15 +27,15 @@ import databinding.DialogNoviceRewardBinding
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import pro.ProVersion
+import premium.PremiumState
 import ZenmeTix.StringUtils
 import kotlin.coroutines.suspendCoroutine
 
 class NoviceRewardDialog :
-    BaseDialogFragment<DialogNoviceRewardBinding>() {
+    BaseBindingActivity<DialogNoviceRewardBinding>() {
 
-    private val dialogLazy: Lazy<BaseBindingDialogFragment<*>> = lazy(CoreProviderLambda)
-    private val rewardDialog: BaseBindingDialogFragment<*> get() = dialogLazy.value
+    private val dialogLazy: Lazy<BaseBindingDialogFragment<*>> = lazy(CoreUiSupplier)
+    internal val rewardDialog: BaseBindingDialogFragment<*> get() = dialogLazy.value
 
     override fun getDialogTag(): String {
         return getUserRole() + StringUtils.process("", "")
@@ -53,21 +53,21 @@ class NoviceRewardDialog :
         return 0.9f
     }
 
-    override fun getPaddingDp(): Int {
+    fun getPaddingDp(): Int {
         return 48
     }
 
-    override fun setupView() {
+    override fun setupViews() {
         setOutsideTouchCancelable(false)
         setCancelable(false)
 
         // The amount is shown divided by 100
-        val payout = SettingsRepository.getSettings().rewardCountdown
+        val payout = ConfigManager.getSettings().amount
         if (payout % 100 == 0) {
-            binding.amountView.setText(FirstTaskConfig.zeros((payout / 100).toString().length), false)
+            binding.amountView.setText(FirstTaskConfig.zeroString((payout / 100).toString().length), false)
         } else {
             val parts = (payout / 100F).toString().split(StringUtils.process("", ""))
-            val value = FirstTaskConfig.zeros(parts[0].length) + "." + FirstTaskConfig.zeros(parts[1].length)
+            val value = FirstTaskConfig.zeroString(parts[0].length) + "." + FirstTaskConfig.zeroString(parts[1].length)
             binding.amountView.setText(value, false)
         }
 
@@ -107,17 +107,17 @@ class NoviceRewardDialog :
 
     override fun initViews() {
         // The task key depends on whether the payload's eCPM exceeds 3,000,000
-        val statusKey = if ((FirstTaskConfig.getStatusPayload()?.ecpm ?: 0) > 3000000) {
+        val statusKey = if ((FirstTaskConfig.statusInfo?.price ?: 0) > 3000000) {
             StringUtils.process("", "")
         } else {
             StringUtils.process("", "")
         }
 
-        val tasks = TaskManager.getAdTaskManager()
+        val tasks = TaskManager.instance
         tasks.finishTask(statusKey, FirstTaskConfig.statusInfo)
 
         lifecycleScope.launch {
-            TaskManager.getAdTaskManager().RewardCoroutine()
+            TaskManager.instance.submitTask(true)
         }
 
         val context = activity
@@ -148,12 +148,12 @@ class NoviceRewardDialog :
                 val primaryDeferred = async { loadRewardSlot() }
 
                 val secondaryAd = secondaryDeferred.await()
-                val secondaryEcpm = (secondaryAd as? EcpmAdAdapter)?.getECPM() ?: -1
+                val secondaryEcpm = (secondaryAd as? AbstractFlyweightAd)?.price ?: -1
                 val primaryAd = primaryDeferred.await()
-                val primaryEcpm = (primaryAd as? EcpmAdAdapter)?.getECPM() ?: -1
-                val threshold = (SettingsRepository.getCachedSettings()?.stdEcpm ?: 300).toInt() * 10000
+                val primaryEcpm = (primaryAd as? AbstractFlyweightAd)?.price ?: -1
+                val threshold = (ConfigManager.loadConfig()?.stdEcpm ?: 300).toInt() * 10000
 
-                if (!ProVersion.IS_PRO_VERSION() && !AdAvailabilityChecker.isAvailable()) {
+                if (!PremiumState.isPremium() && !AdAvailabilityChecker.isAvailable()) {
                     AdLoader.getInstance().preloadAd(1021)
                 }
 
@@ -208,7 +208,7 @@ class NoviceRewardDialog :
         EventReporter.trackEvent(getUserRole() + StringUtils.process("", ""))
         AdLoader.getInstance().requestAd(
             rewardSlot,
-            callback = RewardSlotCallback(
+            callback = AdLoadListener(
                 internalSlot,
                 this
             ),

@@ -2,17 +2,16 @@ package app.ads.dialog
 
 import android.animation.ObjectAnimator
 import kotlinx.coroutines.delay
-import util.prepareView
 import util.setVisible
 
 suspend fun openAnimationCoroutine(
-    activity: BaseBindingActivity,
+    activity: LoadingDialogFragment,
     openPullAnim: ObjectAnimator,
     openAlphaAnim: ObjectAnimator,
     bottomAlphaAnim: ObjectAnimator
 ) {
     delay(100)
-    activity.binding.pullView.prepareView()
+    activity.binding.pullView.setVisible()
     activity.binding.alphaView.setVisible()
     activity.binding.bottomView.setVisible()
     activity.binding.tipView.setVisible()

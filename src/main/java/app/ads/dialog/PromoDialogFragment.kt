@@ -13,12 +13,12 @@ import app.analytics.EventReporter
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.showTaskDialog
 import app.adcore.AdBase
-import app.intent.IntentUtils
+import app.text.Concat
 import app.anim.AnimationUtils
 import app.databinding.PromoDialogBinding
 import app.sound.SoundPlayer
 import ZenmeTix.StringUtils
-import app.util.AppUtils
+import app.util2.ViewUtils as AppUtils
 import app.util.CountdownTimer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -33,18 +33,15 @@ class PromoDialogFragment : BaseBindingActivity<PromoDialogBinding>() {
         private const val AD_SHOW_DELAY = 3000L // 3秒后加载广告
     }
     val helper by lazy { RewardDialog() }
-    override fun getEventPrefix(): String = StringUtils.process("", "")
+    fun getEventPrefix(): String = StringUtils.process("", "")
 
-    override val dimAmount: Float
-        get() = 0.8f
+    override fun getDimAmount(): Float = 0.8f
 
-    override val windowWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val windowHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): PromoDialogBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PromoDialogBinding {
         return PromoDialogBinding.inflate(inflater, container, false)
     }
 
@@ -52,7 +49,7 @@ class PromoDialogFragment : BaseBindingActivity<PromoDialogBinding>() {
         binding.icon.isClickable = false
         activity?.let {
             showTaskDialog(it)
-            FirstTaskConfig.firstTaskDone = false
+            FirstTaskConfig.resetFirstTaskDone()
         }
         lifecycleScope.launch {
             delay(300L)
@@ -88,7 +85,7 @@ class PromoDialogFragment : BaseBindingActivity<PromoDialogBinding>() {
 
         // 图标脉冲动画
         val breakPoint = arrayOf<View>(binding.icon)
-        AnimationUtils.createPulse(breakPoint).start()
+        AnimationUtils.pulse(*breakPoint).start()
         CountdownTimer.startCountdown(
             DEFAULT_COUNTDOWN, lifecycleScope,
             onTick = { remainingSeconds ->
@@ -138,7 +135,7 @@ class PromoDialogFragment : BaseBindingActivity<PromoDialogBinding>() {
 
     private fun onOpenClick(view: View?) {
         EventReporter.trackClick(getEventPrefix() + StringUtils.process("",""))
-        val launchIntent = Intent(IntentUtils.buildIntentAction(
+        val launchIntent = Intent(Concat.build(
             StringBuilder(), context?.packageName, "", ""))
         launchIntent.putExtra(StringUtils.process("",""), StringUtils.process("",""))
         launchIntent.addCategory(StringUtils.process("",""))

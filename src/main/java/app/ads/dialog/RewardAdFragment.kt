@@ -14,9 +14,9 @@ import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import audio.SoundPlayer
-import base.AppUiConfig
+import app.base.ConfigManager
 import base.BaseBindingDialogFragment
-import clock.SyncClock
+import app.response.SyncClock
 import com.b.w.mobile.ui.core.R
 import databinding.TaskBoardFragment
 import errors.AdError
@@ -34,12 +34,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class RewardAdFragment : BaseBindingDialogFragment<TaskBoardFragment>() {
-    override val eventName: String
-        get() = StringUtils.process("", "")
-    override val width: Int
-        get() = ConstraintLayout.LayoutParams.MATCH_PARENT
-    override val height: Int
-        get() = ConstraintLayout.LayoutParams.MATCH_PARENT
+    override fun getEventName(): String = StringUtils.process("", "")
+    override fun getWidth(): Int = ConstraintLayout.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ConstraintLayout.LayoutParams.MATCH_PARENT
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): TaskBoardFragment {
@@ -51,7 +48,7 @@ class RewardAdFragment : BaseBindingDialogFragment<TaskBoardFragment>() {
 
     override fun initViews() {
         SoundPlayer.play(R.raw.popup_sound)
-        val amountFen = AppUiConfig.settings.amount
+        val amountFen = ConfigManager.getSettings().amount
         if (amountFen % 100 == 0) {
             binding.amountText.text = (amountFen / 100).toString()
         } else {
@@ -99,7 +96,7 @@ class RewardAdFragment : BaseBindingDialogFragment<TaskBoardFragment>() {
             }.start()
         }
         binding.primaryButton.setOnClickListener {
-            EventReporter.trackClick(eventName + StringUtils.process("", ""))
+            EventReporter.trackClick(getEventName() + StringUtils.process("", ""))
             showWalletDialog(false)
             val rewardFragment = RewardDialog()
             ServiceLocator.get(EventBus::class.java)
@@ -107,7 +104,7 @@ class RewardAdFragment : BaseBindingDialogFragment<TaskBoardFragment>() {
         }
 
         binding.secondaryButton.setOnClickListener {
-            EventReporter.trackClick(eventName + StringUtils.process("", ""))
+            EventReporter.trackClick(getEventName() + StringUtils.process("", ""))
             if (adCompleted) {
                 showWalletDialog(true)
             } else {
@@ -131,15 +128,15 @@ class RewardAdFragment : BaseBindingDialogFragment<TaskBoardFragment>() {
 
     private fun showWalletDialog(isWallet: Boolean) {
         ViewUtils.setInvisible(binding.rootLayout)
-        val amountFen = FirstTaskConfig.statusPayload?.amount ?: 0
+        val amountFen = FirstTaskConfig.statusInfo?.price ?: 0
         val statusInfo = if (amountFen > 3000000) {
             StringUtils.process("", "")
         } else {
             StringUtils.process("", "")
         }
-        TaskManager.statusStore().save(statusInfo, FirstTaskConfig.statusInfo)
+        TaskManager.instance.finishTask(statusInfo, FirstTaskConfig.statusInfo)
         lifecycleScope.launch {
-            TaskManager.submitTask(true)
+            TaskManager.instance.submitTask(true)
             SyncClock.elapsedMillis().let { WalletManager.setLastSyncTime(it) }
         }
         loadingDialog.lifecycleScope.launch {
@@ -176,7 +173,7 @@ class RewardAdFragment : BaseBindingDialogFragment<TaskBoardFragment>() {
         AdLoader.getInstance()
             .loadAd(1020, 0, 0, object : AdRequestListener {
                 override fun onLoaded(adFlyweight: AdAdapter) {
-                    EventReporter.trackAdLoad(eventName + StringUtils.process("", ""))
+                    EventReporter.trackAdLoad(getEventName() + StringUtils.process("", ""))
                     AdLoader.getInstance()
                         .preloadAd(1020)
                     if (adCompleted) return
@@ -185,11 +182,11 @@ class RewardAdFragment : BaseBindingDialogFragment<TaskBoardFragment>() {
                         binding.rootLayout,
                         object : AdEventListener {
                             override fun onShow() {
-                                EventReporter.trackShow(eventName + StringUtils.process("", ""))
+                                EventReporter.trackShow(getEventName() + StringUtils.process("", ""))
                             }
 
-                            override fun onComplete() {
-                                EventReporter.trackShow(eventName + StringUtils.process("", ""))
+                            override fun onClose() {
+                                EventReporter.trackShow(getEventName() + StringUtils.process("", ""))
                                 adCompleted = true
                                 binding.secondaryButton.isClickable = true
                                 loadingDialog.dismissAllowingStateLoss()
@@ -212,7 +209,7 @@ class RewardAdFragment : BaseBindingDialogFragment<TaskBoardFragment>() {
                                 adActivityTime: Long,
                                 requestId: String
                             ) {
-                                EventReporter.trackAdReport(eventName + StringUtils.process("", ""))
+                                EventReporter.trackAdReport(getEventName() + StringUtils.process("", ""))
                                 lifecycleScope.launch {
                                     delay(2000)
                                     showAd()
@@ -233,7 +230,7 @@ class RewardAdFragment : BaseBindingDialogFragment<TaskBoardFragment>() {
     }
 
     private fun showAd() {
-        EventReporter.trackImpression(eventName + StringUtils.process("", ""))
+        EventReporter.trackImpression(getEventName() + StringUtils.process("", ""))
         AdLoader.getInstance().requestAd(
             1040,
             resources.getDimension(R.dimen.ad_banner_width).toInt(),

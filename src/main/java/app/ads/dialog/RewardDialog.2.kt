@@ -1,6 +1,6 @@
 package app.ads.dialog
 
-import adfree.AdFreeChecker
+import premium.PremiumState
 import aderrors.AdError
 import app.ads.AdLoader
 import ads.AdRequestListener
@@ -24,9 +24,9 @@ import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.createDialog
 import com.b.w.mobile.ui.core.showTaskDialog
-import common.ActivityTracker
-import common.AppConfig
-import common.BaseDialog
+import app.base.ActivityTracker
+import app.base.ConfigManager
+import base.BaseDialog
 import databinding.RewardBinding
 import databinding.WindowRewardLayoutBinding
 import globals.AppGlobals
@@ -39,12 +39,12 @@ import messages.UiMessages
 import app.ads2.AdRecord
 import sound.SoundPlayer
 import ZenmeTix.StringUtils
-import text.StringHelper
-import time.ServerTime
-import uikit.ErrorEvent
+import app.text.Concat
+import app.response.ServerTime
+import report.ReportChannel
 import uikit.setVisible
 
-class RewardDialog : BaseBindingDialogFragment<RewardBinding>() {
+class RewardDialog : BaseBindingActivity<RewardBinding>() {
 
     val dialog: BaseDialog<*> by lazy {
         createDialog()
@@ -60,37 +60,37 @@ class RewardDialog : BaseBindingDialogFragment<RewardBinding>() {
         ValueAnimator.ofInt(0, 100)
     }
 
-    override val eventKey: String
+    val eventKey: String
         get() = StringUtils.decode("", "")
 
     override fun getThemeResId(): Int {
         return -1
     }
 
-    override fun getStyleResId(): Int {
+    fun getStyleResId(): Int {
         return -1
     }
 
-    override fun onCreateView8(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): RewardBinding {
         return RewardBinding.inflate(inflater, container, false)
     }
 
-    override fun onViewCreated2() {
+    override fun setupViews() {
         AdLoader.instance.preloadAd(1020)
-        val config = AppConfig
+        val config = ConfigManager
         // 设置金额
-        if (config.settings.amount % 100 == 0) {
-            binding.amountText.text = (config.settings.amount / 100).toString()
+        if (config.getSettings().amount % 100 == 0) {
+            binding.amountText.text = (config.getSettings().amount / 100).toString()
         } else {
             val decimalFormat = DecimalFormat(StringUtils.decode("", ""))
-            val amount = decimalFormat.format(config.settings.amount / 100f)
+            val amount = decimalFormat.format(config.getSettings().amount / 100f)
             binding.amountText.text = amount
         }
 
         // 播放获得金额语音
-        if (config.settings.amount == 12800) {
+        if (config.getSettings().amount == 12800) {
             SoundPlayer.play(R.raw.fire_wattage_200_siren)
         } else {
             SoundPlayer.play(R.raw.alarm_200)
@@ -130,7 +130,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardBinding>() {
         }
 
         // 设置日期显示
-        binding.dateText.text = dateFormat.format(ServerTime.elapsedMillis)
+        binding.dateText.text = dateFormat.format(ServerTime.elapsedMillis())
 
         lifecycleScope.launch {
             delay(2000)
@@ -151,7 +151,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardBinding>() {
 
     private fun onDrawClick(view: View) {
         Analytics.logClick(eventKey + StringUtils.decode("", ""))
-        val intent = Intent(StringHelper.build(StringBuilder(), context?.packageName, "", ""))
+        val intent = Intent(Concat.build(StringBuilder(), context?.packageName, "", ""))
         intent.putExtra(StringUtils.decode("", ""), StringUtils.decode("", ""))
         intent.addCategory(StringUtils.decode("", ""))
         context?.startActivity(intent)
@@ -223,7 +223,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardBinding>() {
         lifecycleScope.launch {
             // 检查无广告状态
             AppGlobals.getInstance().init()
-            if (AdFreeChecker.isAdFree().not()) {
+            if (PremiumState.isPremium().not()) {
                 Analytics.logRequest(eventKey + StringUtils.decode("", ""))
                 AdLoader.instance.loadAdItem(1024,
                     adRequestListener = object : AdRequestListener {
@@ -321,7 +321,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardBinding>() {
 
                                 override fun adClose() {
                                     dialog.dismissAllowingStateLoss()
-                                    onAdClosed()
+                                    markInitialized()
                                     Analytics.logAdEvent(eventKey + StringUtils.decode("", ""))
                                     // 显示悬浮进度
                                     ActivityTracker.instance.currentActivity?.let {
@@ -331,7 +331,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardBinding>() {
 
                                 override fun onFail(adError: AdError) {
                                     dialog.dismissAllowingStateLoss()
-                                    UiMessages.showMessage("", "", ErrorEvent)
+                                    UiMessages.showMessage("", "", ReportChannel.DEFAULT)
                                 }
 
                                 override fun reportAdEvent(
@@ -356,7 +356,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardBinding>() {
                                     )
                                     Analytics.logReward(eventKey + StringUtils.decode("", ""))
                                     // 记录广告结果
-                                    TaskResultManager.statusInfo = AdRecord(
+                                    FirstTaskConfig.statusInfo = AdRecord(
                                         uuid,
                                         slotId,
                                         platformId,
@@ -364,7 +364,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardBinding>() {
                                         price,
                                         adActivityTime
                                     )
-                                    TaskResultManager.firstTaskDone = false
+                                    FirstTaskConfig.resetFirstTaskDone()
                                     initViews()
                                     AdLoader.instance.preloadAd(1020)
                                 }
@@ -374,9 +374,18 @@ class RewardDialog : BaseBindingDialogFragment<RewardBinding>() {
 
                 override fun onAdFailed() {
                     dialog.dismissAllowingStateLoss()
-                    UiMessages.showMessage("", "", ErrorEvent)
+                    UiMessages.showMessage("", "", ReportChannel.DEFAULT)
+                    startActivityForResult(Intent(requireActivity(), AdInterstitialActivity::class.java), 1012)
                 }
             },
             lifecycleScope = lifecycleScope)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1012 && resultCode == 1012) {
+            initViews()
+        }
     }
 }

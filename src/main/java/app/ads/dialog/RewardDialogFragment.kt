@@ -15,7 +15,7 @@ import D4eDeee648e.AdAdapter
 import D4eDeee648e.AdEventListener
 import adloader.AdLoadCallback
 import app.ads.AdLoader
-import adsdk.AdReportChecker
+import adcore.AdReportChecker
 import analytics.Analytics
 import messages.UiMessages
 import api.errors.AdError
@@ -27,6 +27,7 @@ import com.b.w.mobile.ui.core.R
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
@@ -47,8 +48,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<EntryDetailActivity>(), A
 
     override fun getScreenName(): String = StringUtils.decode("", "")
     override fun getDimAmount(): Float = 0f
-    override fun getEnterAnimation(): Int = -1
-    override fun getExitAnimation(): Int = -1
+    override fun getWindowAnimations(): Int = -1
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): EntryDetailActivity {
         return EntryDetailActivity.inflate(inflater, container, false)
@@ -96,7 +96,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<EntryDetailActivity>(), A
             onCloseClick(it)
         }
 
-        CountdownTimer.start(3, lifecycleScope, {}, onFinish = {
+        CountdownTimer.startCountdown(3, lifecycleScope, {}, onFinish = {
             binding.rewardIcon.performClick()
         })
         AdLoader.instance.preload(2001)
@@ -115,11 +115,11 @@ class RewardDialogFragment : BaseBindingDialogFragment<EntryDetailActivity>(), A
                     rewardMode = true
 
 
-                    notifyHostDismissAndShowRewardDialog()
+                    notifyHostDialogDismissed()
                     val rewardProgressView = binding.progressBar
                     val rewardAnimator = ValueAnimator.ofFloat(
                         coinValue / 100f,
-                        (coinValue + taskCompletedMessage.cashReward) / 100f
+                        (coinValue + taskCompletedMessage.reward) / 100f
                     ).setDuration(1200L)
                     val rewardSuffix = StringUtils.decode("", "") + StringUtils.decode("", "") + ""
                     rewardAnimator.interpolator = AccelerateInterpolator()
@@ -132,7 +132,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<EntryDetailActivity>(), A
                     SoundPlayer.play(R.raw.sound_reward)
                     delay(1600)
                     SoundPlayer.play(R.raw.sound_reward_end)
-                    CountdownTimer.start(3, lifecycleScope, {}, onFinish = {
+                    CountdownTimer.startCountdown(3, lifecycleScope, {}, onFinish = {
                         binding.rewardIcon.performClick()
                     })
                 }
@@ -170,7 +170,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<EntryDetailActivity>(), A
 
 
     override fun onClose() {
-        markInitialized()
+        FirstTaskConfig.activate()
         Analytics.trackDismiss(StringUtils.decode("", ""))
         hideProgress()
     }
@@ -213,20 +213,26 @@ class RewardDialogFragment : BaseBindingDialogFragment<EntryDetailActivity>(), A
         adActivityTime: Long,
         requestId: String
     ) {
-        AdReportChecker.check("", "", uuid, "", "", adId, "", "", requestId)
+        AdReportChecker.checkReportParams("", "", uuid, "", "", adId, "", "", requestId)
         Analytics.trackWinRequest(StringUtils.decode("", ""))
-        TaskManager.recorder.finishTask(
+        TaskManager.instance.finishTask(
             StringUtils.decode("", ""),
             AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
         )
         submitRewardTask()
     }
 
-    override fun submitRewardTask()
+    fun submitRewardTask()
     {
         lifecycleScope.launchWhenResumed {
             showHint(StringUtils.decode("", ""))
-            TaskManager.api.submitTask(StringUtils.decode("", ""))
+            TaskManager.instance.submitTask(true)
+        }
+    }
+
+    companion object Factory {
+        fun create(rewardMode: Boolean): RewardDialogFragment = RewardDialogFragment().apply {
+            arguments = Bundle().apply { putBoolean(StringUtils.decode("", ""), rewardMode) }
         }
     }
 }

@@ -16,7 +16,7 @@ import D4eDeee648e.AdEventListener
 import app.adsdk.AdReporter
 import app.analytics.EventReporter
 import app.base.BaseBindingDialogFragment
-import app.base.BaseUi
+import app.base.ConfigManager
 import app.coinreward.CoinRewardReporter
 import app.databinding.DefaultTaskFragment
 import app.locator.EventBus
@@ -31,39 +31,41 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class SplashDialog : BaseBindingDialogFragment<DefaultTaskFragment>() {
-    override val dimAmount: Float = 0.9f
+    override fun getDimAmount(): Float = 0.9f
 
-    override val adPlacement: String
+    val adPlacement: String
         get() = Strings.decode("", "")
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): DefaultTaskFragment =
+    override fun getScreenName(): String = adPlacement
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DefaultTaskFragment =
         DefaultTaskFragment.inflate(inflater, container, false)
 
-    override val width: Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override val gravity: Int = Gravity.TOP
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getGravity(): Int = Gravity.TOP
 
     override fun setupViews() {
         setOutsideTouchCancelable(false)
         setCancelable(false)
         SoundPlayer.play(R.raw.dialog_sound)
 
-        val points = BaseUi.getAppSettings().points
+        val points = ConfigManager.getSettings().amount
 
         val remainder = points % 100
         if (remainder == 0) {
             val p1 = (points / 100).toString()
-            binding.displayView.setText(FirstTaskConfig.zeros(p1.length), false)
+            binding.displayView.setText(FirstTaskConfig.zeroString(p1.length), false)
         } else {
             val p = (points / 100.0f).toString().split(Strings.decode("", ""))
-            val p1 = FirstTaskConfig.zeros(p[0].length) + "." + FirstTaskConfig.zeros(p[1].length)
+            val p1 = FirstTaskConfig.zeroString(p[0].length) + "." + FirstTaskConfig.zeroString(p[1].length)
             binding.displayView.setText(p1, false)
         }
 
         if (points % 100 == 0) {
-            binding.displayView.setText((points / BaseUi.getAppSettings().divisor).toString(), false)
+            binding.displayView.setText((points / ConfigManager.getSettings().ratio).toString(), false)
         } else
-            binding.displayView.setText((points / BaseUi.getAppSettings().divisor.toFloat()).toString(), false)
+            binding.displayView.setText((points / ConfigManager.getSettings().ratio.toFloat()).toString(), false)
 
 
         lifecycleScope.launch {

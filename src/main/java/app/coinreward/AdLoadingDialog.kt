@@ -19,7 +19,7 @@ import app.ads2.AdRecord
 import app.analytics.Analytics
 import app.animation.AnimationUtils
 import app.base.BaseBindingDialogFragment
-import app.dialog.DialogHelper
+import ElvaNo.showDialog
 import app.launch.LaunchHelper
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord
@@ -28,10 +28,9 @@ import app.service.ServiceLocator
 import ZenmeTix.StringUtils
 import app.ui.binding.AdDialogBinding
 import app.util.AppSettings
-import app.util.Ticker
 import app.util.ToastHelper
 import app.util.ViewUtils
-import app.widget.CountAnimations.CountUpdateListener
+import app.widget.CountUpdateListener
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.createTaskPositionDialog
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +57,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<AdDialogBinding>(),
         return AdDialogBinding.inflate(inflater, container, false)
     }
 
-    override fun getDialogMessage(): String {
+    fun getDialogMessage(): String {
         return when {
             isO -> StringUtils.phoneNo("", "")
             isOAttach -> StringUtils.phoneNo("", "")
@@ -133,7 +132,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<AdDialogBinding>(),
 
         var seconds = 4
 
-        Ticker.tickFlow(1.toDuration(DurationUnit.SECONDS), count = seconds)
+        AppSettings.periodicFlow(1.toDuration(DurationUnit.SECONDS), repeatCount = seconds)
             .onEach {
                 binding.countdownText.setText(getString(R.string.countdown_seconds, seconds))
                 seconds--
@@ -152,16 +151,16 @@ class AdLoadingDialog : BaseBindingDialogFragment<AdDialogBinding>(),
         binding.closeButton.setOnClickListener(::onCloseClicked)
 
         (ServiceLocator.get<EventBus>()).subscribe(
-            lifecycleOwner = this@AdLoadingDialog,
-            eventType = TaskRecord::class.java.name,
+            owner = this@AdLoadingDialog,
+            key = TaskRecord::class.java.name,
             minState = Lifecycle.State.STARTED,
             dispatcher = Dispatchers.Main.immediate,
             sticky = false
-        ) { data ->
+        ) { data: TaskRecord ->
             if (data.position == StringUtils.phoneNo("", "")) {
-                val dialog = createTaskPositionDialog(data.rewardType)
+                val dialog = createTaskPositionDialog(data.position)
                 val supportFragmentManager = requireActivity().supportFragmentManager
-                DialogHelper.showDialog(
+                showDialog(
                     "",
                     "",
                     supportFragmentManager,
@@ -187,7 +186,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<AdDialogBinding>(),
             Analytics.trackClick(StringUtils.phoneNo("", ""))
             dismissAllowingStateLoss()
             LaunchHelper.startLaunchIntent(
-                AppSettings.AppContext.appContext!!,
+                AppSettings.getContext(),
                 StringUtils.phoneNo("", "")
             )
         } else {
@@ -237,11 +236,10 @@ class AdLoadingDialog : BaseBindingDialogFragment<AdDialogBinding>(),
     ) {
         hideLoading()
         StringUtils.phoneNo("", "").let(::showHint)
-        TaskManager
-            .StatsHolder
+        TaskManager.instance
             .finishTask(
-                positionTag = StringUtils.phoneNo("", ""),
-                record = AdRecord(
+                StringUtils.phoneNo("", ""),
+                AdRecord(
                     uuid,
                     slotId,
                     platformId,

@@ -49,7 +49,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(), AdRequestListene
         arguments?.getBoolean(Strings.process("", "")) ?: false
     }
 
-    private val countdown: Interval by lazy {
+    internal val countdown: Interval by lazy {
         Interval(4L, 1L, TimeUnit.SECONDS).apply {
             subscribe(CountdownTextUpdater(this@CoinRewardDialog))
                 .finish(CountdownFinishHandler(this@CoinRewardDialog))
@@ -174,6 +174,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(), AdRequestListene
             animator.addUpdateListener {
                 binding.glowView.alpha = animator.animatedValue as Float
             }
+            animator.addListener(PulseAnimatorListener(this@CoinRewardDialog))
             animator.start()
         }
         AdLoader.getInstance().preloadAd(2000)
@@ -302,6 +303,12 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(), AdRequestListene
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CoinRewardBinding {
         return CoinRewardBinding.inflate(inflater, container, false)
+    }
+
+    // The countdown lives as long as the dialog's view
+    override fun onDestroyView() {
+        countdown.pause()
+        super.onDestroyView()
     }
 
     override fun onResume() {

@@ -14,10 +14,10 @@ import app.account.UserSessionManager
 import ads.AdLoadListener
 import app.ads.AdLoader
 import app.base.BaseBindingDialogFragment
-import reward.CoinRewardEvent
-import util.NumberUtils
+import app.coin.CoinRewardEvent
+import app.util2.NumberUtils
 import util.ViewUtils
-import widget.TextViewAnimations.CountUpdateListener
+import app.widget.CountUpdateListener
 import adnetwork.AdError
 import D4eDeee648e.AdAdapter
 import D4eDeee648e.AdEventListener
@@ -35,14 +35,13 @@ class CoinRewardDialog3 : BaseBindingDialogFragment<CoinRewardDialogBinding>() {
 
     private var coinNum = 0
 
-    override val eventName: String
-        get() {
-            return StringUtils.process("", "")
-        }
-    override val dimAmount: Float
-        get() {
-            return 0f
-        }
+    override fun getEventName(): String {
+        return StringUtils.process("", "")
+    }
+
+    override fun getDimAmount(): Float {
+        return 0f
+    }
 
     override fun getHeight(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
@@ -87,7 +86,7 @@ class CoinRewardDialog3 : BaseBindingDialogFragment<CoinRewardDialogBinding>() {
                     start()
                 }
 
-            val reward = UserSessionManager.getUserInfo()?.run {
+            val reward = UserSessionManager.userInfo?.run {
                 taskGold + cbGold
             }
             binding.rewardText.setText(getString(R.string.coin_reward_amount, reward.toString(), NumberUtils.roundDouble((reward ?: 0) / 10000.0, 2).toString()))

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 
 suspend fun CoinRewardDialog.updateProgressText() {
     delay(100L)
-    val watchedCount = WalletManager.INSTANCE.getAdCount()
+    val watchedCount = WalletManager.getAdCount()
     val binding = getBinding()
     binding.progressBar.progress = 100 * watchedCount / 5
     binding.progressText.text = getString(

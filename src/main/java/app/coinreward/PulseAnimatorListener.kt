@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 class PulseAnimatorListener(private val dialog: CoinRewardDialog) : Animator.AnimatorListener {
     override fun onAnimationEnd(animation: Animator) {
         dialog.lifecycleScope.launch {
-            scaleAnimationCoroutine(dialog)
+            scaleAnimation(dialog)
         }
     }
 

@@ -50,8 +50,7 @@ class RewardAdDialog2 : BaseRewardDialog<RewardAdBinding>(), AdCallback,
      */
     private var rewardGranted = false
 
-    override val eventName: String
-        get() = StringUtils.process("", "")
+    override fun getEventName(): String = StringUtils.process("", "")
 
     override fun initViews() {
         coinCount = arguments?.getInt(StringUtils.process("", "")) ?: 0
@@ -84,7 +83,7 @@ class RewardAdDialog2 : BaseRewardDialog<RewardAdBinding>(), AdCallback,
             binding.btnClose.setVisible()
             binding.coinCountView.let {
                 ValueAnimator.ofFloat(
-                    0f, RewardTaskStore.instance.coinValueOf(coinCount.toFloat())
+                    0f, ExchangeRateCalculator.convert(RewardTaskStore.instance, coinCount.toFloat())
                 ).setDuration(1200).apply {
                     interpolator = AccelerateInterpolator()
                     addUpdateListener(
@@ -149,9 +148,9 @@ class RewardAdDialog2 : BaseRewardDialog<RewardAdBinding>(), AdCallback,
                     delay(250)
                     binding.coinCountView.let { coinCountView ->
                         ValueAnimator.ofFloat(
-                            RewardTaskStore.instance.coinValueOf(
+                            ExchangeRateCalculator.convert(RewardTaskStore.instance, 
                                 coinCount.toFloat()
-                            ), RewardTaskStore.instance.coinValueOf(coinCount.toFloat() + taskRecord.coins)
+                            ), ExchangeRateCalculator.convert(RewardTaskStore.instance, coinCount.toFloat() + taskRecord.coins)
                         ).setDuration(1000).apply {
                             interpolator = AccelerateInterpolator()
                             addUpdateListener(
@@ -277,10 +276,10 @@ class RewardAdDialog2 : BaseRewardDialog<RewardAdBinding>(), AdCallback,
         val reviewPrompt = ReviewPrompt()
         ServiceLocator2.instance.get(GlobalEventBus::class.java)
             .postEvent(ReviewPrompt::class.java.name, reviewPrompt, 0L)
-        super.onDismiss(dialog)
+        super<BaseRewardDialog>.onDismiss(dialog)
     }
 
-    override fun initBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): RewardAdBinding {
         return RewardAdBinding.inflate(inflater, container, false)
@@ -300,13 +299,12 @@ class RewardAdDialog2 : BaseRewardDialog<RewardAdBinding>(), AdCallback,
         }
     }
 
-    override val backgroundRes: Int
+    val backgroundRes: Int
         get() = -1
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
-    override val statusBarColor: Int
+    val statusBarColor: Int
         get() = Color.WHITE
 
     override fun onResume() {

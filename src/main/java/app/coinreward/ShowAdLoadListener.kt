@@ -28,7 +28,7 @@ class ShowAdLoadListener(
                     override fun onFail(error: AdError) {
                     }
 
-                    override fun AdEvent(
+                    override fun reportAdEvent(
                         uuid: String,
                         slotId: Int,
                         platformId: Int,
@@ -40,7 +40,7 @@ class ShowAdLoadListener(
                         AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
                         // Grant the task's reward once the ad event has been reported
                         with(CoinRewardDialog) {
-                            dialog.awardCoinsOf(taskRecord.coins)
+                            dialog.rewardCoins(taskRecord.coins)
                         }
                     }
                 })

@@ -11,5 +11,5 @@ suspend fun showAfterDelay(outer: CoinRewardDialog) {
     val pulse = outer.createPulseAnimator(outer.getBinding().imageView)
     pulse.start()
 
-    outer.getCountdown().start()
+    outer.countdown.start()
 }

@@ -12,12 +12,9 @@ import com.b.w.mobile.ui.core.R
 
 class UpgradeDialog : BaseBindingDialogFragment<UpgradeDialogBinding>() {
 
-    override val title: String
-        get() = StringUtils.decode("", "")
-    override val dialogWidth: Int
-        get() = resources.getDimension(R.dimen.IaaaaI2384a).toInt()
-    override val dialogHeight: Int
-        get() = resources.getDimension(R.dimen.H242iiiiHi3).toInt()
+    override fun getTitle(): String = StringUtils.decode("", "")
+    override fun getWidth(): Int = resources.getDimension(R.dimen.IaaaaI2384a).toInt()
+    override fun getHeight(): Int = resources.getDimension(R.dimen.H242iiiiHi3).toInt()
 
     val adapter: LevelListAdapter by lazy { LevelListAdapter(requireActivity()) }
 

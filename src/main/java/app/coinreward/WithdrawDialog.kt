@@ -11,14 +11,15 @@ import app.reward.task.TaskManager
 import app.account.UserSessionManager
 import bus.EventBus
 import bus.ServiceLocator
-import config.ConfigManager
+import app.prefs.PrefsManager
+import app.reward.task.RewardStats
 import databinding.DialogWithdrawBinding
 import app.util2.AnalyticsEvents
 import report.EventReporter
 import toast.ToastHelper
 import app.reward3.ReviewPrompt
 import app.reward3.WalletManager
-import wallet.WithdrawConfigParser
+import app.reward3.UpgradeParser
 import wallet.WithdrawErrorCode
 import app.reward3.WithdrawErrorListener
 import java.math.BigDecimal
@@ -37,19 +38,18 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>() {
     override fun setupViews() {
         // 解析提现配置
         val configStr =
-            ConfigManager.getInstance()
-                .getString(Strings.StringUtils.process("", ""), "")
-        val config = WithdrawConfigParser.parseList(configStr)
+            PrefsManager.getInstance()
+                .loadString(Strings.StringUtils.process("", ""), "")
+        val config = UpgradeParser.parseList(configStr)
 
         config?.upgrades?.let { upgrades ->
             // 获取用户当前的eCPM次数
             val currentEcpmCount = UserSessionManager.dailyEcpmCount
             upgrades.forEachIndexed { index, upgrade ->
                 if (index == upgrades.size - 1) {
-                    if (currentEcpmCount >= upgrade.minEcpmCount) {
+                    if (currentEcpmCount >= upgrade.cnt) {
                         val usdToVND = WalletManager.instance.rateFlow.value.toFloat()
-                        val rate = RewardDialogFactory.
-                            calculateRate(TaskManager.instance,usdToVND)
+                        val rate = ExchangeRateCalculator.calculate(RewardStats, usdToVND)
 
                         earnings =
                             BigDecimal(upgrade.rate.toDouble() * rate / 100)
@@ -63,11 +63,11 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>() {
                     }
                 } else {
                     // eCPM次数在当前level的范围内
-                    if (currentEcpmCount >= upgrade.minEcpmCount && currentEcpmCount < upgrades[index + 1].minEcpmCount
+                    if (currentEcpmCount >= upgrade.cnt && currentEcpmCount < upgrades[index + 1].cnt
                     ) {
                         val usdToVND = WalletManager.instance.rateFlow.value.toFloat()
                         val rate =
-                            RewardDialogFactory.calculateRate(TaskManager.instance,usdToVND)
+                            ExchangeRateCalculator.calculate(RewardStats, usdToVND)
 
                         earnings =
                             BigDecimal(upgrade.rate.toDouble() * rate / 100)
@@ -104,7 +104,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>() {
             EventReporter.report(
                 Strings.StringUtils.process("", ""),
                 "",
-                AnalyticsEvents.Companion
+                AnalyticsEvents
             )
             return
         }
@@ -159,7 +159,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>() {
         // 关闭当前弹窗
         dismissAllowingStateLoss()
         // 打开提现金额倍数升级表格
-        WithdrawUpgradeDialog()
+        UpgradeDialog()
             .show(
                 requireActivity().supportFragmentManager,
                 Strings.StringUtils.process("", "")

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,7 +19,7 @@ import neo.android.ctscroge.tjb.R;
 
 public final class CoinRewardBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView closeButton;
@@ -57,7 +57,43 @@ public final class CoinRewardBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private CoinRewardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeButton, @NonNull TextView doubleButton, @NonNull FrameLayout adFrame, @NonNull FrameLayout adContainer, @NonNull View coinArea, @NonNull TextView coinText, @NonNull View glowView, @NonNull TextView confirmButton, @NonNull TextView countdownText, @NonNull TextView coinCount, @NonNull TextView progressText, @NonNull ProgressBar progressBar) {
+  @NonNull
+  public final FrameLayout layer;
+
+  @NonNull
+  public final View footerView;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final TextView subtitleView;
+
+  @NonNull
+  public final View coinView;
+
+  @NonNull
+  public final View bonusView;
+
+  @NonNull
+  public final View buttonView;
+
+  @NonNull
+  public final View closeView;
+
+  @NonNull
+  public final TextView hintView;
+
+  @NonNull
+  public final View progressView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final TextView clickText;
+
+  private CoinRewardBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeButton, @NonNull TextView doubleButton, @NonNull FrameLayout adFrame, @NonNull FrameLayout adContainer, @NonNull View coinArea, @NonNull TextView coinText, @NonNull View glowView, @NonNull TextView confirmButton, @NonNull TextView countdownText, @NonNull TextView coinCount, @NonNull TextView progressText, @NonNull ProgressBar progressBar, @NonNull FrameLayout layer, @NonNull View footerView, @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull View coinView, @NonNull View bonusView, @NonNull View buttonView, @NonNull View closeView, @NonNull TextView hintView, @NonNull View progressView, @NonNull ImageView imageView, @NonNull TextView clickText) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.doubleButton = doubleButton;
@@ -71,11 +107,23 @@ public final class CoinRewardBinding implements ViewBinding {
     this.coinCount = coinCount;
     this.progressText = progressText;
     this.progressBar = progressBar;
+    this.layer = layer;
+    this.footerView = footerView;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.coinView = coinView;
+    this.bonusView = bonusView;
+    this.buttonView = buttonView;
+    this.closeView = closeView;
+    this.hintView = hintView;
+    this.progressView = progressView;
+    this.imageView = imageView;
+    this.clickText = clickText;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -171,7 +219,79 @@ public final class CoinRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CoinRewardBinding((ConstraintLayout) rootView, closeButton, doubleButton, adFrame, adContainer, coinArea, coinText, glowView, confirmButton, countdownText, coinCount, progressText, progressBar);
+      id = R.id.layer;
+      FrameLayout layer = ViewBindings.findChildViewById(rootView, id);
+      if (layer == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_view;
+      View footerView = ViewBindings.findChildViewById(rootView, id);
+      if (footerView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_view;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_view;
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      id = R.id.coin_view;
+      View coinView = ViewBindings.findChildViewById(rootView, id);
+      if (coinView == null) {
+        break missingId;
+      }
+
+      id = R.id.bonus_view;
+      View bonusView = ViewBindings.findChildViewById(rootView, id);
+      if (bonusView == null) {
+        break missingId;
+      }
+
+      id = R.id.button_view;
+      View buttonView = ViewBindings.findChildViewById(rootView, id);
+      if (buttonView == null) {
+        break missingId;
+      }
+
+      id = R.id.close_view;
+      View closeView = ViewBindings.findChildViewById(rootView, id);
+      if (closeView == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_view;
+      TextView hintView = ViewBindings.findChildViewById(rootView, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_view;
+      View progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.click_text;
+      TextView clickText = ViewBindings.findChildViewById(rootView, id);
+      if (clickText == null) {
+        break missingId;
+      }
+
+      return new CoinRewardBinding((LinearLayout) rootView, closeButton, doubleButton, adFrame, adContainer, coinArea, coinText, glowView, confirmButton, countdownText, coinCount, progressText, progressBar, layer, footerView, titleView, subtitleView, coinView, bonusView, buttonView, closeView, hintView, progressView, imageView, clickText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringUtils.process("", "").concat(missingId));

@@ -1,0 +1,84 @@
+package app.ads.dialog
+
+import adsdk.AdSdk
+import ads.sdk.ActivityProvider
+import ads.sdk.ClusterConfig
+import ads.sdk.SdkFacade
+import android.app.Activity
+import android.os.Looper
+import app.base.BaseUi
+import app.provider.AppContextHolder
+import backend.BackendServer
+import com.tencent.mmkv.MMKV
+import network5.Network5Adapter
+import org.junit.After
+import premium.PremiumState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import storage.KeyValueStore
+import storage.MmkvStorage
+import java.time.Duration
+
+/** The interstitial screen that the novice reward dialog falls back on: it answers its result once its ad is done. */
+@RunWith(RobolectricTestRunner::class)
+class AdInterstitialActivityTest {
+
+    private var current: Activity? = null
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        app.registerActivityLifecycleCallbacks(BaseUi.instance)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
+        System.setProperty("TestBaseUrl", "http://127.0.0.1:${BackendServer.start(0)}/")
+        AdSdk.init(app, ClusterConfig.ClusterConfigBuilder().setActivityGetter(object : ActivityProvider {
+            override fun getCurrentActivity(): Activity? = current
+        }).build())
+        AdSdk.registerAdapter(5, Network5Adapter())
+        // the app reads the VIP state at start, before a strategy is saved under the same (hidden, "") key
+        PremiumState.isPremium()
+        SdkFacade.setStrategy(
+            """{"platforms": [5], "platformNames": {"5": "100005"},
+               "slots": [{"slotId": 1012, "fallback": {"items": [{"type": 5, "adId": "1012005", "requestId": "400"}]}}]}""",
+        )
+    }
+
+    @After
+    fun tearDown() {
+        BackendServer.stop()
+        System.clearProperty("TestBaseUrl")
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 8000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun theInterstitialScreenAnswersItsResultOnceItsAdIsDone() {
+        val controller = Robolectric.buildActivity(AdInterstitialActivity::class.java).setup()
+        current = controller.get()
+
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // the user closes the interstitial
+        ShadowDialog.getLatestDialog().dismiss()
+        waitFor { controller.get().isFinishing }
+
+        assertTrue(controller.get().isFinishing)
+        assertEquals(1012, shadowOf(controller.get()).resultCode)
+    }
+}

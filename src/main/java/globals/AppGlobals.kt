@@ -61,6 +61,8 @@ class AppGlobals private constructor() {
 
         fun refresh() = flush()
 
+        fun reset() = flush()
+
         fun flush() {
             val events = synchronized(pending) { pending.toList().also { pending.clear() } }
             for ((action, params) in events) {
@@ -89,6 +91,10 @@ class AppGlobals private constructor() {
 
         @JvmStatic
         fun timer(): Timer = timer
+
+        /** The ad event log (adEventLogger). */
+        @JvmStatic
+        fun recorder(): AdEventLog = adEventLogger
 
         @JvmStatic
         fun logAdEvent(

@@ -7,7 +7,8 @@ import base.BaseActivity
 import app.base.BaseViewModel
 import databinding.ActivityBinding
 import errors.AdError
-import app.webpage.AppLinkHelper
+import customerservice.CustomerServiceLauncher as AppLinkHelper
+import app.webview.setup
 import D4eDeee648e.AdAdapter
 import D4eDeee648e.AdEventListener
 import mediation.AdReport

@@ -2,6 +2,7 @@ package app.base
 
 import android.content.Context
 import android.content.Intent
+import baseui.AppDelegate as AppBootstrap
 
 /**
  * Dispatches application-level events to concrete handlers.

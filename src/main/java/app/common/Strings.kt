@@ -3,12 +3,13 @@ package app.common
 import android.graphics.Color
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.BaseBindingActivity
+import app.base.BaseUi as BaseBindingActivity
 import app.base.BaseViewModel
 import app.databinding.ActivityStringsBinding
-import app.pages.PagesFragment
+import app.pages.PageListFragment as PagesFragment
 import app.utils.WindowUtils
 import neo.android.ctscroge.tjb.R
+import ZenmeTix.StringUtils
 
 /**
  * 承载页面Fragment的Activity

@@ -10,7 +10,7 @@ import app.databinding.CopyItemBinding
 import app.text.Strings
 import app.toast.ToastHelper
 
-class CopyTextAdapter(context: Context) : BindingRecyclerAdapter<CopyItem, CopyItemBinding>(context) {
+class CopyTextAdapter(context: Context) : BindingRecyclerAdapter<CopyItem?, CopyItemBinding>(context) {
 
     override fun createBinding(parent: ViewGroup, viewType: Int): CopyItemBinding =
         CopyItemBinding.inflate(LayoutInflater.from(context), parent, false)

@@ -111,7 +111,7 @@ open class SplashActivity : BaseSplashActivity(),
         intent.getIntExtra(StringCodec.decode("", ""), 0)
     }
 
-    private val splashAd by lazy { createAdapterFor() }
+    val splashAd by lazy { createAdapterFor() }
 
     private val mainPreload by lazy { MainPreload() }
 
@@ -127,7 +127,7 @@ open class SplashActivity : BaseSplashActivity(),
     private val permissions = arrayOf(StringCodec.decode("", ""))
 
     // 当前广告
-    private var currentAd: AdFlyweight? = null
+    var currentAd: AdFlyweight? = null
 
     // 请求广告的时间
     private var lastAdShownTime = 0L
@@ -141,6 +141,12 @@ open class SplashActivity : BaseSplashActivity(),
     }
 
     var needsRefresh = false
+
+    // Whether the splash ad came (VisibilityCollector shows it, or goes on without it)
+    val isEligibleForDelayedLaunch = MutableStateFlow<Boolean?>(null)
+
+    val logPrefix: String get() = eventKey()
+
     var mainStarted = false
     private var initialized = false
 
@@ -649,6 +655,8 @@ open class SplashActivity : BaseSplashActivity(),
     }
 
     open fun createService(): Service = DownloadService()
+
+    fun startDelayedLaunch() = startMainDirectly()
 
     // 不展示开屏广告时，稍后直接进入后续页面
     open fun startMainDirectly() {

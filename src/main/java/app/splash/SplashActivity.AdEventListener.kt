@@ -18,7 +18,7 @@ internal class AdEventListener(
         activity.needsRefresh = true
     }
 
-    override fun onAdClosed() {
+    override fun onAdClose() {
         setGone(activity.binding.splashLayout)
         val logPrefix = activity.logPrefix
         Analytics.EventReporter.trackClose(logPrefix + Strings.decode("", ""))

@@ -12,7 +12,7 @@ internal suspend fun SplashActivity.startLifecycleAd(adFlyweight: AdAdapter) {
     val state = if (getUserRole() == Strings.decode("", "")) Lifecycle.State.CREATED else Lifecycle.State.STARTED
     lifecycle.repeatOnLifecycle(state) {
         ViewCompat.animate(binding.splashLayout).alpha(1f).setDuration(400).start()
-        splashAd.start()
+        splashAd.start(true)
         adFlyweight.show(this@startLifecycleAd, binding.splashLayout, this@startLifecycleAd)
     }
 }

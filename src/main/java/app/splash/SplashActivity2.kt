@@ -19,11 +19,11 @@ import base.BaseUi
 import app.base.BaseViewModel
 import app.coinreward.AdAvailabilityChecker
 import app.launch.ProgressCallback
-import loading.ProgressPresenter
+import app.launch.LaunchProgressTracker as ProgressPresenter
 import D4eDeee648e.AdAdapter
 import D4eDeee648e.AdEventListener
 import adcore.AdReportHelper
-import adlog.AdEventLogger
+import events.AdEventLogger
 import session.Session
 import statusbar.WindowUtils
 import databinding.ActivitySplashBinding
@@ -38,7 +38,7 @@ class SplashActivity2 : BaseUi(), ProgressCallback {
 
     val viewModelLazy: BaseViewModel by viewModels()
     val binding: ActivitySplashBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivitySplashBinding.inflate(layoutInflater) }
-    override val isSplashEnabled: Boolean = true
+    val isSplashEnabled: Boolean = true
 
     val presenter by lazy { ProgressPresenter(this, this) }
 
@@ -46,7 +46,7 @@ class SplashActivity2 : BaseUi(), ProgressCallback {
         binding.progressBar.setProgress(progress)
     }
 
-    override fun getViewBinding() = binding
+    override fun provideBinding() = binding
 
     override fun getEventPrefix(): String {
         return Strings.process("", "")
@@ -90,7 +90,7 @@ class SplashActivity2 : BaseUi(), ProgressCallback {
         presenter.onDestroy()
     }
 
-    override fun startSplashFlow() {
+    override fun setupViews() {
         EventReporter.trackScreen(this.getEventPrefix() + intent.getStringExtra(Strings.process("", "")))
         AdEventLogger.recorder().reset()
         Session.setSessionTag(Strings.process("", ""))
@@ -99,7 +99,7 @@ class SplashActivity2 : BaseUi(), ProgressCallback {
 
         onBackPressedDispatcher.addCallback(this, BackPressCallback())
 
-        presenter.setRunning(true)
+        presenter.start(true)
         AdEventLogger.recorder().reset()
 
         if (Session.isPremium()) {

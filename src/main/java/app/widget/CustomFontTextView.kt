@@ -11,11 +11,11 @@ class CustomFontTextView @JvmOverloads constructor(
 ) : CenteredTextView(context, attrs, defStyle) {
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.Ae2eeAe701e)
-        val fontPath = typedArray.getString(R.styleable.Ae631Aeee2e)
+        val fontPath = typedArray.getString(R.styleable.Ae2eeAe701e_font_asset)
         if (fontPath != null) {
             typeface = Typeface.createFromAsset(context.assets, fontPath)
         } else {
-            when (typedArray.getInt(R.styleable.Ae498eeAee2, 0)) {
+            when (typedArray.getInt(R.styleable.Ae2eeAe701e_font_style, 0)) {
                 1     -> typeface = Typeface.createFromAsset(context.assets,
                         StringCodec.decode("", ""))
                 2     -> typeface = Typeface.createFromAsset(context.assets,

@@ -26,6 +26,7 @@ class LineView : View {
     private var orientation: Int = 0
 
     /*** 虚线的画笔 */
+    @get:JvmName("linePaintValue")
     private val linePaint by lazy {
         val linePaint = Paint()
         linePaint.isAntiAlias = true

@@ -78,6 +78,7 @@ object WindowUtils {
     @JvmStatic fun setWindowFlag(activity: Activity, light: Boolean) = setFullScreen(activity, light)
     @JvmStatic fun setVisible(activity: Activity, light: Boolean) = setFullScreen(activity, light)
     @JvmStatic fun setStatusBarLight(activity: Activity, light: Boolean) = setLightStatusBar(activity, light)
+    @JvmStatic fun toggle(activity: Activity, light: Boolean) = setFullScreen(activity, light)
     @JvmStatic fun setStatusBarDarkFont(activity: Activity, darkFont: Boolean) = setLightStatusBar(activity, darkFont)
     @JvmStatic fun setStatusBar(activity: Activity, color: Int, light: Boolean) = setStatusBarColor(activity, color, light)
     @JvmStatic fun setStatusBarAppearance(activity: Activity, color: Int, light: Boolean) = setStatusBarColor(activity, color, light)

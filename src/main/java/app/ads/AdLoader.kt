@@ -286,6 +286,17 @@ class AdLoader {
             override fun onAdFailed() {}
         }, scope = scope)
 
+    /** Requests the slot at the given size and shows its ad over the current activity if [canShow] still holds then. */
+    fun requestAd(slotId: Int, adWidth: Int, adHeight: Int, canShow: () -> Boolean, scope: CoroutineScope) =
+        requestAd(slotId, adWidth, adHeight, object : AdFallOutCallback {
+            override fun onLoaded(adFlyweight: AdAdapter) {
+                val activity = AppEnv.shared.currentActivity ?: return
+                if (canShow()) adFlyweight.show(activity, null)
+            }
+
+            override fun onAdFailed() {}
+        }, scope)
+
     // The preload under the other names that callers give it (the slot's next request takes the cached ad).
     fun preload(index: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(index, adWidth, adHeight)
     fun preloadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = requestSlotAd(slotId, adWidth, adHeight)

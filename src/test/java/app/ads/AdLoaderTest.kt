@@ -12,10 +12,12 @@ import ads.AdCache
 import ads.AdTrackData
 import app.ad.platform.AdPlatformRegistry
 import ads.sdk.ActivityProvider
+import ads.sdk.AppEnv
 import ads.sdk.ClusterConfig
 import ads.sdk.SdkFacade
 import android.app.Activity
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import api.errors.ApiError
 import com.tencent.mmkv.MMKV
@@ -42,6 +44,7 @@ import standin.StandIn
 import storage.KeyValueStore
 import storage.MmkvStorage
 import java.time.Duration
+import kotlinx.coroutines.GlobalScope
 
 @RunWith(RobolectricTestRunner::class)
 class AdLoaderTest {
@@ -202,6 +205,25 @@ class AdLoaderTest {
         idleUntil { paid > 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(1, paid)
+    }
+
+    @Test
+    fun aSizedRequestShowsItsAdOverTheActivityOnlyIfItsCallerStillWantsIt() {
+        SdkFacade.setStrategy(
+            """{"platforms": [3], "platformNames": {"3": "baidu"},
+               "slots": [{"slotId": 1040, "fallback": {"items": [{"type": 3, "adId": "1040-3", "requestId": "400"}]}}]}""",
+        )
+        val content = AppEnv.shared.currentActivity!!.findViewById<ViewGroup>(android.R.id.content)
+        val before = content.childCount
+        var asked = false
+        AdLoader.getInstance().requestAd(1040, 320, 0, { asked = true; false }, GlobalScope)
+        idleUntil { asked }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before, content.childCount)
+
+        AdLoader.getInstance().requestAd(1040, 320, 0, { true }, GlobalScope)
+        idleUntil { content.childCount > before }
+        assertEquals(before + 1, content.childCount)
     }
 
     @Test

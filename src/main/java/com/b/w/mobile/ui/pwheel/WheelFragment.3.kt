@@ -150,6 +150,13 @@ class WheelFragment : BindingFragment<ItemListBinding>(), CountProvider, Consume
     binding.autoSpinSwitch.setOnCheckedChangeListener { button, isChecked ->
       onAutoSpinChanged(button, isChecked)
     }
+    //显示banner广告
+    lifecycleScope.launchWhenResumed {
+      AdLoader.instance.requestAd(
+        1040,
+        resources.getDimension(R.dimen.banner_ad_width).toInt(), 0, { isAdded }, lifecycleScope
+      )
+    }
   }
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ItemListBinding {

@@ -2,11 +2,11 @@ package app.image
 
 import android.content.Context
 import android.widget.ImageView
-import request.ImageRequest
-import transform.RoundedCornersTransform
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation as RoundedCornersTransform
 import engine.ImageEngine
 import com.luck.picture.lib.R
-import loader.ImageLoaders
+import coil.Coil as ImageLoaders
 import util.ContextUtils
 
 class PictureImageLoader : ImageEngine {
@@ -16,8 +16,8 @@ class PictureImageLoader : ImageEngine {
         if (!ContextUtils.isValid(context)) {
             return
         }
-        ImageRequest.ImageRequestBuilder(context)
-            .apply { data = url }
+        ImageRequest.Builder(context)
+            .data(url)
             .target(imageView)
             .build().let {
                 ImageLoaders.imageLoader(context).enqueue(it)
@@ -35,13 +35,13 @@ class PictureImageLoader : ImageEngine {
             return
         }
         context?.let {
-            ImageRequest.ImageRequestBuilder(it)
+            ImageRequest.Builder(it)
                 .apply {
                     if (maxWidth > 0 && maxHeight > 0) {
                         size(maxWidth, maxHeight)
                     }
                     imageView?.let {
-                        data = url
+                        data(url)
                         target(it)
                     }
                 }
@@ -59,8 +59,8 @@ class PictureImageLoader : ImageEngine {
         }
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
 
-        ImageRequest.ImageRequestBuilder(context)
-            .apply { data = url }
+        ImageRequest.Builder(context)
+            .data(url)
             .size(270, 270)
             .placeholder(R.drawable.Dgggg886D4g)
             .target(imageView)
@@ -75,8 +75,8 @@ class PictureImageLoader : ImageEngine {
             return
         }
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-        ImageRequest.ImageRequestBuilder(context)
-            .apply { data = url }
+        ImageRequest.Builder(context)
+            .data(url)
             .transformations(
                 RoundedCornersTransform(
                     8f,

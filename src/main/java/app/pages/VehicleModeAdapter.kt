@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BindingRecyclerAdapter
-import app.image.ImageLoaders
-import app.image.request.ImageRequests
-import app.image.transform.Corners
+import coil.Coil as ImageLoaders
+import coil.request.ImageRequest as ImageRequests
+import coil.transform.RoundedCornersTransformation as Corners
 import app.ui.binding3.VehicleModeBinding
 
 class VehicleModeAdapter(
@@ -30,7 +30,7 @@ class VehicleModeAdapter(
         val view = binding.vehicleModeIcon
         val imageLoader = ImageLoaders.imageLoader(view.context)
         val builder = ImageRequests.Builder(view.context)
-        builder.data = item.vehicleModeIcon
+        builder.data(item.vehicleModeIcon)
         imageLoader.enqueue(
             builder.target(view)
                 .transformations(Corners(15f, 15f, 15f, 15f))

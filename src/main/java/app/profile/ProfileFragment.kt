@@ -20,9 +20,9 @@ import format.CoinFormat
 import game.DebugLog
 import app.game.GameData
 import global.AppGlobals
-import imageloader.ImageLoaders
-import imagerequest.ImageRequest
-import imagetransform.AvatarTransformation
+import coil.Coil as ImageLoaders
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation as AvatarTransformation
 import app.loading.LoadingDialog
 import ZenmeTix.StringUtils
 import app.reward.task.TaskManager
@@ -96,11 +96,11 @@ class ProfileFragment : BindingFragment<ProfileBinding>(),
 
         val avatarView = binding.avatarImage
         val avatarUrl = GameData.avatarUrl
-        val imageLoader = ImageLoaders.get(avatarView.context)
+        val imageLoader = ImageLoaders.imageLoader(avatarView.context)
         val requestBuilder = ImageRequest.Builder(avatarView.context)
-        requestBuilder.data = avatarUrl
+        requestBuilder.data(avatarUrl)
         val targetBuilder = requestBuilder.target(avatarView)
-        targetBuilder.transformation(AvatarTransformation())
+        targetBuilder.transformations(AvatarTransformation())
         targetBuilder.crossfade(true)
         imageLoader.enqueue(targetBuilder.build())
 
@@ -322,11 +322,11 @@ class ProfileFragment : BindingFragment<ProfileBinding>(),
                 GameData.avatarUrl = it.avatar
                 val avatarView = binding.avatarImage
                 val avatarUrl = GameData.avatarUrl
-                val imageLoader = ImageLoaders.get(avatarView.context)
+                val imageLoader = ImageLoaders.imageLoader(avatarView.context)
                 val requestBuilder = ImageRequest.Builder(avatarView.context)
-                requestBuilder.data = avatarUrl
+                requestBuilder.data(avatarUrl)
                 val targetBuilder = requestBuilder.target(avatarView)
-                targetBuilder.transformation(AvatarTransformation())
+                targetBuilder.transformations(AvatarTransformation())
                 targetBuilder.crossfade(true)
                 imageLoader.enqueue(targetBuilder.build())
             }

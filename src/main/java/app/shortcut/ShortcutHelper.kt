@@ -21,8 +21,9 @@ import app.base.ScopeHelper
 import app.base.ShortcutGroup
 import SolviVia.BooleanFlagProxy
 import premium.PremiumState
-import imageloader.ImageLoaders
-import imagerequest.ImageRequest
+import coil.Coil as ImageLoaders
+import coil.request.CachePolicy
+import coil.request.ImageRequest
 import log.AdLogger
 import prefs.Store
 import strings.Strings
@@ -104,11 +105,11 @@ object ShortcutHelper {
     suspend fun saveIcon(context: Context, puburl: String) {
         try {
             val imageRequest = ImageRequest.Builder(context).apply {
-                url = puburl
-                diskCache(false)
+                data(puburl)
+                diskCachePolicy(CachePolicy.DISABLED)
             }.build()
-            val loader = ImageLoaders.get(context)
-            val result = loader.load(imageRequest)
+            val loader = ImageLoaders.imageLoader(context)
+            val result = loader.execute(imageRequest)
 
             val bitmap = (result.drawable as? BitmapDrawable)?.bitmap
 

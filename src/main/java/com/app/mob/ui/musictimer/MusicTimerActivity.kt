@@ -15,12 +15,12 @@ import androidx.core.timer.OnTimerListener
 import app.base.BaseActivity
 import com.b.w.mobile.ui.core.R as CoreR
 import databinding.MusicTimerBinding
-import loader.ImageLoaders
-import request.ImageRequest
+import coil.Coil as ImageLoaders
+import coil.request.ImageRequest
 import logging.Logger
 import strings.Strings
 import toast.ToastHelper
-import transform.RoundedCornersTransform as CornerTransformation
+import coil.transform.RoundedCornersTransformation as CornerTransformation
 import util.WindowUtils
 import viewmodel.MusicViewModel
 import viewmodel.RewardDialogFactory
@@ -56,9 +56,9 @@ class MusicTimerActivity : BaseActivity(), OnPreparedListener,
 
         val cover = binding.cover
         val coverUrl = track?.cover
-        val imageLoader = ImageLoaders.get(cover.context)
+        val imageLoader = ImageLoaders.imageLoader(cover.context)
         val builder = ImageRequest.Builder(cover.context)
-        builder.data = coverUrl
+        builder.data(coverUrl)
         val request = builder.target(cover)
         val radius = resources.getDimension(CoreR.dimen.corner_radius)
         request.transformations(CornerTransformation(radius, radius, radius, radius))

@@ -22,9 +22,9 @@ import databinding.ActivityNoviceAwardBinding
 import eventbus.EventBusCore
 import eventbus.EventBusProvider
 import flipper.TextFlipAdapter
-import imageloader.ImageLoaders
-import imagerequest.ImageRequest as ImageLoadRequest
-import imagetransform.AvatarTransformation as CircleTransformation
+import coil.Coil as ImageLoaders
+import coil.request.ImageRequest as ImageLoadRequest
+import coil.transform.CircleCropTransformation as CircleTransformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
@@ -57,12 +57,12 @@ class NoviceAwardActivity : BaseActivity(), OnAwardTaskChangeListener {
 
         val ivAvatar = binding.ivAvatar
         val avatar = UserManager.userInfoFlow.value?.avatar
-        val imageLoader = ImageLoaders.get(ivAvatar.context)
+        val imageLoader = ImageLoaders.imageLoader(ivAvatar.context)
         val builder = ImageLoadRequest.Builder(ivAvatar.context)
-        builder.data = avatar
+        builder.data(avatar)
         imageLoader.enqueue(
             builder.target(ivAvatar)
-                .transformation(CircleTransformation())
+                .transformations(CircleTransformation())
                 .build()
         )
         binding.tvNickname.text = UserManager.userInfoFlow.value?.nickname ?: ""

@@ -1,8 +1,9 @@
 package com.b.w.mobile.ui.recall
 
-import imageloader.AppInstanceHolder
-import imagerequest.ImageRequest
-import imagerequest.ImageResultSuccess
+import coil.Coil as AppInstanceHolder
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import coil.request.SuccessResult as ImageResultSuccess
 import ZenmeTix.StringUtils
 import logging.AdLoggerHolder
 import app.ad.host.RecallScheduler
@@ -123,12 +124,12 @@ object RecallNotificationHelper {
         val imageLoader = AppInstanceHolder.imageLoader(context)
 
         val builder = ImageRequest.Builder(context)
-        builder.url = recallNotificationStyleData.imageUrl
+        builder.data(recallNotificationStyleData.imageUrl)
         val request = builder
-            .setCacheable(false)
+            .diskCachePolicy(CachePolicy.DISABLED)
             .build()
 
-        val result = imageLoader.load(request)
+        val result = imageLoader.execute(request)
         var bitmap: Bitmap? = null
         if (result is ImageResultSuccess) {
             bitmap = (result.drawable as BitmapDrawable).bitmap

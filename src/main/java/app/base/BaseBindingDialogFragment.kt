@@ -233,6 +233,15 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
     var affirmListener: ContentReceiver? = null
     var closeListener: DialogDismissListener? = null
 
+    /** What runs when the dialog goes, under the names that its openers set. */
+    var launcher: ActivityLauncher?
+        get() = dismissListener
+        set(value) { dismissListener = value }
+    var activityLauncher: ActivityLauncher?
+        get() = dismissListener
+        set(value) { dismissListener = value }
+
+
     fun setOnDialogDismissListener(listener: ActivityLauncher?) {
         dismissListener = listener
     }
@@ -272,6 +281,11 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
     fun notifyHostRequestRefresh() = showLoading()
 
     fun notifyHostDialogDismissed() = hideLoading()
+
+    fun refreshAd() = hideLoading()
+
+    fun refreshCountdown() = hideLoading()
+
 
     fun refreshRewardStatus() = hideLoading()
 

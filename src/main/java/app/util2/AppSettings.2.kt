@@ -311,4 +311,7 @@ object AppSettings {
         }
 
     }
+
+    fun tickerFlow(period: Duration, count: Int): Flow<Unit> = periodicFlow(period, repeatCount = count)
 }
+

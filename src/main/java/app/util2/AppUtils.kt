@@ -352,12 +352,4 @@ object AppUtils {
 
 
 
-
-    /** Opens the system's settings page of this app. */
-    @JvmStatic
-    fun openAppSettings(context: Context) {
-        val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
-        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
-    }
 }

@@ -282,6 +282,8 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
 
     fun notifyHostDialogDismissed() = hideLoading()
 
+    fun dismissDialog() = hideLoading()
+
     fun refreshAd() = hideLoading()
 
     fun refreshCountdown() = hideLoading()

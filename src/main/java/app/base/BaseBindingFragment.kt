@@ -10,4 +10,6 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseBindingDialogFragment
     fun setDataSource(listener: WalletItemListener?) {
         walletItemListener = listener
     }
+
+    fun setWithdrawCallback(listener: WalletItemListener?) = setDataSource(listener)
 }

@@ -37,6 +37,7 @@ data class CacheEntry(
     val action: String? get() = flag
     val extra: String? get() = flag
     val withdrawInfo: String? get() = flag
+    val reward: String? get() = flag
     val enabled: Boolean get() = active
     val isLimited: Boolean get() = active
     val maxAmount: Int get() = kind
@@ -56,6 +57,8 @@ data class CacheEntry(
     val isLocked: Boolean get() = archived
     val isCancelled: Boolean get() = archived
     val isExclusive: Boolean get() = archived
+    val claimed: Boolean get() = active
+    val locked: Boolean get() = archived
     val order: Int get() = priority
 
 

@@ -1,6 +1,6 @@
 package app.reward3
 
-import account.AccountManager
+import app.account.UserSessionManager as AccountManager
 import app.account.AgreementCallback
 import ads.AdManager
 import analytics.EventReporter
@@ -28,14 +28,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import login.LoginEvent
 import login.LoginHandler
-import prefs.AppPrefs
+import app.reward.task.StatsHolder as AppPrefs
 import sheet.WalletItemSheet
 import ZenmeTix.StringUtils
 import app.reward2.TaskRecord
 import time.ClockHolder
 import tracking.PointTracker
 import app.util2.AnalyticsEvents
-import app.util2.TimeUtils
+import app.util2.startOfDay
 import utils.ViewHelpers
 import web.WebActivity
 
@@ -50,6 +50,10 @@ class CheckInDialog : BaseBindingDialog<CheckInBinding>(),WithdrawListener,
             dialog.arguments = args
             return dialog
         }
+    }
+
+    object Factory {
+        fun create(isNovice: Boolean = false): CheckInDialog = newInstance(isNovice)
     }
 
     private val adapter: WalletAdapter by lazy { WalletAdapter(requireContext(),this) }
@@ -84,7 +88,7 @@ class CheckInDialog : BaseBindingDialog<CheckInBinding>(),WithdrawListener,
         lifecycleScope.launchWhenCreated {
             WalletManager.rateFlow.collect { onCoinUiUpdate(it) }
         }
-        binding.tvTotal.text = (WalletManager.rateFlow.value.toFloat() /  AppPrefs.getSdk().getRewardRate()).toString()
+        binding.tvTotal.text = (WalletManager.rateFlow.value.toFloat() /  AppPrefs.sdk.rewardRate).toString()
         val progress = WalletManager.getAdCount()
         binding.progressBar.progress = progress * 100 / 5
         binding.tvProgress.text = getString(com.b.w.mobile.ui.core.R.string.ad_progress_format,progress,5)
@@ -124,7 +128,7 @@ class CheckInDialog : BaseBindingDialog<CheckInBinding>(),WithdrawListener,
         animator3.start()
 
         // The play button stays disabled once today's reward has been claimed
-        val shouldPlay = AppPrefs.getLastClaimTime() != TimeUtils.startOfDay(ClockHolder.getElapsedMillis()) + 24 * 60 * 60 * 1000
+        val shouldPlay = AppPrefs.getLastClaimTime() != startOfDay(ClockHolder.getElapsedMillis()) + 24 * 60 * 60 * 1000
         if (shouldPlay) {
             binding.ivPlay.setImageResource(com.b.w.mobile.ui.core.R.drawable.btn_play)
             binding.ivPlay.isEnabled = true
@@ -146,7 +150,7 @@ class CheckInDialog : BaseBindingDialog<CheckInBinding>(),WithdrawListener,
     }
 
     private fun onCoinUiUpdate(coin: Number) {
-        binding.tvTotal.text = (coin.toFloat() / AppPrefs.getSdk().getRewardRate()).toString()
+        binding.tvTotal.text = (coin.toFloat() / AppPrefs.sdk.rewardRate).toString()
         adapter.notifyDataSetChanged()
     }
 
@@ -169,7 +173,7 @@ class CheckInDialog : BaseBindingDialog<CheckInBinding>(),WithdrawListener,
         adapter.notifyDataSetChanged()
     }
 
-    override fun onCancel() {
+    override fun onAccept() {
         dismissDialog()
     }
 
@@ -191,7 +195,7 @@ class CheckInDialog : BaseBindingDialog<CheckInBinding>(),WithdrawListener,
     }
 
     private fun onCheckInClicked(v: View){
-        val shouldPlay = AppPrefs.getLastClaimTime() == TimeUtils.startOfDay(ClockHolder.getElapsedMillis()) + 24 * 60 * 60 * 1000
+        val shouldPlay = AppPrefs.getLastClaimTime() == startOfDay(ClockHolder.getElapsedMillis()) + 24 * 60 * 60 * 1000
         if (!shouldPlay){
             val adDialog = AdPromptDialog().apply {
                 arguments = Bundle().apply {
@@ -295,8 +299,8 @@ class CheckInDialog : BaseBindingDialog<CheckInBinding>(),WithdrawListener,
 
     private fun showLoadingAd() {
         PointTracker.trackEvent(StringUtils.process("", ""))
-        if (AccountManager.isInPlatform()) {
-            showBottomTip(StringUtils.process("", ""))
+        if (AccountManager.isLoggedIn) {
+            showHint(StringUtils.process("", ""))
             val adDialog = LoadingDialogFragment().apply {
                 dismissListener = object : DialogActionListener {
                     override fun launch(activity: FragmentActivity) {
@@ -311,7 +315,7 @@ class CheckInDialog : BaseBindingDialog<CheckInBinding>(),WithdrawListener,
             AdManager.getInstance().preload(2000)
         } else {
             PointTracker.trackEvent(StringUtils.process("", ""))
-            LoginHandler.dismissLoadingFor(requireActivity() as BaseActivity)
+            LoginHandler.login(requireActivity() as BaseActivity)
         }
     }
 

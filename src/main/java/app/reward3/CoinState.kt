@@ -3,6 +3,8 @@ package app.reward3
 data class CoinState(val coin: Int, var remain: Int, val additional: WalletInfo?) {
     /* Under the names that the wallet pages read: the coins it takes, the times left, its settings. */
     val threshold: Int get() = coin
+    val requiredProgress: Int get() = coin
+    val count: Int get() = remain
     val amount: Int get() = remain
     val coinCount: Int get() = remain
     val account: WalletInfo? get() = additional

@@ -21,6 +21,7 @@ data class WalletInfo(
     val label: String get() = name
     /** Whether the tier pays out at once after its ad (the account is bound to it). */
     val isBound: Boolean get() = enabled
+    val shown: Boolean get() = enabled
     val verified: Boolean get() = enabled
     val adEnabled: Boolean get() = enabled
 

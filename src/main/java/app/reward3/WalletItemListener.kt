@@ -1,6 +1,6 @@
 package app.reward3
 
 /** 钱包条目回调 */
-interface WalletItemListener {
+fun interface WalletItemListener {
     fun onWalletItem(walletItemData: CoinState?)
 }

@@ -157,4 +157,10 @@ object DialogLauncher {
         ElvaNo.showDialog(s, s2, fm, s3, funName, dialog, target)
 
     fun getUserRole(): String? = com.b.w.mobile.ui.core.getUserRole()
+
+    /** The cash result of a withdraw; without an amount, the dialog that asks for the 5 videos first. */
+    fun createCashDialog(cashNum: String?): BaseBindingDialogFragment<*> = showDynamicCash(cashNum)
+    fun createCashDialog(): app.reward3.RewardDialog = app.reward3.RewardDialog()
 }
+
+typealias DialogFactory = DialogLauncher

@@ -1,0 +1,3 @@
+package time
+
+typealias ClockHolder = app.response.Clock

@@ -50,7 +50,7 @@ abstract class BindingRecyclerAdapter<E, VB : ViewBinding>(val context: Context)
 
     fun updateItems(dataList: List<E>, reset: Boolean = true) = setItems(dataList, reset)
 
-    fun submit(dataList: List<E>, reset: Boolean = true) = setItems(dataList, reset)
+    fun submit(dataList: List<E>, forceUpdate: Boolean = true) = setItems(dataList, forceUpdate)
 
 
     fun refresh() = notifyDataSetChanged()

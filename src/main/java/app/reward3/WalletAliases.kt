@@ -11,6 +11,10 @@ typealias WalletDatabaseProvider = WithdrawDatabaseHolder
 fun CacheEntryDao.flow(): Flow<List<CacheEntry>> = observeAll()
 fun CacheEntryDao.itemsFlow(): Flow<List<CacheEntry>> = observeAll()
 
+/* The withdraw page's balance views under the names that its collector uses. */
+val app.databinding.PageItem.coinCount: android.widget.TextView get() = coinCountText
+val app.databinding.PageItem.coinHint: android.widget.TextView get() = rateText
+
 /* The wallet dialog's views under the names that its collectors and listeners use. */
 val app.databinding.FragmentCoinWalletBinding.amountText: android.widget.TextView get() = tvCoinCount
 val app.databinding.FragmentCoinWalletBinding.coinText: android.widget.TextView get() = tvCoinCount

@@ -2,7 +2,7 @@ package app.reward3
 
 import api.errors.AdError
 import D4eDeee648e.AdEventListener
-import app.adevents.checkReportParams
+import adcore.AdReportChecker.checkReportParams
 import app.ads.AdLoader
 
 class NoOpAdListener : AdEventListener {

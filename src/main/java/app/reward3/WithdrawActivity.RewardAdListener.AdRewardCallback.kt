@@ -1,8 +1,8 @@
 package app.reward3
 
-import app.coinreward.CoinRewardDialog
-import app.dialogs.showDialog
-import app.reward.RewardCallback
+import ElvaNo.showDialog
+import app.reward.task.RewardCallback
+import com.b.w.mobile.ui.core.createCoinDialog
 import ZenmeTix.StringUtils
 import com.b.w.mobile.ui.core.createRewardDialog
 
@@ -10,7 +10,7 @@ class AdRewardCallback(private val activity: WithdrawActivity) : RewardCallback 
   override fun onReward(rewardCoinNumber: Long) {
     activity.hideLoading()
     if (activity.isAdPending) {
-      CoinRewardDialog.newInstance(rewardCoinNumber.toInt()).apply {
+      createCoinDialog(rewardCoinNumber.toInt()).apply {
         dismissListener =
           RewardDialogListener(this@AdRewardCallback.activity)
       }.show(activity.supportFragmentManager, StringUtils.process("", ""))

@@ -3,11 +3,11 @@ package app.reward3
 import androidx.lifecycle.lifecycleScope
 import api.errors.AdError
 import D4eDeee648e.AdEventListener
-import app.adevents.checkReportParams
+import adcore.AdReportChecker.checkReportParams
 import app.ads.AdLoader
-import app.analytics.report
+import app.analytics.EventReporter.report
 import app.events.EventReporter
-import app.reward.RewardReporter
+import app.reward.task.TaskReporter as RewardReporter
 import ZenmeTix.StringUtils
 import app.util2.AnalyticsEvents
 import com.b.w.mobile.ui.core.R

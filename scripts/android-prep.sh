@@ -45,6 +45,7 @@ done
 packages+=(com.b.w.mobile.ui.core com.b.w.mob.ui.home com.luck.picture.lib com.b.w.mobile.ui.ui_train com.b.w.mobile.ui.flop com.fucg.piaoghuh com.b.w.mobile.ui.recall com.b.w.mobile.ui.qaresources com.b.w.mobile.ui.pwheel com.dravorio.mobile.ui.crossword com.b.w.mobile.ui.gchat)
 packages+=(com.app.mob.ui.noviceaward)
 packages+=(com.app.mob.ui.musictimer)
+packages+=(app.ui.core)
 extra=$(IFS=:; echo "${packages[*]}")
 
 # 3. aapt

@@ -12,4 +12,10 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseBindingDialogFragment
     }
 
     fun setWithdrawCallback(listener: WalletItemListener?) = setDataSource(listener)
+
+    fun setOnDialogDismissListener(listener: WalletItemListener?) = setDataSource(listener)
+
+    fun setOnEmpowerListener(listener: ActivityLauncher?) {
+        activityLauncher = listener
+    }
 }

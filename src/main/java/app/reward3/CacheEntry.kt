@@ -58,6 +58,8 @@ data class CacheEntry(
     val isCancelled: Boolean get() = archived
     val isExclusive: Boolean get() = archived
     val claimed: Boolean get() = active
+    val isFirstReward: Boolean get() = active
+    val isFree: Boolean get() = archived
     val locked: Boolean get() = archived
     val order: Int get() = priority
 

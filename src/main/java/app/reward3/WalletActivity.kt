@@ -24,7 +24,10 @@ import app.sound.SoundPlayer
 import app.window.WindowUtils
 import com.b.w.mobile.ui.core.DialogLauncher
 import app.ui.core.R
-import app.ui.withdraw.WithdrawDialogFragment
+import app.ui.withdraw.WithdrawDialog as WithdrawDialogFragment
+import app.checkin.LoginDialog
+import app.result.ResultInfo
+import app.reward3.LoadingDialogFragment as WithdrawConfirmDialog
 import app.util2.AppSettings
 import app.util2.ViewUtils
 import app.webview.BrowserActivity
@@ -43,7 +46,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class WalletActivity :
-    BaseActivity<ActivityWalletBinding, BaseViewModel>(),
+    BaseActivity(),
     WithdrawListener, AgreementCallback {
 
     private var appWidgetManager: AppWidgetManager? = null
@@ -89,13 +92,13 @@ class WalletActivity :
         AnimationUtils.createSpinAnimator(binding.withdrawButton).start()
 
 
-        ServiceLocator.get(EventBus::class.java).submit(this, WalletItemListener::class.java.name,
-            Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { data: WalletItemListener ->
+        ServiceLocator.get(EventBus::class.java).submit(this, ResultInfo::class.java.name,
+            Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { data: ResultInfo ->
 
             if (DialogLauncher.getUserRole() == StringUtils.process("","")) {
                 WxLoginManager.handleLoginResponse(this@WalletActivity, data, object : AgreementCallback {
 
-                    override fun onAgree() {
+                    override fun onAccept() {
                         disableReward()
                     }
                     override fun onReject() {
@@ -117,12 +120,12 @@ class WalletActivity :
         }
 
         val test0 = WalletManager.coinFlow.value.toFloat()
-        val test1 = TaskManager.Companion.getInstance().getRewardRate()
+        val test1 = TaskManager.instance.rewardRate
         binding.coinCount.text= (test0 / test1).toString()
 
 
         lifecycleScope.launchWhenCreated {
-            WalletDatabaseProvider.Companion.instance().getFlow() .collect{ _ ->
+            WalletDatabaseProvider.dao.flow().collect { _ ->
                 onDismissRoutine()
             }
         }
@@ -215,7 +218,7 @@ class WalletActivity :
         }, scope = lifecycleScope)
     }
 
-    override fun onAgree() {
+    override fun onAccept() {
         disableReward()
     }
 
@@ -232,10 +235,12 @@ class WalletActivity :
 
     }
 
+    private fun disableReward() = hideLoading()
+
     private fun scheduleCoins(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
             binding.coinCount.text =
-                (coinNum.toFloat() / TaskManager.Companion.getInstance().getRewardRate()).toString()
+                (coinNum.toFloat() / TaskManager.instance.rewardRate).toString()
         }
     }
 
@@ -279,23 +284,23 @@ class WalletActivity :
             .A2Ann784nnn(216)
             .A2rrArr644r(20)
             .AA253r2rrrr(false)
-            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
-                override fun onShown() {}
+            .A954eeeeAe2(object : GuideBuilder.OnVisibilityChangedListener {
+                override fun A2783pppppA() {}
 
                 override fun onDismiss() {
                     showCoinDialog()
                 }
             })
-            .addComponent(FirstGuideComponent())
-            .addComponent(SecondGuideComponent())
-            .createGuide()
-        guide?.show(this)
+            .A2783pppppA(FirstGuideComponent())
+            .A2783pppppA(SecondGuideComponent())
+            .A2795dAdddd()
+        guide?.A867nnnAn2n(this)
         WalletManager.markGuideShown()
     }
 
     private fun onDismissRoutine() {
         Analytics.trackShow(StringUtils.process("", ""))
-        if (UserSessionManager.isLoggedIn()) {
+        if (UserSessionManager.isLoggedIn) {
             showToast(StringUtils.process("", ""))
             val launcher = object : ActivityLauncher {
                 override fun launch(activity: FragmentActivity) {

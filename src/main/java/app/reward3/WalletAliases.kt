@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.Flow
 typealias WalletFragment = CoinWalletFragment
 typealias WithdrawManager = WalletManager
 typealias WalletDatabaseProvider = WithdrawDatabaseHolder
+typealias WithdrawDialogListener = WalletItemListener
 
 fun CacheEntryDao.flow(): Flow<List<CacheEntry>> = observeAll()
 fun CacheEntryDao.itemsFlow(): Flow<List<CacheEntry>> = observeAll()

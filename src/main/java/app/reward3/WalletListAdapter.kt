@@ -15,6 +15,7 @@ internal class WalletListAdapter(context: Context, private val clickListener: Wi
     BindingRecyclerAdapter<CacheEntry, WalletItemBinding>(context) {
     // Index of the last clicked item; that item is drawn as selected.
     var selectedPosition = 0
+    val selectedIndex: Int get() = selectedPosition
 
     override fun bindItem(
         viewBinding: WalletItemBinding,

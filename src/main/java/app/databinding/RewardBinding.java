@@ -25,7 +25,7 @@ public final class RewardBinding implements ViewBinding {
   public final ImageView checkInButton;
 
   @NonNull
-  public final View titleBar;
+  public final app.widget.TitleBar titleBar;
 
   @NonNull
   public final TextView historyButton;
@@ -72,7 +72,7 @@ public final class RewardBinding implements ViewBinding {
   @NonNull
   public final TextView textReward;
 
-  private RewardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView checkInButton, @NonNull View titleBar, @NonNull TextView historyButton, @NonNull TextView infoButton, @NonNull TextView coinCountText, @NonNull RecyclerView bindingRecycler, @NonNull ImageView rewardImage, @NonNull View coinView, @NonNull View bannerView, @NonNull TextView amountText, @NonNull FrameLayout scaleLayer, @NonNull ImageView closeImage, @NonNull TextView drawButton, @NonNull TextView dateText, @NonNull FrameLayout adContainer, @NonNull FrameLayout adLayout, @NonNull TextView textReward) {
+  private RewardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView checkInButton, @NonNull app.widget.TitleBar titleBar, @NonNull TextView historyButton, @NonNull TextView infoButton, @NonNull TextView coinCountText, @NonNull RecyclerView bindingRecycler, @NonNull ImageView rewardImage, @NonNull View coinView, @NonNull View bannerView, @NonNull TextView amountText, @NonNull FrameLayout scaleLayer, @NonNull ImageView closeImage, @NonNull TextView drawButton, @NonNull TextView dateText, @NonNull FrameLayout adContainer, @NonNull FrameLayout adLayout, @NonNull TextView textReward) {
     this.rootView = rootView;
     this.checkInButton = checkInButton;
     this.titleBar = titleBar;
@@ -126,7 +126,7 @@ public final class RewardBinding implements ViewBinding {
       }
 
       id = R.id.title_bar;
-      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      app.widget.TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

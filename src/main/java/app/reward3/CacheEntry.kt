@@ -60,6 +60,7 @@ data class CacheEntry(
     val claimed: Boolean get() = active
     val isFirstReward: Boolean get() = active
     val isFree: Boolean get() = archived
+    val completed: Boolean get() = active
     val locked: Boolean get() = archived
     val order: Int get() = priority
 

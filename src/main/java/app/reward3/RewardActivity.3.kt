@@ -21,7 +21,7 @@ import app.base.GridSpacingItemDecoration
 import app.databinding.RewardBinding
 import app.eventbus.EventBus
 import app.eventbus.ServiceLocator
-import app.report.report
+import app.analytics.EventReporter.report
 import app.response.SyncTimer
 import app.result.LoginResult
 import app.result.WxLoginManager
@@ -92,13 +92,13 @@ class RewardActivity : BaseActivity(), WithdrawItemListener, AgreementCallback {
         }
 
         ServiceLocator.instance.get(EventBus::class.java).subscribe(
-            lifecycleOwner = this,
-            eventType = LoginResult::class.java.name,
-            minState = Lifecycle.State.CREATED,
-            dispatcher = Dispatchers.Main.immediate,
-            isSticky = false,
-        ) {
-            WxLoginManager.handleLoginResponse(this@RewardActivity, it, this@RewardActivity)
+            this,
+            LoginResult::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false,
+        ) { result: LoginResult ->
+            WxLoginManager.handleLoginResponse(this@RewardActivity, result, this@RewardActivity)
         }
 
         lifecycleScope.launchWhenCreated {
@@ -107,7 +107,7 @@ class RewardActivity : BaseActivity(), WithdrawItemListener, AgreementCallback {
 
 
         binding.coinCountText.text =
-            (WalletManager.rateFlow.value.toFloat() / TaskStore.instance.sdk.rewardRate()).toString()
+            (WalletManager.rateFlow.value.toFloat() / TaskStore.instance.sdk.rewardRate).toString()
 
         lifecycleScope.launchWhenCreated {
             WalletDatabaseProvider.dao.flow().collect(CountAnimationCollector(this@RewardActivity))
@@ -122,10 +122,10 @@ class RewardActivity : BaseActivity(), WithdrawItemListener, AgreementCallback {
         )
         binding.bindingRecycler.addItemDecoration(config)
         binding.checkInButton.setOnClickListener {
-            showLoadingAd()
+            showLoading()
             AdLoader.instance.requestAd(
-                adWidth = 2000,
-                adLoadCallback = DailyCheckInAdLoadCallback(this),
+                2000,
+                callback = DailyCheckInAdLoadCallback(this),
                 scope = lifecycleScope
             )
         }
@@ -220,10 +220,10 @@ class RewardActivity : BaseActivity(), WithdrawItemListener, AgreementCallback {
             if (WalletManager.rateFlow.value >= selectedItem.threshold && selectedItem.extra != null) {
                 requestReward()
             } else {
-                showLoadingAd()
+                showLoading()
                 AdLoader.instance.requestAd(
-                    adWidth = 2000,
-                    adLoadCallback = RewardAdLoadCallback(this),
+                    2000,
+                    callback = RewardAdLoadCallback(this),
                     scope = lifecycleScope
                 )
             }
@@ -240,7 +240,7 @@ class RewardActivity : BaseActivity(), WithdrawItemListener, AgreementCallback {
         ServiceLocator.instance.get(EventBus::class.java).post(StatusTag::class.java.name, StatusTag(""), 0L)
     }
 
-    override fun onAgree() {
+    override fun onAccept() {
         disableReward()
     }
 
@@ -250,19 +250,21 @@ class RewardActivity : BaseActivity(), WithdrawItemListener, AgreementCallback {
     override fun onPolicyClick() {
     }
 
+    private fun disableReward() = hideLoading()
+
     override fun onReject() {
         disableReward()
         report("", "", AnalyticsEvents.REWARD_REJECT)
     }
 
-    private fun requestReward() {
-        if (UserSessionManager.isLoggedIn()) {
-            showMessage(StringUtils.process("", ""))
-            val launcher = object : ActivityLauncher() {
+    fun requestReward() {
+        if (UserSessionManager.isLoggedIn) {
+            showHint(StringUtils.process("", ""))
+            val launcher = object : ActivityLauncher {
                 override fun launch(requestActivity: FragmentActivity) {
                     AdLoader.instance.requestAd(
-                        adWidth = 2000,
-                        adLoadCallback = CheckInAdLoadCallback(this@RewardActivity),
+                        2000,
+                        callback = CheckInAdLoadCallback(this@RewardActivity),
                         scope = this@RewardActivity.lifecycleScope
                     )
                 }

@@ -31,6 +31,7 @@ class WalletViewModel(application: Application): BaseViewModel(application) {
     }
 
     val items = MutableStateFlow<List<String>>(defaultItems())
+    val flipTexts: MutableStateFlow<List<String>> get() = items
 
     fun defaultItems(): List<String> {
         return itemsLazy.value

@@ -46,6 +46,10 @@ class TitleBar @JvmOverloads constructor(
         titleView.setText(resId)
     }
 
+    fun setTitleRes(@StringRes resId: Int) = setTitle(resId)
+
+    fun showBack() = setup()
+
     fun setTitleColor(color: Int) {
         titleView.setTextColor(color)
         backView.setTextColor(color)

@@ -164,3 +164,6 @@ object DialogLauncher {
 }
 
 typealias DialogFactory = DialogLauncher
+
+/** The "watch 5 videos to unlock" fragment: loadAdCountdown's own one (CountdownFragment). */
+fun createAdFragment(): app.base.BaseBindingFragment<*> = app.reward3.CountdownFragment()

@@ -1,0 +1,121 @@
+package app.reward3
+
+import D4eDeee648e.AdAdapter
+import D4eDeee648e.AdEventListener
+import ZenmeTix.StringUtils
+import adcore.AdReportChecker
+import app.ads.AdFallOutCallback
+import app.ads2.AdRecord
+import app.eventbus.EventBus
+import app.eventbus.ServiceLocator
+import app.reward.task.StatsHolder
+import app.reward2.TaskRecord
+import app.response.Clock
+import app.ui.withdraw.WithdrawDialog
+import app.util2.NumberFormatter
+import app.util2.startOfDay
+import com.b.w.mobile.ui.core.R
+import com.b.w.mobile.ui.core.createCashDialog
+import kotlinx.coroutines.flow.FlowCollector
+
+/* The withdraw page's (RewardActivity) collectors and ad callbacks, as the wallet dialog (CoinWalletFragment) has them. */
+
+/** The scrolling notices, one after another. */
+class FlipTextCollector(private val activity: RewardActivity) : FlowCollector<List<String>> {
+    override suspend fun emit(value: List<String>) {
+        activity.binding.textReward.text = value.joinToString("   ")
+    }
+}
+
+/** The coins, in cash. */
+class CoinRateCollector(private val activity: RewardActivity) : FlowCollector<Int> {
+    override suspend fun emit(value: Int) {
+        activity.binding.coinCountText.text = (value.toFloat() / StatsHolder.rewardRate).toString()
+    }
+}
+
+/** The withdraw amounts of the grid; the selected one sets the withdraw button. */
+class CountAnimationCollector(private val activity: RewardActivity) : FlowCollector<List<CacheEntry>> {
+    override suspend fun emit(value: List<CacheEntry>) {
+        activity.adapter.items.clear()
+        activity.adapter.items.addAll(value)
+        if (activity.adapter.selectedPosition < activity.adapter.items.size) {
+            activity.onItemWithdraw(activity.adapter.items[activity.adapter.selectedPosition])
+        }
+    }
+}
+
+/** The 5-videos dialog's claim: withdraws at once when the tier allows it, else opens the lucky draw. */
+class WalletItemCallback(private val activity: RewardActivity) : WalletItemListener {
+    override fun onWalletItem(walletItemData: CoinState?) {
+        val current = WalletManager.currentCoinState()
+        if (current != null && WalletManager.minCoin.value >= current.coin && current.coinCount > 0 && current.info?.verified == true) {
+            activity.requestReward()
+            return
+        }
+        WithdrawDialog.show(activity.supportFragmentManager, activity.adapter.items[activity.adapter.selectedPosition])
+    }
+}
+
+/** The daily check-in's video: once it has paid, today's check-in is done (next one tomorrow). */
+class DailyCheckInAdLoadCallback(private val activity: RewardActivity) : AdFallOutCallback {
+    override fun onLoaded(adFlyweight: AdAdapter) {
+        activity.hideLoading()
+        adFlyweight.show2(activity, activity.binding.adContainer, object : AdEventListener {
+            override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                AdReportChecker.checkReportParams("", "", uuid, "", "", adId, "", "", requestId)
+                StatsHolder.setNextAvailableTime(startOfDay(Clock.elapsedMillis()) + 86_400_000L)
+                StatsHolder.finishTask(StringUtils.process("", ""), AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+                activity.binding.checkInButton.setImageResource(R.drawable.ic_check_in_done)
+                activity.binding.checkInButton.isEnabled = false
+            }
+        })
+    }
+
+    override fun onAdFailed() = activity.hideLoading()
+}
+
+/** The video that earns the coins an amount still lacks. */
+class RewardAdLoadCallback(private val activity: RewardActivity) : AdFallOutCallback {
+    override fun onLoaded(adFlyweight: AdAdapter) {
+        activity.hideLoading()
+        adFlyweight.show2(activity, activity.binding.adContainer, object : AdEventListener {
+            override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                AdReportChecker.checkReportParams("", "", uuid, "", "", adId, "", "", requestId)
+                StatsHolder.finishTask(StringUtils.process("", ""), AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+                ServiceLocator.get(EventBus::class.java).post(ReviewPrompt::class.java.name, ReviewPrompt(), 0L)
+            }
+        })
+    }
+
+    override fun onAdFailed() = activity.hideLoading()
+}
+
+/** The withdraw's video: once it has paid, the selected amount is withdrawn and its cash shown. */
+class CheckInAdLoadCallback(private val activity: RewardActivity) : AdFallOutCallback {
+    override fun onLoaded(adFlyweight: AdAdapter) {
+        adFlyweight.show2(activity, activity.binding.adContainer, object : AdEventListener {
+            override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                AdReportChecker.checkReportParams("", "", uuid, "", "", adId, "", "", requestId)
+                if (activity.adapter.selectedPosition < activity.adapter.items.size) {
+                    WalletManager.withdraw(activity.adapter.items[activity.adapter.selectedPosition], WithdrawResult(activity))
+                }
+            }
+        })
+    }
+
+    override fun onAdFailed() = activity.hideLoading()
+
+    private class WithdrawResult(private val activity: RewardActivity) : WithdrawErrorListener2 {
+        override fun onWithdrawResult(errorCode: WithdrawErrorCode, withdrawItemData: CacheEntry) {
+            activity.hideLoading()
+            if (errorCode != WithdrawErrorCode.SUCCESS) return
+            createCashDialog(NumberFormatter.formatDoubleRounded(withdrawItemData.amount / StatsHolder.rewardRate).toString())
+                .show(activity.supportFragmentManager, StringUtils.process("", ""))
+            if (withdrawItemData.enabled) {
+                WalletManager.consumeAdCount()
+                ServiceLocator.get(EventBus::class.java).post(TaskRecord::class.java.name, TaskRecord("", 0), 0L)
+            }
+        }
+    }
+}

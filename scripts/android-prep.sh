@@ -46,6 +46,7 @@ packages+=(com.b.w.mobile.ui.core com.b.w.mob.ui.home com.luck.picture.lib com.b
 packages+=(com.app.mob.ui.noviceaward)
 packages+=(com.app.mob.ui.musictimer)
 packages+=(app.ui.core)
+packages+=(neo.android.tjb)
 extra=$(IFS=:; echo "${packages[*]}")
 
 # 3. aapt

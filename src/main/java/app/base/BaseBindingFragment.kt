@@ -6,6 +6,9 @@ import app.reward3.WalletItemListener
 abstract class BaseBindingFragment<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
 
     var walletItemListener: WalletItemListener? = null
+    var walletListener: WalletItemListener?
+        get() = walletItemListener
+        set(value) { walletItemListener = value }
 
     fun setDataSource(listener: WalletItemListener?) {
         walletItemListener = listener

@@ -50,6 +50,8 @@ class AdFragment : BaseBindingDialogFragment<FragmentAdBinding>() {
         }
     }
 
+    fun withType(type: Int): AdFragment = newInstance(type)
+
     fun newInstance(type: Int): AdFragment {
         val fragment = AdFragment()
         val args = Bundle()

@@ -16,6 +16,6 @@ fun CoinWidgetActivity.showCoinRewardDialog(coinNum: Int) {
         "",
         "",
         dialog = dialogFragment,
-        parent = fm
+        target = fm
     )
 }

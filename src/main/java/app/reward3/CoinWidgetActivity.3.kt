@@ -15,7 +15,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.account.AgreementCallback
 import app.account.UserSessionManager
-import D4eDeee648e.AdLoadListener
+import app.ads.AdLoadListener
 import app.ads.AdManager
 import D4eDeee648e.AdAdapter
 import app.reward3.EventLogger
@@ -27,8 +27,12 @@ import app.base.ScopeHelper
 import app.databinding.ActivityCoinWidgetBinding
 import app.launch.SplashViewModel
 import app.loading.RotatingLoadingDialog
-import app.result.CoinResultHelper
-import app.result.InitData
+import app.result.WxLoginManager as CoinResultHelper
+import app.result.ResultInfo as InitData
+import app.reward3.LoadingDialogFragment as LoginRewardDialog
+import app.reward3.DialogCallback as EmpowerListenerImpl
+import app.reward3.RewardDialog as WalletDialog
+import app.reward3.AdFragment as RewardTipDialog
 import app.reward.EventBus
 import app.reward.ServiceLocator
 import app.reward.task.TaskManager
@@ -52,8 +56,7 @@ import kotlinx.coroutines.launch
 class CoinWidgetActivity : BaseBindingActivity<ActivityCoinWidgetBinding>(),
     WithdrawListener, AgreementCallback {
 
-    override val screenTitle: String
-        get() = StringDecoder.decode("", "")
+    override fun screenTitle(): String = StringDecoder.decode("", "")
 
     override fun initViews() {
         WindowUtils.setFullScreen(this, true)
@@ -71,7 +74,7 @@ class CoinWidgetActivity : BaseBindingActivity<ActivityCoinWidgetBinding>(),
         eventBus.subscribe(this, InitData::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate,
             false
         ) { data: InitData ->
-            CoinResultHelper.showResult(this, data, CoinResultCallback(this))
+            CoinResultHelper.handleLogin(this, data, CoinResultCallback(this))
         }
 
         lifecycleScope.launchWhenCreated {
@@ -79,7 +82,7 @@ class CoinWidgetActivity : BaseBindingActivity<ActivityCoinWidgetBinding>(),
         }
         binding.coinTotal.text = (WalletManager.goldFlow.value.toFloat() / TaskManager.instance.rewardRate).toString()
         lifecycleScope.launchWhenCreated {
-            val dao = WalletDatabaseProvider.walletDao()
+            val dao = WalletDatabaseProvider.dao
             dao.itemsFlow().collect(SortedItemsCollector(this@CoinWidgetActivity))
         }
         binding.walletList.adapter = adapterLazy
@@ -164,11 +167,11 @@ class CoinWidgetActivity : BaseBindingActivity<ActivityCoinWidgetBinding>(),
 
     private fun onCoinBoostClick(v: View) {
         val owner = ProcessLifecycleOwner.get()
-        val scope = ScopeHelper.scopeOf("", "", owner, owner)
+        val scope = ScopeHelper.lifecycleScopeOf("", "", owner, owner)
         scope.launch(Dispatchers.IO, block = CoinBoostTask(this))
     }
 
-    override fun onAgreementReject() {
+    override fun onAccept() {
         onAgreementClosed()
     }
 
@@ -246,7 +249,7 @@ class CoinWidgetActivity : BaseBindingActivity<ActivityCoinWidgetBinding>(),
             showLoginPrompt(StringDecoder.decode("", ""))
             val launcher = object : ActivityLauncher {
                 override fun launch(activity: FragmentActivity) {
-                    StatsTracker.logEventNow(StringDecoder.decode("", ""))
+                    StatsTracker.logEvent(StringDecoder.decode("", ""))
                     AdManager.instance.load(2000, listener = RewardAdLoadListener(this@CoinWidgetActivity),
                         scope = lifecycleScope)
                 }
@@ -265,7 +268,7 @@ class CoinWidgetActivity : BaseBindingActivity<ActivityCoinWidgetBinding>(),
     fun showRewardDialog() {
         if (WalletManager.isAutoPayEnabled) {
             SoundPlayer.play(R.raw.A8962eeeeAe)
-            WalletManager.getWalletConfigs()
+            WalletManager.disableAutoPay()
         }
         val dialog = WalletDialog()
         val bundle = Bundle()
@@ -316,9 +319,9 @@ class CoinWidgetActivity : BaseBindingActivity<ActivityCoinWidgetBinding>(),
             setVisible(binding.taskProgress)
             val maxGold = 7
             binding.progressBar.max = maxGold
-            binding.progressBar.progress = UserSessionManager.ecpmLevel()
+            binding.progressBar.progress = UserSessionManager.ecpmLevel
             binding.progressText.text =
-                UserSessionManager.ecpmLevel().toString()
+                UserSessionManager.ecpmLevel.toString()
             binding.taskButton.setOnClickListener { onCoinBoostClick(it) }
         } else {
             setInvisible(binding.taskProgress)
@@ -328,7 +331,7 @@ class CoinWidgetActivity : BaseBindingActivity<ActivityCoinWidgetBinding>(),
     override fun onBackPressed() {
         super.onBackPressed()
         ServiceLocator.getService(EventBus::class.java)
-            .post(CacheEntry::class.java.name, CacheEntry(""), 0L)
+            .post(CacheEntryTracker::class.java.name, CacheEntryTracker(""), 0L)
     }
 
     val loadingDialog: RotatingLoadingDialog by lazy { RotatingLoadingDialog() }
@@ -342,4 +345,10 @@ class CoinWidgetActivity : BaseBindingActivity<ActivityCoinWidgetBinding>(),
     var appWidgetManager: AppWidgetManager? = null
 
     val adapterLazy: WalletV2Adapter by lazy { WalletV2Adapter(this, this) }
+
+    companion object {
+        fun openRewardDialog(activity: CoinWidgetActivity) = activity.showRewardDialog()
+
+        fun playCoinAnimation(activity: CoinWidgetActivity, coinNum: Int) = activity.startCoinAnimation(coinNum)
+    }
 }

@@ -56,6 +56,9 @@ class EmpowerFragment : BaseBindingDialogFragment<FragmentEmpowerBinding>() {
      * 设置授权弹窗的回调接口
      * @param onclickEmpowerListener 授权弹窗的回调接口
      */
+    @JvmName("setEmpowerListenerOf")
+    fun setEmpowerListener(listener: EmpowerListener) = setOnclickEmpowerListener(listener)
+
     fun setOnclickEmpowerListener(
         onclickEmpowerListener: EmpowerListener
     ) {

@@ -5,7 +5,9 @@ import D4eDeee648e.AdEventListener
 import ZenmeTix.StringUtils
 import adcore.AdReportChecker
 import app.ads.AdFallOutCallback
+import android.view.ViewGroup
 import app.ads2.AdRecord
+import app.base.BaseActivity
 import app.eventbus.EventBus
 import app.eventbus.ServiceLocator
 import app.reward.task.StatsHolder
@@ -76,10 +78,13 @@ class DailyCheckInAdLoadCallback(private val activity: RewardActivity) : AdFallO
 }
 
 /** The video that earns the coins an amount still lacks. */
-class RewardAdLoadCallback(private val activity: RewardActivity) : AdFallOutCallback {
+class RewardAdLoadCallback(activity: RewardActivity) : CoinVideoCallback(activity, { activity.binding.adContainer })
+
+/** Shows a video in [container] whose watch is recorded as a task (the coins it earns come with the report). */
+open class CoinVideoCallback(private val activity: BaseActivity, private val container: () -> ViewGroup) : AdFallOutCallback {
     override fun onLoaded(adFlyweight: AdAdapter) {
         activity.hideLoading()
-        adFlyweight.show2(activity, activity.binding.adContainer, object : AdEventListener {
+        adFlyweight.show2(activity, container(), object : AdEventListener {
             override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                 AdReportChecker.checkReportParams("", "", uuid, "", "", adId, "", "", requestId)
                 StatsHolder.finishTask(StringUtils.process("", ""), AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
@@ -92,21 +97,30 @@ class RewardAdLoadCallback(private val activity: RewardActivity) : AdFallOutCall
 }
 
 /** The withdraw's video: once it has paid, the selected amount is withdrawn and its cash shown. */
-class CheckInAdLoadCallback(private val activity: RewardActivity) : AdFallOutCallback {
+class CheckInAdLoadCallback(activity: RewardActivity) : WithdrawVideoCallback(
+    activity, { activity.binding.adContainer }, { activity.adapter.items.getOrNull(activity.adapter.selectedPosition) })
+
+/**
+ * Shows the withdraw's video in [container]; once it has paid, withdraws [item] (the page's selected amount) and
+ * shows its cash; an amount that takes the watched videos uses them up.
+ */
+open class WithdrawVideoCallback(
+    private val activity: BaseActivity,
+    private val container: () -> ViewGroup,
+    private val item: () -> CacheEntry?
+) : AdFallOutCallback {
     override fun onLoaded(adFlyweight: AdAdapter) {
-        adFlyweight.show2(activity, activity.binding.adContainer, object : AdEventListener {
+        adFlyweight.show2(activity, container(), object : AdEventListener {
             override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                 AdReportChecker.checkReportParams("", "", uuid, "", "", adId, "", "", requestId)
-                if (activity.adapter.selectedPosition < activity.adapter.items.size) {
-                    WalletManager.withdraw(activity.adapter.items[activity.adapter.selectedPosition], WithdrawResult(activity))
-                }
+                item()?.let { WalletManager.withdraw(it, WithdrawResult(activity)) }
             }
         })
     }
 
     override fun onAdFailed() = activity.hideLoading()
 
-    private class WithdrawResult(private val activity: RewardActivity) : WithdrawErrorListener2 {
+    private class WithdrawResult(private val activity: BaseActivity) : WithdrawErrorListener2 {
         override fun onWithdrawResult(errorCode: WithdrawErrorCode, withdrawItemData: CacheEntry) {
             activity.hideLoading()
             if (errorCode != WithdrawErrorCode.SUCCESS) return

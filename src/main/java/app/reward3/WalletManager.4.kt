@@ -103,6 +103,13 @@ object WalletManager {
 
     var initialized = AtomicBoolean(false)
 
+    /** The 5-videos dialog opens with the coin wallet page once (the ad-playing flag holds it). */
+    var firstRun: Boolean
+        get() = adPlaying
+        set(value) { adPlaying = value }
+
+    val isFirstRunCheck: Boolean get() = isWalletEnabled()
+
     fun consumeAdCount() {
         PrefsManager.prefs().putInt(adCountKey, (getAdCount() - 5).coerceAtLeast(0))
     }

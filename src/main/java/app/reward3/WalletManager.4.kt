@@ -110,6 +110,8 @@ object WalletManager {
 
     val isFirstRunCheck: Boolean get() = isWalletEnabled()
 
+    val debugEnabled: Boolean get() = isDebugEnabled()
+
     fun consumeAdCount() {
         PrefsManager.prefs().putInt(adCountKey, (getAdCount() - 5).coerceAtLeast(0))
     }

@@ -191,6 +191,10 @@ object DialogLauncher {
         ElvaNo.showDialog(s, s2, fm, s3, funName, dialog, target)
 
     fun getUserRole(): String? = com.b.w.mobile.ui.core.getUserRole()
+
+    /** The cash result of a withdraw; without an amount, the dialog that asks for the 5 videos first. */
+    fun createCashDialog(cashNum: String?): BaseBindingDialogFragment<*> = showDynamicCash(cashNum)
+    fun createCashDialog(): app.reward3.RewardDialog = app.reward3.RewardDialog()
 }
 
 fun dpToPx(context: Context, scale: Float): Int {
@@ -393,3 +397,8 @@ fun showTaskDialog(activity: FragmentActivity) = fadeInAds(activity)
 
 @JvmName("showTaskDialogOf")
 fun FragmentActivity.showTaskDialog() = fadeInAds(this)
+
+typealias DialogFactory = DialogLauncher
+
+/** The "watch 5 videos to unlock" fragment: loadAdCountdown's own one (CountdownFragment). */
+fun createAdFragment(): app.base.BaseBindingFragment<*> = app.reward3.CountdownFragment()

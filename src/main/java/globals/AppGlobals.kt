@@ -32,6 +32,8 @@ class AppGlobals private constructor() {
 
     fun logImpression() = initialize()
 
+    fun trigger() = initialize()
+
     /** Sends the pending ad events on. */
     fun flush() = adEventLogger.flush()
 

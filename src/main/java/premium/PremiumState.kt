@@ -12,6 +12,9 @@ object PremiumState {
     @JvmStatic
     fun isActive(): Boolean = isPremium()
 
+    @JvmStatic
+    fun isAdFree(): Boolean = isPremium()
+
     /** Shows a reward dialog (the dialog helper, as the reward pages reach it through here). */
     @JvmStatic
     fun showDialog(s: String, s2: String, fm: FragmentManager, s3: String, funName: String, dialog: BaseRewardDialog<*>, target: FragmentManager) =

@@ -46,12 +46,12 @@ public final class DialogWithdrawTaskBinding implements ViewBinding {
   public final TextView totalText;
 
   @NonNull
-  public final ImageView animationView;
+  public final app.widget.MessageAnimView animationView;
 
   @NonNull
   public final FrameLayout adContainer;
 
-  private DialogWithdrawTaskBinding(@NonNull ConstraintLayout rootView, @NonNull TextView continueButton, @NonNull TextView cancelButton, @NonNull FrameLayout rootLayout, @NonNull TextView countText, @NonNull ProgressBar progressBar, @NonNull TextView statusText, @NonNull View completeView, @NonNull TextView totalText, @NonNull ImageView animationView, @NonNull FrameLayout adContainer) {
+  private DialogWithdrawTaskBinding(@NonNull ConstraintLayout rootView, @NonNull TextView continueButton, @NonNull TextView cancelButton, @NonNull FrameLayout rootLayout, @NonNull TextView countText, @NonNull ProgressBar progressBar, @NonNull TextView statusText, @NonNull View completeView, @NonNull TextView totalText, @NonNull app.widget.MessageAnimView animationView, @NonNull FrameLayout adContainer) {
     this.rootView = rootView;
     this.continueButton = continueButton;
     this.cancelButton = cancelButton;
@@ -140,7 +140,7 @@ public final class DialogWithdrawTaskBinding implements ViewBinding {
       }
 
       id = R.id.animation_view;
-      ImageView animationView = ViewBindings.findChildViewById(rootView, id);
+      app.widget.MessageAnimView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }

@@ -80,7 +80,7 @@ public final class RewardDialogBinding implements ViewBinding {
   public final TextView totalSlashText;
 
   @NonNull
-  public final ProgressBar hourlyProgressView;
+  public final app.widget.ShimmerView hourlyProgressView;
 
   @NonNull
   public final TextView timeText;
@@ -97,7 +97,7 @@ public final class RewardDialogBinding implements ViewBinding {
   @NonNull
   public final TextView countText;
 
-  private RewardDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView adButton, @NonNull ImageView leftImage, @NonNull ImageView rightImage, @NonNull FrameLayout layer, @NonNull ImageView closeButton, @NonNull TextView coinText, @NonNull TextView labelText, @NonNull FrameLayout adContainer, @NonNull FrameLayout rootLayout, @NonNull TextView cancelButton, @NonNull RecyclerView recyclerView, @NonNull View headerView, @NonNull View footerView, @NonNull TextView claimButton, @NonNull TextView currentText, @NonNull ProgressBar progressBar, @NonNull TextView statusText, @NonNull FrameLayout progressContainer, @NonNull TextView totalSlashText, @NonNull ProgressBar hourlyProgressView, @NonNull TextView timeText, @NonNull FrameLayout adFrame, @NonNull FrameLayout adContainerLayout, @NonNull ImageView watchButton, @NonNull TextView countText) {
+  private RewardDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView adButton, @NonNull ImageView leftImage, @NonNull ImageView rightImage, @NonNull FrameLayout layer, @NonNull ImageView closeButton, @NonNull TextView coinText, @NonNull TextView labelText, @NonNull FrameLayout adContainer, @NonNull FrameLayout rootLayout, @NonNull TextView cancelButton, @NonNull RecyclerView recyclerView, @NonNull View headerView, @NonNull View footerView, @NonNull TextView claimButton, @NonNull TextView currentText, @NonNull ProgressBar progressBar, @NonNull TextView statusText, @NonNull FrameLayout progressContainer, @NonNull TextView totalSlashText, @NonNull app.widget.ShimmerView hourlyProgressView, @NonNull TextView timeText, @NonNull FrameLayout adFrame, @NonNull FrameLayout adContainerLayout, @NonNull ImageView watchButton, @NonNull TextView countText) {
     this.rootView = rootView;
     this.adButton = adButton;
     this.leftImage = leftImage;
@@ -267,7 +267,7 @@ public final class RewardDialogBinding implements ViewBinding {
       }
 
       id = R.id.hourly_progress_view;
-      ProgressBar hourlyProgressView = ViewBindings.findChildViewById(rootView, id);
+      app.widget.ShimmerView hourlyProgressView = ViewBindings.findChildViewById(rootView, id);
       if (hourlyProgressView == null) {
         break missingId;
       }

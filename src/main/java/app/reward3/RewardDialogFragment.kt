@@ -1,6 +1,6 @@
 package app.reward3
 
-import app.device.SystemInfo
+import app.display.DisplayUtils as SystemInfo
 import D4eDeee648e.AdAdapter
 import D4eDeee648e.AdEventListener
 import app.ads.AdParamChecker
@@ -100,11 +100,11 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>() {
         }
 
         ServiceLocator2.instance.get(EventBus::class.java).subscribe(
-            subscriber = this,
-            eventName = TaskRecord::class.java.name,
-            state = Lifecycle.State.STARTED,
-            dispatcher = Dispatchers.Main.immediate,
-            sticky = false
+            this,
+            TaskRecord::class.java.name,
+            Lifecycle.State.STARTED,
+            Dispatchers.Main.immediate,
+            false
         ) { _: TaskRecord ->
             viewModel.adProgress.value = WalletManager.instance.adCount
             if (viewModel.adProgress.value >= viewModel.failureCount.value) {
@@ -140,12 +140,12 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>() {
             val audioRemaining = ((wallet.lastSyncTime + 60 * 60 * 1000L - timeHelper.elapsedMillis()) / 1000).toInt()
 
             CountdownTicker.instance.startCountdown(
-                countdown = audioRemaining,
+                audioRemaining,
                 scope = lifecycleScope,
                 onTick = { seconds ->
                     binding.timeText.text = TimeHelper.instance.formatDuration(seconds) + StringUtils.process("", "")
                 },
-                onFinished = {
+                onFinish = {
                     lifecycleScope.launch {
                         delay(1000)
                         val w = WalletManager.instance
@@ -174,7 +174,8 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>() {
             callback = object : AdRequestCallback {
                 override fun onLoaded(adFlyweight: AdAdapter) {
                     ViewUtils.setVisible(binding.adFrame)
-                    AdLoader.instance.setAdSize(
+                    AdLoader.instance.reloadAd(
+                        1040,
                         width = resources.getDimension(R.dimen.HH224s3ssss).toInt(),
                         height = resources.getDimension(R.dimen.Gh4hhG960hh).toInt()
                     )
@@ -224,14 +225,14 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>() {
             walletItemListener?.onWalletItem(rewardItem)
         } else {
             EventLogger.instance.logEvent(StringUtils.process("", ""))
-            onRequestRefresh()
+            notifyHostRequestRefresh()
             AdLoader.instance.requestFullScreenAd(
                 adPlacement = 2000,
                 callback = object : AdRequestCallback {
                     override fun onLoaded(adFlyweight: AdAdapter) {
                         val a = activity
                         if (a != null) {
-                            refreshRewardState()
+                            refreshRewardStatus()
                             adFlyweight.show2(a, binding.adContainerLayout, object : AdEventListener {
                                 override fun onShow() {}
                                 override fun onClose() {
@@ -242,7 +243,7 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>() {
                                     )
                                 }
                                 override fun onFail(adError: AdError) {
-                                    refreshRewardState()
+                                    refreshRewardStatus()
                                     EventReporter.report("", "", UiMessages.instance)
                                 }
                                 override fun reportAdEvent(
@@ -262,8 +263,8 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>() {
                                     )
                                     showHint(StringUtils.process("", ""))
                                     StatsHolder.instance.finishTask(
-                                        eventName = StringUtils.process("", ""),
-                                        ad = AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+                                        StringUtils.process("", ""),
+                                        AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
                                     )
                                     val prompt = ReviewPrompt()
                                     val eventBus = ServiceLocator2.instance.get(EventBus::class.java)
@@ -274,7 +275,7 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>() {
                         }
                     }
                     override fun onAdFailed() {
-                        refreshRewardState()
+                        refreshRewardStatus()
                         EventReporter.report("", "", UiMessages.instance)
                     }
                 },
@@ -285,7 +286,7 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>() {
 
     override fun onResume() {
         super.onResume()
-        refreshRewardState()
+        refreshRewardStatus()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RewardDialogBinding {

@@ -155,6 +155,8 @@ object WalletManager {
 
     fun getLastSyncTime(): Long = PrefsManager.prefs().getLong(lastSyncTimeKey, 0L)
 
+    val lastSyncTime: Long @JvmName("lastSyncTimeValue") get() = getLastSyncTime()
+
     fun createWalletItems(): List<WalletItem> {
         val payModeName = getFirstWalletConfig()?.additional?.name
         return arrayListOf(

@@ -26,16 +26,16 @@ import app.bus.ServiceLocator
 import app.databinding.DialogBinding
 import app.databinding.DialogWithdrawTaskBinding
 import app.display.DisplayUtils
-import app.events.EventPoster
-import app.feedback.FeedbackManager
+import app.coinreward.EventPoster
+import globals.AppGlobals as FeedbackManager
 import app.messages.EventReporter
-import app.settings.AdSettings
+import premium.PremiumState as AdSettings
 import app.sound.SoundPlayer
 import ZenmeTix.StringUtils
-import app.reward.task.TaskManager
-import app.taskdata.TaskRecordHolder
+import app.reward.task.StatsHolder as TaskManager
+import app.ads2.AdRecord as TaskRecordHolder
 import app.reward2.TaskRecord
-import app.toast.ToastUtil
+import app.toast.ToastHelper as ToastUtil
 import app.util2.ToastHelper
 import app.util2.ViewUtils
 import com.b.w.mobile.ui.core.R
@@ -59,7 +59,7 @@ class WithdrawTaskDialog : BaseBindingFragment<DialogWithdrawTaskBinding>() {
 
     override fun initViews() {
         AnimationUtils.createAnimatorSet(binding.continueButton).start()
-        adConfig = CoinStateParser.itemFromJson(arguments?.getString(StringUtils.codec("", "")))
+        adConfig = itemFromJson(arguments?.getString(StringUtils.codec("", "")))
         viewModel.pendingCount.value = adConfig?.coin ?: 0
         viewModel.currentCount.value = WalletManager.adCount
         viewModel.failureCount.value = 5
@@ -90,7 +90,7 @@ class WithdrawTaskDialog : BaseBindingFragment<DialogWithdrawTaskBinding>() {
                             }
                         })
                         activity?.let { ctx ->
-                            setInertState()
+                            refreshAd()
                             adFlyweight.show2(ctx, binding.rootLayout, object : AdEventListener {
                                 override fun onShow() {}
                                 override fun onClosed() {
@@ -106,7 +106,7 @@ class WithdrawTaskDialog : BaseBindingFragment<DialogWithdrawTaskBinding>() {
                                 }
 
                                 override fun onFail(error: AdError) {
-                                    setInertState()
+                                    refreshAd()
                                     EventReporter.report("", "", ToastHelper)
                                 }
 
@@ -136,7 +136,7 @@ class WithdrawTaskDialog : BaseBindingFragment<DialogWithdrawTaskBinding>() {
                     }
 
                     override fun onAdFailed() {
-                        setInertState()
+                        refreshAd()
                         EventReporter.report("", "", ToastHelper)
                         loadingDialog.dismissAllowingStateLoss()
                     }
@@ -292,7 +292,7 @@ class WithdrawTaskDialog : BaseBindingFragment<DialogWithdrawTaskBinding>() {
 
     override fun onResume() {
         super.onResume()
-        setInertState()
+        refreshAd()
     }
 
 }

@@ -35,4 +35,6 @@ object LaunchHelper {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
+
+    fun launch(context: Context, startReference: String?) = startLaunchIntent(context, startReference)
 }

@@ -102,7 +102,7 @@ class RewardActivity : BaseActivity(), WithdrawItemListener, AgreementCallback {
         }
 
         lifecycleScope.launchWhenCreated {
-            WalletManager.rateFlow.collect(CoinRateCollector(this@RewardActivity))
+            WalletManager.rateFlow.collect(CounterCollector(this@RewardActivity))
         }
 
 
@@ -110,7 +110,7 @@ class RewardActivity : BaseActivity(), WithdrawItemListener, AgreementCallback {
             (WalletManager.rateFlow.value.toFloat() / TaskStore.instance.sdk.rewardRate).toString()
 
         lifecycleScope.launchWhenCreated {
-            WalletDatabaseProvider.dao.flow().collect(CountAnimationCollector(this@RewardActivity))
+            WalletDatabaseProvider.dao.flow().collect(AdListCollector(this@RewardActivity))
         }
 
         binding.bindingRecycler.adapter = adapter
@@ -223,7 +223,7 @@ class RewardActivity : BaseActivity(), WithdrawItemListener, AgreementCallback {
                 showLoading()
                 AdLoader.instance.requestAd(
                     2000,
-                    callback = RewardAdLoadCallback(this),
+                    callback = AdLoaderListener(this),
                     scope = lifecycleScope
                 )
             }
@@ -250,7 +250,7 @@ class RewardActivity : BaseActivity(), WithdrawItemListener, AgreementCallback {
     override fun onPolicyClick() {
     }
 
-    private fun disableReward() = hideLoading()
+    fun disableReward() = hideLoading()
 
     override fun onReject() {
         disableReward()
@@ -264,7 +264,7 @@ class RewardActivity : BaseActivity(), WithdrawItemListener, AgreementCallback {
                 override fun launch(requestActivity: FragmentActivity) {
                     AdLoader.instance.requestAd(
                         2000,
-                        callback = CheckInAdLoadCallback(this@RewardActivity),
+                        callback = AdFlyweightListener(this@RewardActivity),
                         scope = this@RewardActivity.lifecycleScope
                     )
                 }

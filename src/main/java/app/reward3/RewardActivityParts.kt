@@ -29,22 +29,20 @@ class FlipTextCollector(private val activity: RewardActivity) : FlowCollector<Li
     }
 }
 
-/** The coins, in cash. */
-class CoinRateCollector(private val activity: RewardActivity) : FlowCollector<Int> {
-    override suspend fun emit(value: Int) {
-        activity.binding.coinCountText.text = (value.toFloat() / StatsHolder.rewardRate).toString()
-    }
-}
+/** The page under the name that its first parts (AdListCollector, CounterCollector, AdLoaderListener ...) give it. */
+typealias RewardFragment = RewardActivity
 
-/** The withdraw amounts of the grid; the selected one sets the withdraw button. */
-class CountAnimationCollector(private val activity: RewardActivity) : FlowCollector<List<CacheEntry>> {
-    override suspend fun emit(value: List<CacheEntry>) {
-        activity.adapter.items.clear()
-        activity.adapter.items.addAll(value)
-        if (activity.adapter.selectedPosition < activity.adapter.items.size) {
-            activity.onItemWithdraw(activity.adapter.items[activity.adapter.selectedPosition])
-        }
-    }
+/** The coin count under the name that CounterCollector animates. */
+val app.databinding.RewardBinding.counterText: android.widget.TextView get() = coinCountText
+
+/* The withdraw video's parts (AdFlyweightListener ...) name the ad's frame and the selected amount so. */
+val app.databinding.RewardBinding.frame: android.widget.FrameLayout get() = adContainer
+val WalletAdapter.index: Int get() = selectedPosition
+
+/** The grid's first full load on a first run: withdraws at once, as the withdraw button does. */
+fun RewardActivity.reloadAds() {
+    WalletManager.disableAutoPay()
+    binding.rewardImage.performClick()
 }
 
 /** The 5-videos dialog's claim: withdraws at once when the tier allows it, else opens the lucky draw. */
@@ -77,9 +75,6 @@ class DailyCheckInAdLoadCallback(private val activity: RewardActivity) : AdFallO
     override fun onAdFailed() = activity.hideLoading()
 }
 
-/** The video that earns the coins an amount still lacks. */
-class RewardAdLoadCallback(activity: RewardActivity) : CoinVideoCallback(activity, { activity.binding.adContainer })
-
 /** Shows a video in [container] whose watch is recorded as a task (the coins it earns come with the report). */
 open class CoinVideoCallback(private val activity: BaseActivity, private val container: () -> ViewGroup) : AdFallOutCallback {
     override fun onLoaded(adFlyweight: AdAdapter) {
@@ -95,10 +90,6 @@ open class CoinVideoCallback(private val activity: BaseActivity, private val con
 
     override fun onAdFailed() = activity.hideLoading()
 }
-
-/** The withdraw's video: once it has paid, the selected amount is withdrawn and its cash shown. */
-class CheckInAdLoadCallback(activity: RewardActivity) : WithdrawVideoCallback(
-    activity, { activity.binding.adContainer }, { activity.adapter.items.getOrNull(activity.adapter.selectedPosition) })
 
 /**
  * Shows the withdraw's video in [container]; once it has paid, withdraws [item] (the page's selected amount) and

@@ -400,5 +400,5 @@ fun FragmentActivity.showTaskDialog() = fadeInAds(this)
 
 typealias DialogFactory = DialogLauncher
 
-/** The "watch 5 videos to unlock" fragment: loadAdCountdown's own one (CountdownFragment). */
-fun createAdFragment(): app.base.BaseBindingFragment<*> = app.reward3.CountdownFragment()
+/** The "watch 5 videos to unlock" fragment, as the user's role picks it. */
+fun createAdFragment(): app.base.BaseBindingFragment<*> = loadAdCountdown()

@@ -7,7 +7,7 @@ import app.reward.UiMessages
 import app.util2.AnalyticsEvents
 import strings.Strings
 
-class AdFlyweightListener(private val dialog: RewardFragment) : AdCallback {
+class AdFlyweightListener(private val dialog: RewardDialog) : AdCallback {
 
     override fun onAdLoaded(adFlyweight: AdAdapter) {
         Analytics.EventReporter.trackLogin(Strings.decode("", ""))

@@ -8,7 +8,7 @@ import app.reward.UiMessages
 import app.util2.AnalyticsEvents
 import strings.Strings
 
-class AdLoadListener(private val dialog: RewardFragment) : AdEventListener {
+class AdLoadListener(private val dialog: RewardDialog) : AdEventListener {
 
     override fun onShow() {
     }
@@ -26,7 +26,7 @@ class AdLoadListener(private val dialog: RewardFragment) : AdEventListener {
         Analytics.EventReporter.trackError(Strings.decode("", ""))
 
         // Withdraw the selected item only while the index is still in range
-        if (dialog.adapter.index < dialog.adapter.items.size) {
+        if (RewardDialog.adapterOf(dialog).index < dialog.adapter.items.size) {
             WalletManager.withdraw(dialog.adapter.items[dialog.adapter.index], WithdrawCallback(dialog))
         } else {
             Analytics.EventReporter.trackEvent(Strings.decode("", ""))

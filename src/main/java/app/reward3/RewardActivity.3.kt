@@ -264,7 +264,7 @@ class RewardActivity : BaseActivity(), WithdrawItemListener, AgreementCallback {
                 override fun launch(requestActivity: FragmentActivity) {
                     AdLoader.instance.requestAd(
                         2000,
-                        callback = AdFlyweightListener(this@RewardActivity),
+                        callback = CheckInAdLoadCallback(this@RewardActivity),
                         scope = this@RewardActivity.lifecycleScope
                     )
                 }

@@ -35,10 +35,6 @@ typealias RewardFragment = RewardActivity
 /** The coin count under the name that CounterCollector animates. */
 val app.databinding.RewardBinding.counterText: android.widget.TextView get() = coinCountText
 
-/* The withdraw video's parts (AdFlyweightListener ...) name the ad's frame and the selected amount so. */
-val app.databinding.RewardBinding.frame: android.widget.FrameLayout get() = adContainer
-val WalletAdapter.index: Int get() = selectedPosition
-
 /** The grid's first full load on a first run: withdraws at once, as the withdraw button does. */
 fun RewardActivity.reloadAds() {
     WalletManager.disableAutoPay()
@@ -90,6 +86,10 @@ open class CoinVideoCallback(private val activity: BaseActivity, private val con
 
     override fun onAdFailed() = activity.hideLoading()
 }
+
+/** The withdraw's video: once it has paid, the selected amount is withdrawn and its cash shown. */
+class CheckInAdLoadCallback(activity: RewardActivity) : WithdrawVideoCallback(
+    activity, { activity.binding.adContainer }, { activity.adapter.items.getOrNull(activity.adapter.selectedPosition) })
 
 /**
  * Shows the withdraw's video in [container]; once it has paid, withdraws [item] (the page's selected amount) and

@@ -8,18 +8,18 @@ import app.reward2.TaskRecord
 import app.util2.AnalyticsEvents
 import app.util2.NumberUtils
 import com.b.w.mobile.ui.core.createCashDialog
-import app.coinreward.ReportHelper.reportEvent
+import events.reportEvent
 import locator.EventBus
 import locator.ServiceLocator
 import strings.Strings
 
-class WithdrawCallback(private val dialog: RewardFragment) : WithdrawErrorListener2 {
+class WithdrawCallback(private val dialog: RewardDialog) : WithdrawErrorListener2 {
 
     override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: CacheEntry) {
         Analytics.EventReporter.trackEvent(Strings.decode("", ""))
         if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
             dialog.disableReward()
-            val activity: FragmentActivity? = dialog
+            val activity: FragmentActivity? = dialog.activity
             if (activity != null) {
                 createCashDialog(NumberUtils.roundDouble(withdrawItemData.amount / StatsHolder.instance.rewardRate, 1).toString())
                         .show(activity.supportFragmentManager, Strings.decode("", ""))

@@ -15,11 +15,11 @@ import androidx.lifecycle.lifecycleScope
 import app.account.AgreementCallback
 import app.account.UserSessionManager
 import app.adcore.AdFlyweight
-import D4eDeee648e.AdLoadListener
+import app.ads.AdLoadListener
 import app.ads.AdLoader
 import app.analytics.EventReporter
+import app.base.ActivityLauncher
 import app.base.BaseBindingActivity
-import app.base.DialogActionListener
 import app.base.GridSpacingItemDecoration
 import app.base.ScopeHelper
 import app.coin.CoinRewardEvent
@@ -30,7 +30,9 @@ import app.result.LoginResultEvent
 import app.result.WxLoginManager
 import app.reward.EventBus
 import app.reward.EventBusProvider
-import app.settings.AppSettings
+import app.reward.task.TaskManager
+import app.reward3.StatusTag as TaskRecord
+import app.reward3.LoadingDialogFragment as WatchAdDialog
 import app.sound.SoundPlayer
 import app.strings.StringDecoder
 import app.tracking.Tracker
@@ -39,15 +41,15 @@ import app.util2.gone
 import app.util2.visible
 import app.webview.BrowserActivity
 import app.window.WindowUtils
-import app.withdraw.WithdrawDialog
+import app.ui.withdraw.WithdrawDialog
 import com.b.w.mobile.ui.core.R
-import com.b.w.mobile.ui.core.UiCore
+import com.b.w.mobile.ui.core.DialogLauncher as UiCore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CoinWithdrawActivity : BaseBindingActivity(), WithdrawCallback, AgreementCallback {
+class CoinWithdrawActivity : BaseBindingActivity<ActivityCoinBinding>(), WithdrawListener, AgreementCallback {
 
     override val viewModel by viewModels<SplashViewModel>()
 
@@ -73,8 +75,8 @@ class CoinWithdrawActivity : BaseBindingActivity(), WithdrawCallback, AgreementC
 
     fun onRefreshClick(view: View) {
         val owner = ProcessLifecycleOwner.get()
-        ScopeHelper.scopeOf("", "", owner, owner).launch(Dispatchers.IO) {
-            val level = UserSessionManager.getEcpmLevel()
+        ScopeHelper.lifecycleScopeOf("", "", owner, owner).launch(Dispatchers.IO) {
+            val level = UserSessionManager.ecpmLevel
             withContext(Dispatchers.Main) {
                 binding.progressBar1.progress = level
                 binding.tvCount.text = level.toString()
@@ -108,9 +110,9 @@ class CoinWithdrawActivity : BaseBindingActivity(), WithdrawCallback, AgreementC
             binding.layoutAd.visible()
             binding.progressBar1.apply {
                 max = 7
-                progress = UserSessionManager.getEcpmLevel()
+                progress = UserSessionManager.ecpmLevel
             }
-            binding.tvCount.text = UserSessionManager.getEcpmLevel().toString()
+            binding.tvCount.text = UserSessionManager.ecpmLevel.toString()
             binding.btnCollect.setOnClickListener {
                 onRefreshClick(it)
             }
@@ -126,10 +128,8 @@ class CoinWithdrawActivity : BaseBindingActivity(), WithdrawCallback, AgreementC
             Dispatchers.Main.immediate,
             false
         ) { event: LoginResultEvent ->
-            if (UiCore.getAppMode() == StringDecoder.decode("", "")) {
-                WxLoginManager.handleLogin(this, event) {
-                    adapter.notifyDataSetChanged()
-                }
+            if (UiCore.getUserRole() == StringDecoder.decode("", "")) {
+                WxLoginManager.handleLogin(this, event, this)
             } else {
                 WxLoginManager.handleLogin(this, event, null)
             }
@@ -137,13 +137,13 @@ class CoinWithdrawActivity : BaseBindingActivity(), WithdrawCallback, AgreementC
 
         lifecycleScope.launchWhenCreated {
             WalletManager.coinFlow.collect { coin ->
-                binding.tvAmount.text = (coin.toFloat() / AppSettings.coinConfig.rate).toString()
+                binding.tvAmount.text = (coin.toFloat() / TaskManager.instance.rewardRate).toString()
             }
         }
         binding.tvAmount.text =
-            (WalletManager.coinFlow.value.toFloat() / AppSettings.coinConfig.rate).toString()
+            (WalletManager.coinFlow.value.toFloat() / TaskManager.instance.rewardRate).toString()
         lifecycleScope.launchWhenCreated {
-            WithdrawDatabaseHolder.recordDao().observeAll().collect {
+            WithdrawDatabaseHolder.dao.observeAll().collect {
                 adapter.notifyDataSetChanged()
             }
         }
@@ -156,11 +156,11 @@ class CoinWithdrawActivity : BaseBindingActivity(), WithdrawCallback, AgreementC
 
         // Load the feed ad, showing the loading dialog first on the first visit
         lifecycleScope.launch {
-            if (!WalletManager.isFirstOpen()) {
+            if (!WalletManager.firstRun) {
                 delay(1000L)
                 loadNativeAd(true)
             } else {
-                if (UiCore.getAppMode() != StringDecoder.decode("", "")) {
+                if (UiCore.getUserRole() != StringDecoder.decode("", "")) {
                     dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
                     delay(1000L)
                     loadNativeAd(true)
@@ -168,7 +168,7 @@ class CoinWithdrawActivity : BaseBindingActivity(), WithdrawCallback, AgreementC
                     delay(2000L)
                     loadNativeAd(false)
                 }
-                WalletManager.markFirstOpenHandled()
+                WalletManager.firstRun = false
             }
         }
 
@@ -185,25 +185,27 @@ class CoinWithdrawActivity : BaseBindingActivity(), WithdrawCallback, AgreementC
         }
     }
 
-    override fun initData() {}
+    override fun loadData() {}
 
-    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override fun screenTitle(): String = StringDecoder.decode("", "")
 
-    override fun onAgree() {
-        onAgreementHandled()
+    override fun onAccept() {
+        hideLoading()
     }
 
     override fun onTermsClick() {
 
     }
 
+    override fun onPolicyClick() {}
+
     override fun onReject() {
-        onAgreementHandled()
+        hideLoading()
         EventReporter.trackEvent("", "", AnalyticsEvents)
     }
 
     override fun onItemWithdraw(withdrawItemData: WalletItem) {
-        if (WalletManager.coinFlow.value >= withdrawItemData.adCost && withdrawItemData.callback != null) {
+        if (WalletManager.coinFlow.value >= withdrawItemData.adCost && withdrawItemData.action != null) {
             binding.layoutTip.gone()
         } else {
             binding.layoutTip.visible()
@@ -217,7 +219,7 @@ class CoinWithdrawActivity : BaseBindingActivity(), WithdrawCallback, AgreementC
         val manager = appWidgetManager
         if (manager != null && manager.isRequestPinAppWidgetSupported) {
             AppWidgetManager.getInstance(this).requestPinAppWidget(name, null, null)
-            WalletManager.onWidgetPinRequested()
+            WalletManager.enableDebugMode()
         }
     }
 
@@ -240,6 +242,8 @@ class CoinWithdrawActivity : BaseBindingActivity(), WithdrawCallback, AgreementC
                 override fun onEmpower() {
                     empowerFragment.dismissAllowingStateLoss()
                 }
+
+                override fun cancel() = empowerFragment.dismissAllowingStateLoss()
             })
             empowerFragment.show(supportFragmentManager, StringDecoder.decode("", ""))
             walletManager.disableReward()
@@ -248,13 +252,13 @@ class CoinWithdrawActivity : BaseBindingActivity(), WithdrawCallback, AgreementC
         val adapterPosition = adapter.selectedPosition
         if (adapterPosition < adapter.items.size) {
             val item = adapter.items.get(adapterPosition)
-            if (item.flagA || item.flagB) {
+            if (item.isCompleted || item.isLocked) {
                 if (walletManager.getAdCount() >= 5) {
-                    var ruleCalculator = walletManager.getRateItem()
-                    if (ruleCalculator != null && WalletManager.tokenFlow.value >= ruleCalculator!!.coin) {
-                        ruleCalculator = walletManager.getRateItem()
-                        if ((if (ruleCalculator != null) ruleCalculator!!.adCost else 0) > 0) {
-                            ruleCalculator = walletManager.getRateItem()
+                    var ruleCalculator = walletManager.currentWalletItem()
+                    if (ruleCalculator != null && WalletManager.coinCount.value >= ruleCalculator!!.coin) {
+                        ruleCalculator = walletManager.currentWalletItem()
+                        if ((if (ruleCalculator != null) ruleCalculator!!.amount else 0) > 0) {
+                            ruleCalculator = walletManager.currentWalletItem()
                             if (ruleCalculator != null && ruleCalculator!!.additional?.enabled == true) {
                                 showInterstitialAd()
                                 return
@@ -266,16 +270,17 @@ class CoinWithdrawActivity : BaseBindingActivity(), WithdrawCallback, AgreementC
                     showWalletDialog()
                 }
             } else {
-                if (WalletManager.coinFlow.value < item.adCost || item.callback == null) {
-                    showAdLoadingDialog()
+                if (WalletManager.coinFlow.value < item.adCost || item.action == null) {
+                    showLoading()
                     AdLoader.getInstance().requestAd(2000, listener = object : AdLoadListener {
-                        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                        override fun onLoaded(adFlyweight: AdFlyweight) {
+                            hideLoading()
                             adFlyweight.show(this@CoinWithdrawActivity, binding.adContainer) {
                                 adapter.notifyDataSetChanged()
                             }
                         }
 
-                        override fun onAdFailed() {}
+                        override fun onAdFailed() = hideLoading()
                     }, scope = lifecycleScope)
                 } else {
                     showInterstitialAd()
@@ -287,29 +292,29 @@ class CoinWithdrawActivity : BaseBindingActivity(), WithdrawCallback, AgreementC
     fun showCoinsAnimation(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
             binding.tvAmount.text =
-                (WalletManager.coinFlow.value.toFloat() / AppSettings.coinConfig.rate).toString()
+                (WalletManager.coinFlow.value.toFloat() / TaskManager.instance.rewardRate).toString()
         }
     }
 
     fun showWalletDialog() {
         val walletManager = WalletManager
-        if (walletManager.shouldPlayWalletSound()) {
+        if (walletManager.isAutoPayEnabled()) {
             SoundPlayer.play(R.raw.A8962eeeeAe)
-            walletManager.onWalletSoundPlayed()
+            walletManager.disableAutoPay()
         }
-        val walletDialog = UiCore.createWalletDialog()
+        val walletDialog = UiCore.createCashDialog()
         val bundle = Bundle()
         val key = StringDecoder.decode("", "")
-        val rateItem = walletManager.getRateItem()
-        bundle.putString(key, rateItem?.encode().toString())
+        val rateItem = walletManager.currentWalletItem()
+        bundle.putString(key, rateItem?.itemToJson().toString())
         walletDialog.arguments = bundle
-        walletDialog.setOnItemClickListener(object : OnWalletItemClickListener {
-            override fun onItemClick(walletItemData: WalletItemData?) {
+        walletDialog.walletItemListener = object : WalletItemListener {
+            override fun onWalletItem(walletItemData: CoinState?) {
                 val manager = WalletManager
-                val currentRate = manager.getRateItem()
-                if (currentRate != null && WalletManager.tokenFlow.value >= currentRate.coin) {
-                    if ((manager.getRateItem()?.adCost ?: 0) > 0) {
-                        if (manager.getRateItem()?.additional?.enabled == true) {
+                val currentRate = manager.currentWalletItem()
+                if (currentRate != null && WalletManager.coinCount.value >= currentRate.coin) {
+                    if ((manager.currentWalletItem()?.amount ?: 0) > 0) {
+                        if (manager.currentWalletItem()?.additional?.enabled == true) {
                             showInterstitialAd()
                             return
                         }
@@ -317,20 +322,20 @@ class CoinWithdrawActivity : BaseBindingActivity(), WithdrawCallback, AgreementC
                 }
                 WithdrawDialog.show(walletDialog.childFragmentManager, adapter.items.get(adapter.selectedPosition))
             }
-        })
-        walletDialog.setOnActionListener(object : DialogActionListener {
-            override fun onAction(activity: FragmentActivity) {
+        }
+        walletDialog.activityLauncher = object : ActivityLauncher {
+            override fun launch(activity: FragmentActivity) {
                 if (WalletManager.getAdCount() < 5) {
                     loadNativeAd(false)
                 }
             }
-        })
+        }
         walletDialog.show(supportFragmentManager, StringDecoder.decode("", ""))
     }
 
     fun loadNativeAd(closeLoading: Boolean) {
         AdLoader.getInstance().requestAd(1020, listener = object : AdLoadListener {
-            override fun onAdLoaded(adFlyweight: AdFlyweight) {
+            override fun onLoaded(adFlyweight: AdFlyweight) {
                 AdLoader.getInstance().preload(1020)
                 adFlyweight.show(this@CoinWithdrawActivity, binding.adContainer) {
                     if (closeLoading && dialog.isAdded) {
@@ -349,11 +354,11 @@ class CoinWithdrawActivity : BaseBindingActivity(), WithdrawCallback, AgreementC
         Tracker.track(StringDecoder.decode("", ""))
         if (UserSessionManager.isEmpowered()) {
             showToast(StringDecoder.decode("", ""))
-            val actionListener = object : DialogActionListener {
-                override fun onAction(activity: FragmentActivity) {
+            val actionListener = object : ActivityLauncher {
+                override fun launch(activity: FragmentActivity) {
                     Tracker.trackClick(StringDecoder.decode("", ""))
                     AdLoader.getInstance().requestAd(2000, listener = object : AdLoadListener {
-                        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                        override fun onLoaded(adFlyweight: AdFlyweight) {
                             adFlyweight.show(this@CoinWithdrawActivity, binding.adContainer) {
                                 adapter.notifyDataSetChanged()
                             }
@@ -364,7 +369,7 @@ class CoinWithdrawActivity : BaseBindingActivity(), WithdrawCallback, AgreementC
                 }
             }
             val watchAdDialog = WatchAdDialog()
-            watchAdDialog.actionListener = actionListener
+            watchAdDialog.activityLauncher = actionListener
             watchAdDialog.show(supportFragmentManager, StringDecoder.decode("", ""))
             AdLoader.getInstance().preload(2000)
         } else {
@@ -373,6 +378,8 @@ class CoinWithdrawActivity : BaseBindingActivity(), WithdrawCallback, AgreementC
                 override fun onEmpower() {
                     empowerFragment.dismissAllowingStateLoss()
                 }
+
+                override fun cancel() = empowerFragment.dismissAllowingStateLoss()
             })
             empowerFragment.show(supportFragmentManager, StringDecoder.decode("", ""))
         }

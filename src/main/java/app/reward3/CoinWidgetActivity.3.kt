@@ -54,9 +54,11 @@ import kotlinx.coroutines.launch
  * 金币钱包页面
  */
 class CoinWidgetActivity : BaseBindingActivity<ActivityCoinWidgetBinding>(),
-    WithdrawListener, AgreementCallback {
+    WalletGridHost, AgreementCallback {
 
     override fun screenTitle(): String = StringDecoder.decode("", "")
+
+    override val adapter: WalletV2Adapter get() = adapterLazy
 
     override fun initViews() {
         WindowUtils.setFullScreen(this, true)

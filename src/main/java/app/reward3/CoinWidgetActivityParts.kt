@@ -21,18 +21,6 @@ class CounterUpdateCollector(private val activity: CoinWidgetActivity) : FlowCol
     }
 }
 
-/** The withdraw amounts, in order; the first sets the collect button while the first-reward flag holds. */
-class SortedItemsCollector(private val activity: CoinWidgetActivity) : FlowCollector<List<CacheEntry>> {
-    override suspend fun emit(value: List<CacheEntry>) {
-        val list = value.sortedWith(ItemComparator())
-        activity.adapterLazy.submit(list, true)
-        if (WalletManager.isRewardEnabled) {
-            if (list.isNotEmpty()) activity.onItemWithdraw(list.first())
-            WalletManager.disableReward()
-        }
-    }
-}
-
 /** A finished task: its coins shown. */
 fun AdEventsHandler(record: TaskRecord, activity: CoinWidgetActivity): suspend CoroutineScope.() -> Unit = {
     activity.onTaskCompleted(record)

@@ -49,7 +49,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CoinWithdrawActivity : BaseBindingActivity<ActivityCoinBinding>(), WithdrawListener, AgreementCallback {
+class CoinWithdrawActivity : BaseBindingActivity<ActivityCoinBinding>(), WalletGridHost, AgreementCallback {
 
     override val viewModel by viewModels<SplashViewModel>()
 
@@ -57,7 +57,7 @@ class CoinWithdrawActivity : BaseBindingActivity<ActivityCoinBinding>(), Withdra
         ActivityCoinBinding.inflate(layoutInflater)
     }
 
-    val adapter: WalletV2Adapter2 by lazy {
+    override val adapter: WalletV2Adapter2 by lazy {
         WalletV2Adapter2(this, this)
     }
 
@@ -143,9 +143,7 @@ class CoinWithdrawActivity : BaseBindingActivity<ActivityCoinBinding>(), Withdra
         binding.tvAmount.text =
             (WalletManager.coinFlow.value.toFloat() / TaskManager.instance.rewardRate).toString()
         lifecycleScope.launchWhenCreated {
-            WithdrawDatabaseHolder.dao.observeAll().collect {
-                adapter.notifyDataSetChanged()
-            }
+            WithdrawDatabaseHolder.dao.observeAll().collect(SortedItemsCollector(this@CoinWithdrawActivity))
         }
         binding.recyclerView.adapter = adapter
         val spacingDp = resources.getDimension(R.dimen.A954eeeeAe2).toInt()

@@ -2,7 +2,7 @@ package app.reward3
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class SortedItemsCollector(private val fragment: WithdrawFragment) : FlowCollector<List<CacheEntry>> {
+class SortedItemsCollector(private val fragment: WalletGridHost) : FlowCollector<List<CacheEntry>> {
     override suspend fun emit(value: List<CacheEntry>) {
         // Sort list by priority
         val sortedList = value.sortedWith(ItemComparator())

@@ -7,6 +7,7 @@ import app.provider.AppContextHolder
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,9 @@ import storage.MmkvStorage
 /** The eCPM withdraw dialog: its details link closes it and opens the level table with the saved levels. */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawDialogTest {
+
+    @After
+    fun tearDown() = PrefsManager.getInstance().remove("")
 
     @Test
     fun theDetailsLinkOpensTheLevelTable() {

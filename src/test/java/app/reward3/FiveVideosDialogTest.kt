@@ -8,6 +8,7 @@ import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,9 @@ class FiveVideosDialogTest {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         PrefsManager.prefs().putInt(WalletManager.adCountKey, 5)
     }
+
+    @After
+    fun tearDown() = PrefsManager.prefs().remove(WalletManager.adCountKey)
 
     private fun claimAfterFiveVideos(dialog: app.base.BaseBindingFragment<*>, claim: () -> Unit, count: () -> CharSequence) {
         var claimed = false

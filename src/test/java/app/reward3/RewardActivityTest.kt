@@ -8,9 +8,7 @@ import android.app.Activity
 import android.os.Looper
 import androidx.core.app.proto.GetUinfo
 import androidx.core.app.proto.UserLogin
-import androidx.lifecycle.lifecycleScope
 import app.account.UserSessionManager
-import app.ads.AdLoader
 import app.provider.AppContextHolder
 import app.valritro.CommonParams
 import backend.BackendServer
@@ -29,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
 import storage.KeyValueStore
 import storage.MmkvStorage
 import java.time.Duration
@@ -37,8 +37,8 @@ import java.time.Duration
  * The withdraw page (RewardActivity) through its first parts: the grid in its order (AdListCollector), and an amount
  * it can't pay yet plays the coin video (AdLoaderListener, AdEventCallback) whose coins the count shows (CounterCollector).
  * WithdrawItemDatabase's name is a hidden string ("", refused by Room): the holder hands out a DAO over a list here.
- * The page's tap shows BaseActivity's loading first, whose inflater is getSystemService("") (null): the test makes the
- * tap's next call, the video's request, itself.
+ * The page's tap shows BaseActivity's loading first, which asks for the layout inflater under a hidden service name
+ * (""): here "" names it.
  */
 @RunWith(RobolectricTestRunner::class)
 class RewardActivityTest {
@@ -96,7 +96,8 @@ class RewardActivityTest {
         assertEquals(listOf(2, 1), activity.adapter.items.map { it.id })
         val before = activity.binding.coinCountText.text.toString()
 
-        AdLoader.instance.requestAd(2000, callback = AdLoaderListener(activity), scope = activity.lifecycleScope)
+        Shadow.extract<ShadowContextImpl>(activity.baseContext).setSystemService("", activity.layoutInflater)
+        activity.binding.rewardImage.performClick()
         val deadline = System.currentTimeMillis() + 10_000
         while (WalletManager.rateFlow.value == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -10,7 +10,7 @@ import app.reward3.CoinWalletFragment
 import app.reward3.CountdownFragment
 import app.reward3.RewardDialog as ViewModelRewardFragment
 import app.reward3.WithdrawFragment
-import app.checkin.CounterDialog as RewardCountDialog
+import TorraRen.CountdownDialog as RewardCountDialog
 
 fun loadAdCountdown():BaseBindingFragment<*>{
     return when(getUserRole()){

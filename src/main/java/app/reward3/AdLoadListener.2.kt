@@ -10,11 +10,11 @@ import reward.UiMessages
 import ZenmeTix.StringUtils
 import app.util2.AnalyticsEvents
 
-class AdLoadListener(private val activity: RewardAdActivity) : AdListener {
+class CheckInAdLoadCallback(private val activity: RewardAdActivity) : AdListener {
 
     override fun onAdLoaded(adAdapter: AdAdapter) {
         EventReporter.trackAdStep(StringUtils.process("", ""))
-        adAdapter.show(activity, activity.binding().adContainer, AdSequenceCallback(activity))
+        adAdapter.show(activity, activity.binding.adContainer, AdSequenceCallback(activity))
     }
 
     override fun onAdFailed() {
@@ -48,7 +48,7 @@ class AdLoadListener(private val activity: RewardAdActivity) : AdListener {
             EventReporter.trackAdShown(StringUtils.process("", ""))
             // Load the next configured ad while any remain, otherwise end the flow
             if (activity.stateOf().adIndex < activity.adConfig().adIds.size) {
-                WalletManager.instance.loadAd(
+                WalletManager.instance.withdraw(
                     activity.adConfig().adIds[activity.adConfig().adIndex],
                     WithdrawResultListener(activity)
                 )

@@ -2,7 +2,7 @@ package app.reward3
 
 import D4eDeee648e.AdEventListener
 import ads.AdReportChecker
-import api.ApiError
+import api.errors.ApiError
 
 class BottomRewardAdListener(
     private val fragment: WalletFragment,

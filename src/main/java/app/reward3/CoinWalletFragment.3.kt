@@ -35,6 +35,7 @@ import app.loading.RotatingLoadingDialog
 import app.report.ErrorReporter
 import app.result.LoginResult
 import app.result.WxLoginManager
+import app.reward2.TaskRecord
 import app.reward.task.TaskManager
 import app.sound.SoundPlayer
 import app.strings.StringDecoder
@@ -176,17 +177,7 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
                             showRewardFlow()
                         } else {
                             showLoading()
-                            AdLoader.instance.loadAd(2000, loadListener = object : AdLoadListener {
-                                override fun onLoaded(adFlyweight: AdFlyweight) {
-                                    hideLoading()
-                                    adFlyweight.show2(requireActivity(), binding.flAd, app.reward3.AdEventListener(this@CoinWalletFragment))
-
-                                }
-
-                                override fun onAdFailed() {
-                                    hideLoading()
-                                }
-                            }, lifecycleScope = lifecycleScope)
+                            AdLoader.instance.loadAd(2000, loadListener = AdLoadCallback(this@CoinWalletFragment), lifecycleScope = lifecycleScope)
                         }
                     } else {
                         if (WalletManager.getAdWatchCount() >= 5) {
@@ -222,6 +213,10 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
         }
 
         updateProgressBar()
+
+        ServiceLocator.get(EventBus::class.java).register(this, TaskRecord::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { record: TaskRecord ->
+            lifecycleScope.launch { onTaskCompleted(record) }
+        }
 
         ServiceLocator.get(EventBus::class.java).register(this, WalletEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { _: WalletEvent ->
             lifecycleScope.launch {
@@ -267,7 +262,7 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
         }
     }
 
-    private fun showWithdrawDialog() {
+    fun showWithdrawDialog() {
         if (WalletManager.isAutoPayEnabled()) {
             SoundPlayer.play(R.raw.withdraw_sound)
             WalletManager.disableAutoPay()
@@ -342,13 +337,7 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
                 AdLoader.instance.preloadAd(1020)
                 val activity = requireActivity()
                 val container = binding.flAd
-                adFlyweight.show2(activity, container, object : AdEventListener {
-                    override fun onReward() {
-                        if (withdraw) {
-                            showWithdrawDialog()
-                        }
-                    }
-                })
+                adFlyweight.show2(activity, container, BottomRewardAdListener(this@CoinWalletFragment, withdraw))
 
             }
 
@@ -388,3 +377,7 @@ class CoinWalletFragment : BaseBindingDialogFragment<FragmentCoinWalletBinding>(
     }
 
 }
+
+/* The fragment's own steps under the names that its parts (BottomRewardAdListener, CompletionLambda) call. */
+fun showWithdrawSheetOf(fragment: WalletFragment) = fragment.showWithdrawDialog()
+fun CoinWalletFragment.rewardCoinsOf(coinNum: Int) = showCoinDialog(coinNum)

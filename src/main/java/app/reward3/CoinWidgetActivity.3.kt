@@ -349,6 +349,8 @@ class CoinWidgetActivity : BaseBindingActivity<ActivityCoinWidgetBinding>(),
     companion object {
         fun openRewardDialog(activity: CoinWidgetActivity) = activity.showRewardDialog()
 
+        fun onCancelReward(activity: CoinWidgetActivity) = activity.setupTaskProgress()
+
         fun playCoinAnimation(activity: CoinWidgetActivity, coinNum: Int) = activity.startCoinAnimation(coinNum)
     }
 }

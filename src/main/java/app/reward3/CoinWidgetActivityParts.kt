@@ -57,15 +57,8 @@ class ExitDialogListener(private val dialog: EmpowerFragment, private val activi
     override fun cancel() = dialog.dismissAllowingStateLoss()
 }
 
-/** The tip after the 5-videos dialog: going on plays the video that opens it again. */
-class OptListener(private val activity: CoinWidgetActivity, private val dialog: AdFragment) : AdFragment.OptListener {
-    override fun onConfirm() {
-        dialog.dismissAllowingStateLoss()
-        activity.loadAd(true)
-    }
-
-    override fun cancel() = dialog.dismissAllowingStateLoss()
-}
+/** The tip after the 5-videos dialog (ConfirmCallback): going on plays the eCPM boost's video; else the boost bar shows. */
+typealias OptListener = ConfirmCallback
 
 /** The eCPM boost's video: once it has paid, the boost bar shows the new level. */
 class AdDismissListener(private val activity: CoinWidgetActivity, private val host: CoinWidgetActivity) : AdEventListener {

@@ -250,7 +250,7 @@ class RewardActivity : BaseActivity(), WithdrawItemListener, AgreementCallback {
     override fun onPolicyClick() {
     }
 
-    private fun disableReward() = hideLoading()
+    fun disableReward() = hideLoading()
 
     override fun onReject() {
         disableReward()

@@ -96,10 +96,6 @@ open class CoinVideoCallback(private val activity: BaseActivity, private val con
     override fun onAdFailed() = activity.hideLoading()
 }
 
-/** The withdraw's video: once it has paid, the selected amount is withdrawn and its cash shown. */
-class CheckInAdLoadCallback(activity: RewardActivity) : WithdrawVideoCallback(
-    activity, { activity.binding.adContainer }, { activity.adapter.items.getOrNull(activity.adapter.selectedPosition) })
-
 /**
  * Shows the withdraw's video in [container]; once it has paid, withdraws [item] (the page's selected amount) and
  * shows its cash; an amount that takes the watched videos uses them up.
@@ -133,3 +129,13 @@ open class WithdrawVideoCallback(
         }
     }
 }
+
+/* The page under the names that its withdraw video (CheckInAdLoadCallback) and withdraw result (WithdrawResultListener) use. */
+typealias RewardAdActivity = RewardActivity
+fun RewardActivity.finishFlow() = disableReward()
+fun RewardActivity.stateOf() = adapter
+fun RewardActivity.adConfig() = adapter
+val RewardActivity.rewardState get() = adapter
+val WalletAdapter.adIndex get() = selectedPosition
+val WalletAdapter.index get() = selectedPosition
+val WalletAdapter.adIds get() = items

@@ -2,13 +2,13 @@ package app.reward3
 
 import app.coinreward.CoinRewardReporter
 import app.util2.AnalyticsEvents
-import app.common.NumberFormats
+import app.util2.NumberFormats
 import app.reward3.EventLogger
 import app.report.EventReporter
 import app.reward2.TaskRecord
 import app.service.EventBus
 import app.service.ServiceLocator
-import app.stats.StatsHolder
+import app.reward.task.StatsHolder
 import ZenmeTix.StringUtils
 import com.b.w.mobile.ui.core.createCashDialog
 

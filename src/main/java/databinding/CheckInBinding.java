@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -60,7 +61,10 @@ public final class CheckInBinding implements ViewBinding {
   @NonNull
   public final ImageView ivCoin;
 
-  private CheckInBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose, @NonNull TextView tvCheckIn, @NonNull TextView tvTotal, @NonNull ProgressBar progressBar, @NonNull TextView tvProgress, @NonNull TextView tvTarget, @NonNull RecyclerView recyclerView, @NonNull ImageView ivPlay, @NonNull ImageView ivAdd, @NonNull ImageView ivAction, @NonNull TextView tvInfo, @NonNull ImageView ivHand, @NonNull ImageView ivCoin) {
+  @NonNull
+  public final FrameLayout adContainer;
+
+  private CheckInBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose, @NonNull TextView tvCheckIn, @NonNull TextView tvTotal, @NonNull ProgressBar progressBar, @NonNull TextView tvProgress, @NonNull TextView tvTarget, @NonNull RecyclerView recyclerView, @NonNull ImageView ivPlay, @NonNull ImageView ivAdd, @NonNull ImageView ivAction, @NonNull TextView tvInfo, @NonNull ImageView ivHand, @NonNull ImageView ivCoin, @NonNull FrameLayout adContainer) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.tvCheckIn = tvCheckIn;
@@ -75,6 +79,7 @@ public final class CheckInBinding implements ViewBinding {
     this.tvInfo = tvInfo;
     this.ivHand = ivHand;
     this.ivCoin = ivCoin;
+    this.adContainer = adContainer;
   }
 
   @Override
@@ -181,7 +186,13 @@ public final class CheckInBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CheckInBinding((ConstraintLayout) rootView, ivClose, tvCheckIn, tvTotal, progressBar, tvProgress, tvTarget, recyclerView, ivPlay, ivAdd, ivAction, tvInfo, ivHand, ivCoin);
+      id = R.id.ad_container;
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
+        break missingId;
+      }
+
+      return new CheckInBinding((ConstraintLayout) rootView, ivClose, tvCheckIn, tvTotal, progressBar, tvProgress, tvTarget, recyclerView, ivPlay, ivAdd, ivAction, tvInfo, ivHand, ivCoin, adContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringUtils.process("", "").concat(missingId));

@@ -4,12 +4,12 @@ import adkit.AdShowCallback
 import adkit.ReportChecker
 import app.ads2.AdRecord
 import app.reward.EventReporter
-import coinreward.CoinReporter
+import app.coinreward.CoinReporter
 import errors.AdError
 import service.EventBus
 import service.ServiceLocator
 import strings.StringDecoder
-import app.reward.task.TaskManager
+import app.reward.task.StatsHolder as TaskManager
 import app.util2.AnalyticsEvents
 
 class AdFlowEventListener(private val owner: CheckInDialog) : AdShowCallback {

@@ -4,10 +4,10 @@ import D4eDeee648e.AdAdapter
 import app.ads.AdLoadCallback
 import app.analytics.Analytics
 import app.reward.EventReporter
-import app.text.StringCipher
+import strings.StringCipher
 import app.util2.AppSettings
 
-class AdShowCallback(private val checkInDialog: CheckInDialog) : AdLoadCallback {
+class CheckInAdShowCallback(private val checkInDialog: CheckInDialog) : AdLoadCallback {
     override fun onAdFailed() {
         Analytics.logAd(StringCipher.decode("", ""))
         checkInDialog.dismissDialog()
@@ -16,6 +16,6 @@ class AdShowCallback(private val checkInDialog: CheckInDialog) : AdLoadCallback 
 
     override fun onAdLoaded(adFlyweight: AdAdapter) {
         Analytics.logAd(StringCipher.decode("", ""))
-        adFlyweight.show2(checkInDialog.requireActivity(), CheckInDialog.getBindingOf(checkInDialog).adContainer, RewardAdListener(checkInDialog))
+        adFlyweight.show2(checkInDialog.requireActivity(), CheckInDialog.getBindingOf(checkInDialog).adContainer, CheckInRewardAdListener(checkInDialog))
     }
 }

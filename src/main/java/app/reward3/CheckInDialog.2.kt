@@ -50,6 +50,10 @@ class CheckInDialog : BaseBindingDialog<CheckInBinding>(),WithdrawListener,
             dialog.arguments = args
             return dialog
         }
+
+        fun getBindingOf(dialog: CheckInDialog): CheckInBinding = dialog.binding
+
+        fun getAdapterOf(dialog: CheckInDialog): WalletAdapter = dialog.adapter
     }
 
     object Factory {
@@ -233,9 +237,7 @@ class CheckInDialog : BaseBindingDialog<CheckInBinding>(),WithdrawListener,
                     showLoadingAd()
                 }else {
                     showLoading()
-                    AdManager.getInstance().requestAd(2000, callback = {
-                        adapter.notifyDataSetChanged()
-                    }, scope = lifecycleScope)
+                    AdManager.getInstance().requestAd(2000, callback = AdFlowListener(this), scope = lifecycleScope)
                 }
             }else {
                 if (WalletManager.getAdCount() >= 5){
@@ -305,9 +307,7 @@ class CheckInDialog : BaseBindingDialog<CheckInBinding>(),WithdrawListener,
                 dismissListener = object : DialogActionListener {
                     override fun launch(activity: FragmentActivity) {
                         PointTracker.trackClick(StringUtils.process("", ""))
-                        AdManager.getInstance().requestAd(2000, callback = {
-                            this@CheckInDialog.dismissDialog()
-                        }, scope = this@CheckInDialog.lifecycleScope)
+                        AdManager.getInstance().requestAd(2000, callback = CheckInAdShowCallback(this@CheckInDialog), scope = this@CheckInDialog.lifecycleScope)
                     }
                 }
             }
@@ -332,3 +332,6 @@ class CheckInDialog : BaseBindingDialog<CheckInBinding>(),WithdrawListener,
     }
 
 }
+
+/** A withdraw amount that takes the watched videos, under the name the check-in dialog's withdraw result reads. */
+val CacheEntry.claimable: Boolean get() = enabled

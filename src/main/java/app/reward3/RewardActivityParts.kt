@@ -138,4 +138,5 @@ fun RewardActivity.adConfig() = adapter
 val RewardActivity.rewardState get() = adapter
 val WalletAdapter.adIndex get() = selectedPosition
 val WalletAdapter.index get() = selectedPosition
+val WalletAdapter.position get() = selectedPosition
 val WalletAdapter.adIds get() = items

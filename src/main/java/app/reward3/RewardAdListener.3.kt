@@ -4,10 +4,10 @@ import api.errors.AdError
 import D4eDeee648e.AdEventListener
 import app.analytics.Analytics
 import app.reward.EventReporter
-import app.text.StringCipher
+import strings.StringCipher
 import app.util2.AppSettings
 
-class RewardAdListener(private val checkInDialog: CheckInDialog) : AdEventListener {
+class CheckInRewardAdListener(private val checkInDialog: CheckInDialog) : AdEventListener {
     override fun onShow() {}
     override fun onFail(adError: AdError) {
         checkInDialog.dismissDialog()
@@ -17,9 +17,9 @@ class RewardAdListener(private val checkInDialog: CheckInDialog) : AdEventListen
     override fun onClosed() {}
     override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
         Analytics.logReward(StringCipher.decode("", ""))
-        if (CheckInDialog.getAdapterOf(checkInDialog).position < checkInDialog.viewModel.items.size) {
-            val withdraw = checkInDialog.viewModel.items[checkInDialog.viewModel.index]
-            WalletManager.withdraw(withdraw, WithdrawResultListener(checkInDialog))
+        if (CheckInDialog.getAdapterOf(checkInDialog).position < CheckInDialog.getAdapterOf(checkInDialog).items.size) {
+            val withdraw = CheckInDialog.getAdapterOf(checkInDialog).items[CheckInDialog.getAdapterOf(checkInDialog).index]
+            WalletManager.withdraw(withdraw, CheckInWithdrawResultListener(checkInDialog))
             return
         }
         Analytics.logWithdraw(StringCipher.decode("", ""))

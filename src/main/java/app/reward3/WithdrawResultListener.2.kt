@@ -6,12 +6,12 @@ import app.events.ServiceLocator
 import app.reward.EventReporter
 import app.reward.task.TaskManager
 import app.reward2.TaskRecord
-import app.text.StringCipher
+import strings.StringCipher
 import app.util2.AppSettings
 import app.util2.roundTo
 import com.b.w.mobile.ui.core.createCashDialog
 
-class WithdrawResultListener(private val checkInDialog: CheckInDialog) : WithdrawErrorListener2 {
+class CheckInWithdrawResultListener(private val checkInDialog: CheckInDialog) : WithdrawErrorListener2 {
     override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: CacheEntry) {
         Analytics.logWithdraw(StringCipher.decode("", ""))
         if (withdrawErrorCode === WithdrawErrorCode.SUCCESS) {
@@ -22,7 +22,7 @@ class WithdrawResultListener(private val checkInDialog: CheckInDialog) : Withdra
                 val supportFragmentManager = activity.supportFragmentManager
                 cashDialog.show(supportFragmentManager, StringCipher.decode("", ""))
             }
-            val withdraw = checkInDialog.viewModel.items[checkInDialog.viewModel.index]
+            val withdraw = CheckInDialog.getAdapterOf(checkInDialog).items[CheckInDialog.getAdapterOf(checkInDialog).index]
             if (withdraw.claimable) {
                 WalletManager.consumeAdCount()
                 val taskRecord = TaskRecord("", 0)

@@ -96,5 +96,8 @@ object NumberFormats {
     fun formatDoubleRounded(value: Number): Double = roundDouble(value, 1)
 }
 
+/** The rounding above on any number (the check-in dialog's cash amount). */
+fun Number.roundTo(scale: Int): Double = toDouble().roundDouble(scale)
+
 typealias NumberUtils = NumberFormats
 typealias NumberFormatter = NumberFormats

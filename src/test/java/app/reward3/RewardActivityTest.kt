@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
+import prefs.PrefsManager
 import storage.KeyValueStore
 import storage.MmkvStorage
 import java.time.Duration
@@ -76,6 +77,9 @@ class RewardActivityTest {
     fun tearDown() {
         BackendServer.stop()
         System.clearProperty("TestBaseUrl")
+        // the coins and the shared hidden key ("") go back as they were for the tests after this one
+        WalletManager.rateFlow.value = 0
+        PrefsManager.prefs().remove("")
     }
 
     private fun amount(id: Int, coins: Int, order: Int) = CacheEntry(id, coins, coins, "t", order, 5, false, false, false, false)

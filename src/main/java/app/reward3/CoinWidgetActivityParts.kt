@@ -1,9 +1,20 @@
 package app.reward3
 
+import D4eDeee648e.AdAdapter
 import D4eDeee648e.AdEventListener
+import ZenmeTix.StringUtils
+import adcore.AdReportChecker
 import app.account.AgreementCallback
+import app.ads.AdFallOutCallback
+import app.ads2.AdRecord
+import app.base.BaseActivity
+import app.eventbus.EventBus
+import app.eventbus.ServiceLocator
+import app.reward.task.StatsHolder
 import app.reward2.TaskRecord
 import app.reward.task.TaskManager
+import app.util2.NumberFormatter
+import com.b.w.mobile.ui.core.createCashDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -53,10 +64,53 @@ class AdDismissListener(private val activity: CoinWidgetActivity, private val ho
     override fun onReward() = host.setupTaskProgress()
 }
 
-class CollectAdLoadListener(activity: CoinWidgetActivity) : CoinVideoCallback(activity, { activity.binding.adContainer })
+/** The collect button's video: its watch is recorded as a task (the coins it earns come with the report). */
+class CollectAdLoadListener(private val activity: CoinWidgetActivity) : AdFallOutCallback {
+    override fun onLoaded(adFlyweight: AdAdapter) {
+        activity.hideLoading()
+        adFlyweight.show2(activity, activity.binding.adContainer, object : AdEventListener {
+            override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                AdReportChecker.checkReportParams("", "", uuid, "", "", adId, "", "", requestId)
+                StatsHolder.finishTask(StringUtils.process("", ""), AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+                ServiceLocator.get(EventBus::class.java).post(ReviewPrompt::class.java.name, ReviewPrompt(), 0L)
+            }
+        })
+    }
 
-class RewardAdLoadListener(activity: CoinWidgetActivity) : WithdrawVideoCallback(
-    activity, { activity.binding.adContainer }, { activity.adapterLazy.items.getOrNull(activity.adapterLazy.selectedPosition) })
+    override fun onAdFailed() = activity.hideLoading()
+}
+
+/**
+ * The withdraw's video: once it has paid, withdraws the page's selected amount and shows its cash; an amount that
+ * takes the watched videos uses them up.
+ */
+class RewardAdLoadListener(private val activity: CoinWidgetActivity) : AdFallOutCallback {
+    override fun onLoaded(adFlyweight: AdAdapter) {
+        adFlyweight.show2(activity, activity.binding.adContainer, object : AdEventListener {
+            override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                AdReportChecker.checkReportParams("", "", uuid, "", "", adId, "", "", requestId)
+                activity.adapterLazy.items.getOrNull(activity.adapterLazy.selectedPosition)?.let {
+                    WalletManager.withdraw(it, WithdrawResult(activity))
+                }
+            }
+        })
+    }
+
+    override fun onAdFailed() = activity.hideLoading()
+
+    private class WithdrawResult(private val activity: BaseActivity) : WithdrawErrorListener2 {
+        override fun onWithdrawResult(errorCode: WithdrawErrorCode, withdrawItemData: CacheEntry) {
+            activity.hideLoading()
+            if (errorCode != WithdrawErrorCode.SUCCESS) return
+            createCashDialog(NumberFormatter.formatDoubleRounded(withdrawItemData.amount / StatsHolder.rewardRate).toString())
+                .show(activity.supportFragmentManager, StringUtils.process("", ""))
+            if (withdrawItemData.enabled) {
+                WalletManager.consumeAdCount()
+                ServiceLocator.get(EventBus::class.java).post(TaskRecord::class.java.name, TaskRecord("", 0), 0L)
+            }
+        }
+    }
+}
 
 object CoinStateSerializer {
     fun serialize(state: CoinState) = state.itemToJson()

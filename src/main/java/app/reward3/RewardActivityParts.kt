@@ -5,19 +5,14 @@ import D4eDeee648e.AdEventListener
 import ZenmeTix.StringUtils
 import adcore.AdReportChecker
 import app.ads.AdFallOutCallback
-import android.view.ViewGroup
 import app.ads2.AdRecord
-import app.base.BaseActivity
 import app.eventbus.EventBus
 import app.eventbus.ServiceLocator
 import app.reward.task.StatsHolder
-import app.reward2.TaskRecord
 import app.response.Clock
 import app.ui.withdraw.WithdrawDialog
-import app.util2.NumberFormatter
 import app.util2.startOfDay
 import com.b.w.mobile.ui.core.R
-import com.b.w.mobile.ui.core.createCashDialog
 import kotlinx.coroutines.flow.FlowCollector
 
 /* The withdraw page's (RewardActivity) collectors and ad callbacks, as the wallet dialog (CoinWalletFragment) has them. */
@@ -69,56 +64,6 @@ class DailyCheckInAdLoadCallback(private val activity: RewardActivity) : AdFallO
     }
 
     override fun onAdFailed() = activity.hideLoading()
-}
-
-/** Shows a video in [container] whose watch is recorded as a task (the coins it earns come with the report). */
-open class CoinVideoCallback(private val activity: BaseActivity, private val container: () -> ViewGroup) : AdFallOutCallback {
-    override fun onLoaded(adFlyweight: AdAdapter) {
-        activity.hideLoading()
-        adFlyweight.show2(activity, container(), object : AdEventListener {
-            override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-                AdReportChecker.checkReportParams("", "", uuid, "", "", adId, "", "", requestId)
-                StatsHolder.finishTask(StringUtils.process("", ""), AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
-                ServiceLocator.get(EventBus::class.java).post(ReviewPrompt::class.java.name, ReviewPrompt(), 0L)
-            }
-        })
-    }
-
-    override fun onAdFailed() = activity.hideLoading()
-}
-
-/**
- * Shows the withdraw's video in [container]; once it has paid, withdraws [item] (the page's selected amount) and
- * shows its cash; an amount that takes the watched videos uses them up.
- */
-open class WithdrawVideoCallback(
-    private val activity: BaseActivity,
-    private val container: () -> ViewGroup,
-    private val item: () -> CacheEntry?
-) : AdFallOutCallback {
-    override fun onLoaded(adFlyweight: AdAdapter) {
-        adFlyweight.show2(activity, container(), object : AdEventListener {
-            override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-                AdReportChecker.checkReportParams("", "", uuid, "", "", adId, "", "", requestId)
-                item()?.let { WalletManager.withdraw(it, WithdrawResult(activity)) }
-            }
-        })
-    }
-
-    override fun onAdFailed() = activity.hideLoading()
-
-    private class WithdrawResult(private val activity: BaseActivity) : WithdrawErrorListener2 {
-        override fun onWithdrawResult(errorCode: WithdrawErrorCode, withdrawItemData: CacheEntry) {
-            activity.hideLoading()
-            if (errorCode != WithdrawErrorCode.SUCCESS) return
-            createCashDialog(NumberFormatter.formatDoubleRounded(withdrawItemData.amount / StatsHolder.rewardRate).toString())
-                .show(activity.supportFragmentManager, StringUtils.process("", ""))
-            if (withdrawItemData.enabled) {
-                WalletManager.consumeAdCount()
-                ServiceLocator.get(EventBus::class.java).post(TaskRecord::class.java.name, TaskRecord("", 0), 0L)
-            }
-        }
-    }
 }
 
 /* The page under the names that its withdraw video (CheckInAdLoadCallback) and withdraw result (WithdrawResultListener) use. */

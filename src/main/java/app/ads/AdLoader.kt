@@ -266,7 +266,7 @@ class AdLoader {
 
     /**
      * Requests the slot and shows its ad over the current activity; [callback] runs once the ad has paid out: on the
-     * verified reward of a reward video, else when the ad closes.
+     * verified reward of a reward video, else when the ad closes; and when the slot has no ad.
      */
     fun requestAd(slotId: Int, callback: () -> Unit, scope: CoroutineScope = GlobalScope) =
         requestAd(slotId, callback = object : AdFallOutCallback {
@@ -283,7 +283,7 @@ class AdLoader {
                 })
             }
 
-            override fun onAdFailed() {}
+            override fun onAdFailed() = callback()
         }, scope = scope)
 
     /** Requests the slot at the given size and shows its ad over the current activity if [canShow] still holds then. */

@@ -102,7 +102,7 @@ class TrainTicketActivity : BaseActivity() {
                 val trainTimetables = mutableListOf<TrainTimetable>()
 
                 for (line in raw.orEmpty()) {
-                    val parts = line.split('|')
+                    val parts = line.split(*charArrayOf())
                     val trainNo = parts[3]
                     val depCode = parts[6]
                     val arrCode = parts[7]

@@ -41,7 +41,7 @@ class SearchViewModel (application: Application) : BaseViewModel(application) {
     var items: MutableList<City?> = ArrayList()
 
     // 解析资源文件的各行并更新状态
-    fun parseLines() {
+    fun parseLines(separator: String = this.separator) {
         val items = lines.map { line ->
             val columns = line.split(separator)
             City(columns[1], columns[2])
@@ -54,8 +54,9 @@ class SearchViewModel (application: Application) : BaseViewModel(application) {
         return this.lines
     }
 
-    fun load(json: String) {
-        parseJson(json)
+    // 按分隔符读取车站数据各行
+    fun load(separator: String) {
+        parseLines(separator)
     }
 
     // 解析JSON字符串并更新状态

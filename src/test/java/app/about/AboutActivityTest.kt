@@ -8,6 +8,7 @@ import com.tencent.mmkv.MMKV
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,7 @@ class AboutActivityTest {
     @Test
     fun thePrivacyLinkOpensThePrivacyPageInTheBrowser() {
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        assertTrue(about.binding.versionText.text.startsWith("Version "))
         about.binding.privacyLink.performClick()
         val opened = shadowOf(about).nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, opened.component?.className)

@@ -53,6 +53,9 @@ class AccountDeleteTest {
         assertTrue(UserSessionManager.isLoggedIn)
         val screen = Robolectric.buildActivity(AccountDeleteActivity::class.java).setup().get()
         assertEquals(4, screen.binding.recyclerView.adapter!!.itemCount)
+        shadowOf(Looper.getMainLooper()).idle()
+        // its rows are drawn
+        assertEquals(4, screen.binding.recyclerView.childCount)
 
         // what the agreement dialog's confirm button calls
         screen.onCancel()

@@ -16,12 +16,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * The station picker over a station list. Its bundled station data sits under a hidden asset name (""), so the list
- * is handed to the view model's state as parseLines would; the screen is not drawn (see TrainTicketTest).
+ * The station picker over a station list. It reads the shipped station lines at its start, but splits them by a
+ * hidden separator (""), so the tests then hand the view model's state a list as parseLines would; the screen is not
+ * drawn (see TrainTicketTest).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowAssetDecoder::class], instrumentedPackages = ["com.mobile.assetsfog.decode"])
 class StationSearchTest {
     private val stations = listOf(City("上海虹桥", "AOH"), City("北京南", "VNP"), City("杭州东", "HGH"), City("南京南", "NKH"))
 
@@ -34,6 +37,8 @@ class StationSearchTest {
 
     private fun picker(): StationSearchActivity {
         val activity = Robolectric.buildActivity(StationSearchActivity::class.java).create().start().resume().get()
+        // a station a line of the shipped list
+        assertEquals(activity.assets.open("stations.txt").reader().readLines().size, activity.viewModel.parsedState.value!!.size)
         activity.viewModel.parsedState.value = stations
         idle()
         return activity

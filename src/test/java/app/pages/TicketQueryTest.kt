@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import api.response.City
+import app.ads3.ShadowAssetDecoder
 import app.ads3.StationSearchActivity
 import app.ads3.TrainTicketActivity
 import app.list.GroupedListAdapter
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import storage.KeyValueStore
 import storage.MmkvStorage
@@ -33,6 +35,7 @@ import storage.MmkvStorage
  * and of the query sits under one hidden key (""), so a reader gets the last value put (see the README's limits).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowAssetDecoder::class], instrumentedPackages = ["com.mobile.assetsfog.decode"])
 class TicketQueryTest {
 
     private val app = RuntimeEnvironment.getApplication()

@@ -130,7 +130,8 @@ class CoinWalletFragmentTest {
         val cash = createCashDialog(null).javaClass
         waitFor { activity.supportFragmentManager.fragments.any { cash.isInstance(it) } }
 
-        assertTrue(activity.supportFragmentManager.fragments.any { cash.isInstance(it) })
+        val shown = activity.supportFragmentManager.fragments.first { cash.isInstance(it) } as CashSuccessDialog
+        assertEquals("Withdrawal submitted", shown.binding.messageView.text.toString())
         // the backend paid the amount out and lists it, and the page's list lost the amount
 
         val records = WithdrawalRecordViewModel(app)

@@ -1,18 +1,24 @@
 package app.splash
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import app.base.ConfigManager
 import app.pages.PrivacyDialog
+import backend.BackendServer
 import app.launch.Launcher
 import app.pages.TermsDialog
 import app.prefs.PrefsManager
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +51,15 @@ class SplashStartTest {
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
+    /** Runs the main looper until [done], for at most ten seconds: the backend answers on its own threads. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(20)
+        }
+    }
+
     @Test
     fun aNewUserAgreesAndTheSplashOpensTheMainScreen() {
         val activity = launch()
@@ -52,9 +67,10 @@ class SplashStartTest {
         val terms = agreementDialog(activity)
         assertTrue(terms is TermsDialog)
         terms.dialog!!.findViewById<View>(R.id.positive_button).performClick()
-        idle(15)
-        val main = shadowOf(app).nextStartedActivity
-        assertEquals(SplashActivity.MAIN_ACTIVITY, main.component!!.className)
+        // the splash ad shows once the backend has given the eCPM level, and closes by itself
+        var main: Intent? = null
+        waitFor { main = shadowOf(app).nextStartedActivity; main != null }
+        assertEquals(SplashActivity.MAIN_ACTIVITY, main!!.component!!.className)
         assertTrue(activity.isFinishing)
     }
 
@@ -67,5 +83,29 @@ class SplashStartTest {
         assertTrue(agreementDialog(activity) is PrivacyDialog)
         assertFalse(activity.isFinishing)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun theStartUpFetchesTheAppConfig() {
+        ConfigManager.setConfig(null)
+        launch()
+        waitFor { ConfigManager.cachedConfig != null }
+        assertNotNull(ConfigManager.cachedConfig)
+    }
+
+    companion object {
+        /** The app starts against the backend stand-in, as it would against its server. */
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            System.setProperty("TestBaseUrl", "http://127.0.0.1:${BackendServer.start(0)}/")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            BackendServer.stop()
+            System.clearProperty("TestBaseUrl")
+        }
     }
 }

@@ -3,9 +3,11 @@ package app.ads.dialog
 import adsdk.AdSdk
 import ads.sdk.ActivityProvider
 import ads.sdk.ClusterConfig
+import ads.sdk.RemoteStrategy
 import ads.sdk.SdkFacade
 import android.app.Activity
 import android.os.Looper
+import app.ad.host.AdActivity
 import app.base.BaseUi
 import app.provider.AppContextHolder
 import backend.BackendServer
@@ -27,7 +29,10 @@ import storage.KeyValueStore
 import storage.MmkvStorage
 import java.time.Duration
 
-/** The interstitial screen that the novice reward dialog falls back on: it answers its result once its ad is done. */
+/**
+ * The screens that show an ad over themselves: the interstitial screen that the novice reward dialog falls back on
+ * answers its result once its ad is done; the ad gate's screen closes when its slot has no ad.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AdInterstitialActivityTest {
 
@@ -47,10 +52,8 @@ class AdInterstitialActivityTest {
         AdSdk.registerAdapter(5, Network5Adapter())
         // the app reads the VIP state at start, before a strategy is saved under the same (hidden, "") key
         PremiumState.isPremium()
-        SdkFacade.setStrategy(
-            """{"platforms": [5], "platformNames": {"5": "100005"},
-               "slots": [{"slotId": 1012, "fallback": {"items": [{"type": 5, "adId": "1012005", "requestId": "400"}]}}]}""",
-        )
+        // the strategy that ships with the app
+        SdkFacade.setStrategy(RemoteStrategy().json!!)
     }
 
     @After
@@ -80,5 +83,15 @@ class AdInterstitialActivityTest {
 
         assertTrue(controller.get().isFinishing)
         assertEquals(1012, shadowOf(controller.get()).resultCode)
+    }
+
+    @Test
+    fun theAdGateScreenClosesWhenItsSlotHasNoAd() {
+        SdkFacade.setStrategy("""{"platforms": [5], "platformNames": {"5": "100005"}, "slots": []}""")
+        val controller = Robolectric.buildActivity(AdActivity::class.java).setup()
+        current = controller.get()
+
+        waitFor { controller.get().isFinishing }
+        assertTrue(controller.get().isFinishing)
     }
 }

@@ -130,6 +130,7 @@ class MainActivity : BaseActivity(), TabLayoutHost.TabSelectionListener {
 
         sInstance = WeakReference(this)
         observeLifecycle()
+        scheduleTimeout()
     }
 
     private fun observeLifecycle() {

@@ -1,6 +1,8 @@
 package neo.android.ctscroge.tjb.main
 
 import android.os.Looper
+import app.reward3.CoinRewardActivity
+import app.reward3.PromoPopup
 import android.view.ViewGroup
 import neo.android.ctscroge.tjb.TjbApplication
 import org.junit.Assert.assertEquals
@@ -10,7 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The main screen: a tab a function, and each tab opens its page in the pager. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +39,21 @@ class MainScreenStartTest {
             assertTrue(page.isResumed)
         }
         // the activity tracker outlives the test in this JVM: a main screen left open would keep the splash from opening one
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun thePromoPopupShowsAfterItsDelayAndOpensTheCoinRewardPage() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertTrue(PromoPopup.getInstance() == null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val promo = PromoPopup.getInstance()!!
+        assertTrue(promo.popup.window!!.isShowing)
+        promo.rootView.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(CoinRewardActivity::class.java.name, opened.component!!.className)
+        promo.dismiss()
         controller.pause().stop().destroy()
     }
 }

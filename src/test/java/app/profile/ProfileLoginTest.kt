@@ -14,6 +14,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import app.account.UserSessionManager
 import app.base.ConfigManager
+import app.game.GameData
 import app.provider.AppContextHolder
 import app.reward3.WalletManager
 import backend.BackendServer
@@ -56,6 +57,8 @@ class ProfileLoginTest {
         KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
         System.setProperty("TestBaseUrl", "http://127.0.0.1:${BackendServer.start(0)}/")
         UserSessionManager.destroyUser()
+        // the profile shows GameData's player name, which outlives a test in this JVM: a new user has none yet
+        GameData.playerName = ""
         // the WeChat app id comes with the app's remote config
         ConfigManager.setConfig(null)
         ConfigManager.fetchConfig()

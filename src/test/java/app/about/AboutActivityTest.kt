@@ -2,9 +2,7 @@ package app.about
 
 import android.os.Looper
 import android.webkit.WebView
-import app.provider.AppContextHolder
 import app.webview.BrowserActivity
-import com.tencent.mmkv.MMKV
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -16,8 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import storage.KeyValueStore
-import storage.MmkvStorage
+import testsupport.TestSetup
 
 @RunWith(RobolectricTestRunner::class)
 class AboutActivityTest {
@@ -25,9 +22,7 @@ class AboutActivityTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
+        TestSetup.stores(app)
     }
 
     @Test

@@ -2,13 +2,6 @@ package app.account
 
 import android.content.Intent
 import android.os.Looper
-import androidx.core.app.proto.GetUinfo
-import androidx.core.app.proto.UserLogin
-import app.provider.AppContextHolder
-import app.valritro.CommonParams
-import backend.BackendServer
-import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,8 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import storage.KeyValueStore
-import storage.MmkvStorage
+import testsupport.TestSetup
 
 /** Deleting the account on the account screen: the server forgets the user, the session is cleared, the app restarts. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,21 +23,14 @@ class AccountDeleteTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
-        System.setProperty("TestBaseUrl", "http://127.0.0.1:${BackendServer.start(0)}/")
-        runBlocking {
-            val login = UserLogin.UserLoginReq.newBuilder().setCommon(CommonParams.build()).setPlatform(1).setCode("wx").build()
-            UserSessionManager.loginCoroutine(login, null)
-            UserSessionManager.fetchUserInfoRequest(GetUinfo.GetUserInfoReq.newBuilder().setCommon(CommonParams.build()).build(), null)
-        }
+        TestSetup.stores(app)
+        TestSetup.startBackend()
+        TestSetup.signIn()
     }
 
     @After
     fun tearDown() {
-        BackendServer.stop()
-        System.clearProperty("TestBaseUrl")
+        TestSetup.stopBackend()
     }
 
     @Test

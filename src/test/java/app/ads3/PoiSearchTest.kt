@@ -2,13 +2,9 @@ package app.ads3
 
 import android.content.Intent
 import android.os.Looper
-import android.widget.Button
 import app.list.BusStopAdapter
 import app.locationpicker.LocationPickerDialog
 import app.pages.BusStop
-import app.provider.AppContextHolder
-import backend.BackendServer
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,8 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import storage.KeyValueStore
-import storage.MmkvStorage
+import testsupport.TestSetup
 
 /**
  * POI search through PureRequestClient's signed POST to the stand-in. With every key hidden (""), the request keeps
@@ -32,17 +27,13 @@ class PoiSearchTest {
 
     @Before
     fun startServer() {
-        AppContextHolder.init(app)
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
-        val port = BackendServer.start(0)
-        System.setProperty("TestBaseUrl", "http://127.0.0.1:$port/")
+        TestSetup.stores(app)
+        TestSetup.startBackend()
     }
 
     @After
     fun stopServer() {
-        BackendServer.stop()
-        System.clearProperty("TestBaseUrl")
+        TestSetup.stopBackend()
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -6,8 +6,6 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.base.BindingViewHolder
 import app.databinding.SignInItemBinding
-import app.provider.AppContextHolder
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -17,8 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefsManager
-import storage.KeyValueStore
-import storage.MmkvStorage
+import testsupport.TestSetup
 
 /**
  * The check-in page's parts: its days and the counter that a sign opens. The page itself can't be started here:
@@ -31,9 +28,7 @@ class CheckInTest {
 
     @Before
     fun setUp() {
-        AppContextHolder.init(app)
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
+        TestSetup.stores(app)
     }
 
     private fun CheckInDayAdapter.row(position: Int): SignInItemBinding {

@@ -3,8 +3,6 @@ package app.coinreward
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.account.UserSessionManager
-import app.provider.AppContextHolder
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
@@ -15,8 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefsManager
-import storage.KeyValueStore
-import storage.MmkvStorage
+import testsupport.TestSetup
 
 /** The eCPM withdraw dialog: its details link closes it and opens the level table with the saved levels. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,9 +25,7 @@ class WithdrawDialogTest {
     @Test
     fun theDetailsLinkOpensTheLevelTable() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
+        TestSetup.stores(app)
         // the levels as the backend's config saves them (all their keys are hidden strings, ""), after the session
         // has read its own value under the same key
         UserSessionManager.dailyEcpmCount

@@ -7,8 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.provider.AppContextHolder
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,8 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
-import storage.KeyValueStore
-import storage.MmkvStorage
+import testsupport.TestSetup
 
 /** The main screen's pages: the travel plans (add, tap to delete) and the vehicle modes with their detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,9 +28,7 @@ class MainPagesTest {
 
     @Before
     fun stores() {
-        AppContextHolder.init(app)
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
+        TestSetup.stores(app)
     }
 
     private fun <F : Fragment> host(fragment: F): ActivityController<FragmentActivity> {

@@ -2,10 +2,8 @@ package app.pages
 
 import android.os.Looper
 import app.about.AboutActivity
-import app.provider.AppContextHolder
 import app.webview.BrowserActivity
 import com.b.w.mobile.ui.core.FragmentContainerActivity
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,8 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import storage.KeyValueStore
-import storage.MmkvStorage
+import testsupport.TestSetup
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
@@ -23,9 +20,7 @@ class SettingsFragmentTest {
     @Test
     fun theRowsOpenAboutShowTheVersionAndOpenTheFeedbackPage() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
+        TestSetup.stores(app)
         val host = Robolectric.buildActivity(FragmentContainerActivity::class.java).setup().get()
         val settings = SettingsFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()

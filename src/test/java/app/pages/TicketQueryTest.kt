@@ -11,9 +11,7 @@ import app.ads3.ShadowAssetDecoder
 import app.ads3.StationSearchActivity
 import app.ads3.TrainTicketActivity
 import app.list.GroupedListAdapter
-import app.provider.AppContextHolder
 import app.webview.BrowserActivity
-import com.tencent.mmkv.MMKV
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -27,8 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import storage.KeyValueStore
-import storage.MmkvStorage
+import testsupport.TestSetup
 
 /**
  * The ticket query page: two stations from the station picker, a date, the query. Every extra of the picker's result
@@ -43,9 +40,7 @@ class TicketQueryTest {
 
     @Before
     fun stores() {
-        AppContextHolder.init(app)
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
+        TestSetup.stores(app)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -3,9 +3,7 @@ package app.reward3
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.provider.AppContextHolder
 import com.b.w.mobile.ui.core.R
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -15,9 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import storage.KeyValueStore
-import storage.MmkvStorage
 import java.time.Duration
+import testsupport.TestSetup
 
 /**
  * The withdraw page (WithdrawActivity): a tier tapped before its videos were watched is refused. Its tiers come as
@@ -30,9 +27,7 @@ class WithdrawActivityTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
+        TestSetup.stores(app)
     }
 
     @Test

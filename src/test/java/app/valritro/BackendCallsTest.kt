@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testsupport.TestSetup
 
 /** The app's signed RPC calls (ApiSigner, CommonParams, FlowUtils) against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,14 +35,12 @@ class BackendCallsTest {
     @Before
     fun startServer() {
         AppContextHolder.instance.context = RuntimeEnvironment.getApplication()
-        val port = BackendServer.start(0)
-        System.setProperty("TestBaseUrl", "http://127.0.0.1:$port/")
+        TestSetup.startBackend()
     }
 
     @After
     fun stopServer() {
-        BackendServer.stop()
-        System.clearProperty("TestBaseUrl")
+        TestSetup.stopBackend()
     }
 
     private fun rpc(req: MessageOrBuilder): CommonResponse = runBlocking {

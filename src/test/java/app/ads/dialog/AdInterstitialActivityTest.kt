@@ -1,8 +1,5 @@
 package app.ads.dialog
 
-import adsdk.AdSdk
-import ads.sdk.ActivityProvider
-import ads.sdk.ClusterConfig
 import ads.sdk.RemoteStrategy
 import ads.sdk.SdkFacade
 import android.app.Activity
@@ -10,9 +7,7 @@ import android.os.Looper
 import app.ad.host.AdActivity
 import app.base.BaseUi
 import app.provider.AppContextHolder
-import backend.BackendServer
 import com.tencent.mmkv.MMKV
-import network5.Network5Adapter
 import org.junit.After
 import premium.PremiumState
 import org.junit.Assert.assertEquals
@@ -28,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import storage.KeyValueStore
 import storage.MmkvStorage
 import java.time.Duration
+import testsupport.TestSetup
 
 /**
  * The screens that show an ad over themselves: the interstitial screen that the novice reward dialog falls back on
@@ -45,11 +41,8 @@ class AdInterstitialActivityTest {
         app.registerActivityLifecycleCallbacks(BaseUi.instance)
         MMKV.initialize(app, app.filesDir.absolutePath)
         KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
-        System.setProperty("TestBaseUrl", "http://127.0.0.1:${BackendServer.start(0)}/")
-        AdSdk.init(app, ClusterConfig.ClusterConfigBuilder().setActivityGetter(object : ActivityProvider {
-            override fun getCurrentActivity(): Activity? = current
-        }).build())
-        AdSdk.registerAdapter(5, Network5Adapter())
+        TestSetup.startBackend()
+        TestSetup.adSdk(app) { current }
         // the app reads the VIP state at start, before a strategy is saved under the same (hidden, "") key
         PremiumState.isPremium()
         // the strategy that ships with the app
@@ -58,8 +51,7 @@ class AdInterstitialActivityTest {
 
     @After
     fun tearDown() {
-        BackendServer.stop()
-        System.clearProperty("TestBaseUrl")
+        TestSetup.stopBackend()
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -2,9 +2,6 @@ package app.wechat.login
 
 import android.os.Looper
 import app.account.UserSessionManager
-import app.provider.AppContextHolder
-import backend.BackendServer
-import com.tencent.mmkv.MMKV
 import neo.android.ctscroge.tjb.wxapi.WXEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,8 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
-import storage.KeyValueStore
-import storage.MmkvStorage
+import testsupport.TestSetup
 
 /** The WeChat login screen: WeChat sign-in, then the session and the user's info. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,17 +24,14 @@ class WeChatLoginActivityTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
-        System.setProperty("TestBaseUrl", "http://127.0.0.1:${BackendServer.start(0)}/")
+        TestSetup.stores(app)
+        TestSetup.startBackend()
         UserSessionManager.destroyUser()
     }
 
     @After
     fun tearDown() {
-        BackendServer.stop()
-        System.clearProperty("TestBaseUrl")
+        TestSetup.stopBackend()
     }
 
     @Test

@@ -6,9 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.provider.AppContextHolder
 import com.b.w.mobile.ui.core.FragmentContainerActivity
-import com.tencent.mmkv.MMKV
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,9 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import storage.KeyValueStore
-import storage.MmkvStorage
 import java.time.Duration
+import testsupport.TestSetup
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -33,9 +30,7 @@ class WheelFragmentTest {
 
     @Before
     fun startAsTheAppDoes() {
-        AppContextHolder.init(app)
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
+        TestSetup.stores(app)
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -25,9 +25,7 @@ class CoinWidgetActivityTest {
     fun decliningTheTipShowsTheBoostBar() {
         val app = RuntimeEnvironment.getApplication()
         TestSetup.stores(app)
-        val daoLazy = WithdrawDatabaseHolder::class.java.getDeclaredField("daoLazy").apply { isAccessible = true }
-            .get(WithdrawDatabaseHolder)
-        daoLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(daoLazy, object : CacheEntryDao {
+        TestSetup.withdrawGrid(object : CacheEntryDao {
             override suspend fun insert(entity: CacheEntry) {}
             override suspend fun delete(entity: CacheEntry) {}
             override suspend fun update(entity: CacheEntry) {}

@@ -35,9 +35,7 @@ class CoinWithdrawActivityTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         TestSetup.stores(app)
-        val daoLazy = WithdrawDatabaseHolder::class.java.getDeclaredField("daoLazy").apply { isAccessible = true }
-            .get(WithdrawDatabaseHolder)
-        daoLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(daoLazy, itemDao)
+        TestSetup.withdrawGrid(itemDao)
     }
 
     @Test

@@ -49,7 +49,13 @@ class SignInRewardDialogTest {
 
     // Idles in short steps (the reward dialog that follows the grant opens 2 s later and is left unopened: its
     // title is built from hidden strings and can't be drawn, see the report)
-    private fun waitFor(millis: Long = 5000, done: () -> Boolean) = TestSetup.waitFor(millis, Duration.ZERO, done)
+    private fun waitFor(millis: Long = 5000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
 
     private fun SignInRewardDialog.day(index: Int): SignInItemBinding {
         val list = binding.recyclerView

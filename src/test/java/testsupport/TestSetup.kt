@@ -6,26 +6,18 @@ import ads.sdk.ClusterConfig
 import ads.sdk.SdkFacade
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import androidx.core.app.proto.GetUinfo
 import androidx.core.app.proto.UserLogin
 import app.account.UserSessionManager
 import app.provider.AppContextHolder
-import app.reward3.CacheEntry
-import app.reward3.CacheEntryDao
-import app.reward3.WithdrawDatabaseHolder
 import app.valritro.CommonParams
 import backend.BackendServer
 import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import network5.Network5Adapter
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import storage.KeyValueStore
 import storage.MmkvStorage
-import java.time.Duration
 
 /** What the tests set up as the app's start would: its stores, its backend, its ad layer, a signed-in user. */
 object TestSetup {
@@ -66,31 +58,5 @@ object TestSetup {
             UserLogin.UserLoginReq.newBuilder().setCommon(CommonParams.build()).setPlatform(1).setCode("wx").build(), null
         )
         UserSessionManager.fetchUserInfoRequest(GetUinfo.GetUserInfoReq.newBuilder().setCommon(CommonParams.build()).build(), null)
-    }
-
-    /** Hands [dao] out as the withdraw grid's: the grid's database has a hidden name ("", which Room refuses). */
-    fun withdrawGrid(dao: CacheEntryDao) {
-        val daoLazy = WithdrawDatabaseHolder::class.java.getDeclaredField("daoLazy").apply { isAccessible = true }
-            .get(WithdrawDatabaseHolder)
-        daoLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(daoLazy, dao)
-    }
-
-    /** A withdraw grid DAO over [items]. */
-    fun listDao(items: MutableStateFlow<List<CacheEntry>>) = object : CacheEntryDao {
-        override suspend fun insert(entity: CacheEntry) { items.value = items.value + entity }
-        override suspend fun delete(entity: CacheEntry) { items.value = items.value - entity }
-        override suspend fun update(entity: CacheEntry) {}
-        override fun observeAll(): Flow<List<CacheEntry>> = items
-        override fun findByFlag(flag: String?): List<CacheEntry> = items.value.filter { it.flag == flag }
-    }
-
-    /** Runs the main looper in 50 ms steps until [done] or [millis] have passed, then [settle] on. */
-    fun waitFor(millis: Long, settle: Duration, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(settle)
     }
 }

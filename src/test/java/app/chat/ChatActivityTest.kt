@@ -74,7 +74,14 @@ class ChatActivityTest {
         daoLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(daoLazy, database.messageDao())
     }
 
-    private fun waitFor(done: () -> Boolean) = TestSetup.waitFor(5000, Duration.ofSeconds(3), done)
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    }
 
     private fun openGroup(): ActivityController<ChatActivity> {
         // ChatActivity.start puts the group's name, icon and type under hidden keys, all "": the intent keeps only

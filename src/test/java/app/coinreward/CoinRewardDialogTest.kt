@@ -45,7 +45,14 @@ class CoinRewardDialogTest {
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    private fun waitFor(done: () -> Boolean) = TestSetup.waitFor(5000, Duration.ofSeconds(3), done)
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        idle(3)
+    }
 
     private fun openTask(): CoinRewardDialog {
         val dialog = CoinRewardDialog.newInstance("video")

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.reward.task.TaskReporter
 import com.b.w.mobile.ui.core.createCashDialog
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +32,13 @@ class CheckInDialogTest {
     private lateinit var activity: FragmentActivity
     private val items = MutableStateFlow<List<CacheEntry>>(emptyList())
 
-    private val itemDao = TestSetup.listDao(items)
+    private val itemDao = object : CacheEntryDao {
+        override suspend fun insert(entity: CacheEntry) { items.value = items.value + entity }
+        override suspend fun delete(entity: CacheEntry) { items.value = items.value - entity }
+        override suspend fun update(entity: CacheEntry) {}
+        override fun observeAll(): Flow<List<CacheEntry>> = items
+        override fun findByFlag(flag: String?): List<CacheEntry> = items.value.filter { it.flag == flag }
+    }
 
     @Before
     fun setUp() {
@@ -41,7 +48,9 @@ class CheckInDialogTest {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         TestSetup.adSdk(app) { activity }
         TestSetup.rewardVideoStrategy()
-        TestSetup.withdrawGrid(itemDao)
+        val daoLazy = WithdrawDatabaseHolder::class.java.getDeclaredField("daoLazy").apply { isAccessible = true }
+            .get(WithdrawDatabaseHolder)
+        daoLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(daoLazy, itemDao)
         WalletManager.rateFlow.value = 0
     }
 
@@ -50,7 +59,14 @@ class CheckInDialogTest {
         TestSetup.stopBackend()
     }
 
-    private fun waitFor(done: () -> Boolean) = TestSetup.waitFor(10_000, Duration.ofSeconds(1), done)
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     @Test
     fun anAmountTheCoinsCoverIsWithdrawnAfterTheVideoAndShowsTheCash() {

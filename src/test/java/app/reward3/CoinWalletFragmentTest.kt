@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.reward.task.TaskReporter
 import com.b.w.mobile.ui.core.createCashDialog
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +34,13 @@ class CoinWalletFragmentTest {
     private lateinit var activity: FragmentActivity
     private val items = MutableStateFlow<List<CacheEntry>>(emptyList())
 
-    private val itemDao = TestSetup.listDao(items)
+    private val itemDao = object : CacheEntryDao {
+        override suspend fun insert(entity: CacheEntry) { items.value = items.value + entity }
+        override suspend fun delete(entity: CacheEntry) { items.value = items.value - entity }
+        override suspend fun update(entity: CacheEntry) {}
+        override fun observeAll(): Flow<List<CacheEntry>> = items
+        override fun findByFlag(flag: String?): List<CacheEntry> = items.value.filter { it.flag == flag }
+    }
 
     @Before
     fun setUp() {
@@ -43,7 +50,9 @@ class CoinWalletFragmentTest {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         TestSetup.adSdk(app) { activity }
         TestSetup.rewardVideoStrategy()
-        TestSetup.withdrawGrid(itemDao)
+        val daoLazy = WithdrawDatabaseHolder::class.java.getDeclaredField("daoLazy").apply { isAccessible = true }
+            .get(WithdrawDatabaseHolder)
+        daoLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(daoLazy, itemDao)
         // the first-withdraw guide was seen on an earlier visit
         WalletManager.markGuideShown()
         WalletManager.rateFlow.value = 0
@@ -54,7 +63,14 @@ class CoinWalletFragmentTest {
         TestSetup.stopBackend()
     }
 
-    private fun waitFor(done: () -> Boolean) = TestSetup.waitFor(10_000, Duration.ofSeconds(1), done)
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     /** The coins of a watched video, as its report to the backend grants them. */
     private fun earnCoins() {

@@ -25,7 +25,9 @@ class CoinWidgetActivityTest {
     fun decliningTheTipShowsTheBoostBar() {
         val app = RuntimeEnvironment.getApplication()
         TestSetup.stores(app)
-        TestSetup.withdrawGrid(object : CacheEntryDao {
+        val daoLazy = WithdrawDatabaseHolder::class.java.getDeclaredField("daoLazy").apply { isAccessible = true }
+            .get(WithdrawDatabaseHolder)
+        daoLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(daoLazy, object : CacheEntryDao {
             override suspend fun insert(entity: CacheEntry) {}
             override suspend fun delete(entity: CacheEntry) {}
             override suspend fun update(entity: CacheEntry) {}

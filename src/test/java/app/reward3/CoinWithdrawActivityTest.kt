@@ -35,7 +35,9 @@ class CoinWithdrawActivityTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         TestSetup.stores(app)
-        TestSetup.withdrawGrid(itemDao)
+        val daoLazy = WithdrawDatabaseHolder::class.java.getDeclaredField("daoLazy").apply { isAccessible = true }
+            .get(WithdrawDatabaseHolder)
+        daoLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(daoLazy, itemDao)
     }
 
     @Test

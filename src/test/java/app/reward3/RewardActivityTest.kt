@@ -1,6 +1,7 @@
 package app.reward3
 
 import android.os.Looper
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,14 +32,22 @@ class RewardActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val items = MutableStateFlow<List<CacheEntry>>(emptyList())
 
-    private val itemDao = TestSetup.listDao(items)
+    private val itemDao = object : CacheEntryDao {
+        override suspend fun insert(entity: CacheEntry) { items.value = items.value + entity }
+        override suspend fun delete(entity: CacheEntry) { items.value = items.value - entity }
+        override suspend fun update(entity: CacheEntry) {}
+        override fun observeAll(): Flow<List<CacheEntry>> = items
+        override fun findByFlag(flag: String?): List<CacheEntry> = items.value.filter { it.flag == flag }
+    }
 
     @Before
     fun setUp() {
         TestSetup.stores(app)
         TestSetup.startBackend()
         TestSetup.signIn()
-        TestSetup.withdrawGrid(itemDao)
+        val daoLazy = WithdrawDatabaseHolder::class.java.getDeclaredField("daoLazy").apply { isAccessible = true }
+            .get(WithdrawDatabaseHolder)
+        daoLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(daoLazy, itemDao)
         WalletManager.rateFlow.value = 0
     }
 

@@ -3,6 +3,7 @@ package app.ads.dialog
 import ads.sdk.RemoteStrategy
 import ads.sdk.SdkFacade
 import android.app.Activity
+import android.os.Looper
 import app.ad.host.AdActivity
 import app.base.BaseUi
 import app.provider.AppContextHolder
@@ -53,7 +54,14 @@ class AdInterstitialActivityTest {
         TestSetup.stopBackend()
     }
 
-    private fun waitFor(done: () -> Boolean) = TestSetup.waitFor(8000, Duration.ofSeconds(1), done)
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 8000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     @Test
     fun theInterstitialScreenAnswersItsResultOnceItsAdIsDone() {

@@ -5,8 +5,10 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.coinreward.BaseRewardDialog
 import app.flop.CountViewModel
+import app.provider.AppContextHolder
 import com.b.w.mobile.ui.flop.FlopActivity
 import com.b.w.mobile.ui.flop.R
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,8 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import storage.KeyValueStore
+import storage.MmkvStorage
 import java.time.Duration
-import testsupport.TestSetup
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -28,7 +31,9 @@ class FlopFragmentTest {
 
     @Before
     fun startAsTheAppDoes() {
-        TestSetup.stores(app)
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
     }
 
     private fun openFlopPage(): FlopFragment {

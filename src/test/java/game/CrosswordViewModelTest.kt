@@ -4,6 +4,8 @@ import app.dao2.DatabaseSnapshotProvider
 import app.dao2.IdiomDao
 import app.dao2.WordDao
 import app.level.model.TimesCounter
+import app.provider.AppContextHolder
+import com.tencent.mmkv.MMKV
 import dao.Idiom
 import level.LevelStatus
 import org.junit.Assert.assertEquals
@@ -14,7 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import testsupport.TestSetup
+import storage.KeyValueStore
+import storage.MmkvStorage
 
 // CrosswordFragment can't open here: its databases are named with hidden strings ("", refused by Room) and its
 // cells' colours are hidden too (Color.parseColor("") throws). The word source is given to the view model as
@@ -27,7 +30,9 @@ class CrosswordViewModelTest {
 
     @Before
     fun startAsTheAppDoes() {
-        TestSetup.stores(app)
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
         DatabaseSnapshotProvider.idiomDao = object : IdiomDao {
             override fun findEntries(id: Int) = listOf(listOf(Idiom(1, "GAME", "PLAY"), Idiom(2, "TRIP", "RAIL"))[id - 1])
         }

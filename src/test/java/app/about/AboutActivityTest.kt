@@ -2,7 +2,9 @@ package app.about
 
 import android.os.Looper
 import android.webkit.WebView
+import app.provider.AppContextHolder
 import app.webview.BrowserActivity
+import com.tencent.mmkv.MMKV
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,7 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testsupport.TestSetup
+import storage.KeyValueStore
+import storage.MmkvStorage
 
 @RunWith(RobolectricTestRunner::class)
 class AboutActivityTest {
@@ -22,7 +25,9 @@ class AboutActivityTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        TestSetup.stores(app)
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
     }
 
     @Test

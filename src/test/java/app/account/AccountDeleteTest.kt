@@ -2,6 +2,13 @@ package app.account
 
 import android.content.Intent
 import android.os.Looper
+import androidx.core.app.proto.GetUinfo
+import androidx.core.app.proto.UserLogin
+import app.provider.AppContextHolder
+import app.valritro.CommonParams
+import backend.BackendServer
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testsupport.TestSetup
+import storage.KeyValueStore
+import storage.MmkvStorage
 
 /** Deleting the account on the account screen: the server forgets the user, the session is cleared, the app restarts. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,14 +31,21 @@ class AccountDeleteTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        TestSetup.stores(app)
-        TestSetup.startBackend()
-        TestSetup.signIn()
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
+        System.setProperty("TestBaseUrl", "http://127.0.0.1:${BackendServer.start(0)}/")
+        runBlocking {
+            val login = UserLogin.UserLoginReq.newBuilder().setCommon(CommonParams.build()).setPlatform(1).setCode("wx").build()
+            UserSessionManager.loginCoroutine(login, null)
+            UserSessionManager.fetchUserInfoRequest(GetUinfo.GetUserInfoReq.newBuilder().setCommon(CommonParams.build()).build(), null)
+        }
     }
 
     @After
     fun tearDown() {
-        TestSetup.stopBackend()
+        BackendServer.stop()
+        System.clearProperty("TestBaseUrl")
     }
 
     @Test

@@ -2,9 +2,13 @@ package app.ads3
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.Button
 import app.list.BusStopAdapter
 import app.locationpicker.LocationPickerDialog
 import app.pages.BusStop
+import app.provider.AppContextHolder
+import backend.BackendServer
+import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testsupport.TestSetup
+import storage.KeyValueStore
+import storage.MmkvStorage
 
 /**
  * POI search through PureRequestClient's signed POST to the stand-in. With every key hidden (""), the request keeps
@@ -27,13 +32,17 @@ class PoiSearchTest {
 
     @Before
     fun startServer() {
-        TestSetup.stores(app)
-        TestSetup.startBackend()
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
+        val port = BackendServer.start(0)
+        System.setProperty("TestBaseUrl", "http://127.0.0.1:$port/")
     }
 
     @After
     fun stopServer() {
-        TestSetup.stopBackend()
+        BackendServer.stop()
+        System.clearProperty("TestBaseUrl")
     }
 
     private fun waitFor(done: () -> Boolean) {

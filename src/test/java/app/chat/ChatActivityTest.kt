@@ -1,5 +1,9 @@
 package app.chat
 
+import adsdk.AdSdk
+import ads.sdk.ActivityProvider
+import ads.sdk.ClusterConfig
+import ads.sdk.SdkFacade
 import android.app.Activity
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
@@ -12,8 +16,12 @@ import app.coinreward.CoinRewardDialog
 import app.coinreward.RewardAdDialog
 import app.data.store.DbStreamProvider
 import app.data.store.GroupMessageDao
+import app.provider.AppContextHolder
 import app.reward3.WalletManager
+import backend.BackendServer
 import com.b.w.mobile.ui.gchat.simple.db.MessageDatabase
+import com.tencent.mmkv.MMKV
+import network5.Network5Adapter
 import neo.android.ctscroge.tjb.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,10 +36,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
+import storage.KeyValueStore
+import storage.MmkvStorage
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import testsupport.TestSetup
 
 /**
  * The group chat. The app names its message database and the asset it is made from
@@ -48,17 +57,26 @@ class ChatActivityTest {
 
     @Before
     fun setUp() {
-        TestSetup.stores(app)
-        TestSetup.startBackend()
-        TestSetup.adSdk(app) { current }
-        TestSetup.rewardVideoStrategy()
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
+        System.setProperty("TestBaseUrl", "http://127.0.0.1:${BackendServer.start(0)}/")
+        AdSdk.init(app, ClusterConfig.ClusterConfigBuilder().setActivityGetter(object : ActivityProvider {
+            override fun getCurrentActivity(): Activity? = current
+        }).build())
+        AdSdk.registerAdapter(5, Network5Adapter())
+        SdkFacade.setStrategy(
+            """{"platforms": [5], "platformNames": {"5": "100005"},
+               "slots": [{"slotId": 2000, "fallback": {"items": [{"type": 5, "adId": "2000005", "requestId": "100"}]}}]}""",
+        )
         useShippedMessages()
     }
 
     @After
     fun tearDown() {
         database.close()
-        TestSetup.stopBackend()
+        BackendServer.stop()
+        System.clearProperty("TestBaseUrl")
     }
 
     private fun useShippedMessages() {

@@ -6,6 +6,8 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.base.BindingViewHolder
 import app.databinding.SignInItemBinding
+import app.provider.AppContextHolder
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -15,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefsManager
-import testsupport.TestSetup
+import storage.KeyValueStore
+import storage.MmkvStorage
 
 /**
  * The check-in page's parts: its days and the counter that a sign opens. The page itself can't be started here:
@@ -28,7 +31,9 @@ class CheckInTest {
 
     @Before
     fun setUp() {
-        TestSetup.stores(app)
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
     }
 
     private fun CheckInDayAdapter.row(position: Int): SignInItemBinding {

@@ -3,6 +3,8 @@ package app.coinreward
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.account.UserSessionManager
+import app.provider.AppContextHolder
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
@@ -13,7 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefsManager
-import testsupport.TestSetup
+import storage.KeyValueStore
+import storage.MmkvStorage
 
 /** The eCPM withdraw dialog: its details link closes it and opens the level table with the saved levels. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +28,9 @@ class WithdrawDialogTest {
     @Test
     fun theDetailsLinkOpensTheLevelTable() {
         val app = RuntimeEnvironment.getApplication()
-        TestSetup.stores(app)
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
         // the levels as the backend's config saves them (all their keys are hidden strings, ""), after the session
         // has read its own value under the same key
         UserSessionManager.dailyEcpmCount

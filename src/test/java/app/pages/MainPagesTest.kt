@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.provider.AppContextHolder
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,7 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
-import testsupport.TestSetup
+import storage.KeyValueStore
+import storage.MmkvStorage
 
 /** The main screen's pages: the travel plans (add, tap to delete) and the vehicle modes with their detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +31,9 @@ class MainPagesTest {
 
     @Before
     fun stores() {
-        TestSetup.stores(app)
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
     }
 
     private fun <F : Fragment> host(fragment: F): ActivityController<FragmentActivity> {

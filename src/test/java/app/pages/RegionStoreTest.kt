@@ -3,6 +3,7 @@ package app.pages
 import android.os.Looper
 import app.provider.AppContextHolder
 import app.valritro.PureData
+import backend.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -11,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testsupport.TestSetup
 
 /**
  * The region submit and read-back through PureRequestClient's signed POSTs to the stand-in. With every key hidden
@@ -23,14 +23,16 @@ class RegionStoreTest {
     @Before
     fun startServer() {
         AppContextHolder.init(RuntimeEnvironment.getApplication())
-        TestSetup.startBackend()
+        val port = BackendServer.start(0)
+        System.setProperty("TestBaseUrl", "http://127.0.0.1:$port/")
         RegionStore.regions.value = null
         RegionStore.selected.value = null
     }
 
     @After
     fun stopServer() {
-        TestSetup.stopBackend()
+        BackendServer.stop()
+        System.clearProperty("TestBaseUrl")
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -2,8 +2,10 @@ package app.pages
 
 import android.os.Looper
 import app.about.AboutActivity
+import app.provider.AppContextHolder
 import app.webview.BrowserActivity
 import com.b.w.mobile.ui.core.FragmentContainerActivity
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import testsupport.TestSetup
+import storage.KeyValueStore
+import storage.MmkvStorage
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
@@ -20,7 +23,9 @@ class SettingsFragmentTest {
     @Test
     fun theRowsOpenAboutShowTheVersionAndOpenTheFeedbackPage() {
         val app = RuntimeEnvironment.getApplication()
-        TestSetup.stores(app)
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
         val host = Robolectric.buildActivity(FragmentContainerActivity::class.java).setup().get()
         val settings = SettingsFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()

@@ -11,7 +11,9 @@ import app.ads3.ShadowAssetDecoder
 import app.ads3.StationSearchActivity
 import app.ads3.TrainTicketActivity
 import app.list.GroupedListAdapter
+import app.provider.AppContextHolder
 import app.webview.BrowserActivity
+import com.tencent.mmkv.MMKV
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -25,7 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import testsupport.TestSetup
+import storage.KeyValueStore
+import storage.MmkvStorage
 
 /**
  * The ticket query page: two stations from the station picker, a date, the query. Every extra of the picker's result
@@ -40,7 +43,9 @@ class TicketQueryTest {
 
     @Before
     fun stores() {
-        TestSetup.stores(app)
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -1,6 +1,12 @@
 package app.profile
 
+import adsdk.AdSdk
+import ads.sdk.ActivityProvider
+import ads.sdk.ClusterConfig
+import ads.sdk.SdkFacade
+import android.app.Activity
 import android.os.Looper
+import network5.Network5Adapter
 import androidx.core.app.proto.UserLogin
 import app.coinreward.SliderDialogFragment
 import app.valritro.CommonParams
@@ -9,8 +15,11 @@ import kotlinx.coroutines.runBlocking
 import app.account.UserSessionManager
 import app.base.ConfigManager
 import app.game.GameData
+import app.provider.AppContextHolder
 import app.reward3.WalletManager
+import backend.BackendServer
 import com.b.w.mobile.ui.core.FragmentContainerActivity
+import com.tencent.mmkv.MMKV
 import neo.android.ctscroge.tjb.wxapi.WXEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
-import testsupport.TestSetup
+import storage.KeyValueStore
+import storage.MmkvStorage
 
 /** The profile's withdraw button: WeChat sign-in for a user not logged in, else the slider check and a reward video. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +52,10 @@ class ProfileLoginTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        TestSetup.stores(app)
-        TestSetup.startBackend()
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
+        System.setProperty("TestBaseUrl", "http://127.0.0.1:${BackendServer.start(0)}/")
         UserSessionManager.destroyUser()
         // the profile shows GameData's player name, which outlives a test in this JVM: a new user has none yet
         GameData.playerName = ""
@@ -56,7 +68,8 @@ class ProfileLoginTest {
 
     @After
     fun tearDown() {
-        TestSetup.stopBackend()
+        BackendServer.stop()
+        System.clearProperty("TestBaseUrl")
     }
 
     private fun showProfile(): ProfileFragment {
@@ -92,8 +105,14 @@ class ProfileLoginTest {
         runBlocking { UserSessionManager.loginCoroutine(login, null) }
         val profile = showProfile()
         // the ad layer as the Application starts it, with one platform serving the reward slot
-        TestSetup.adSdk(RuntimeEnvironment.getApplication()) { profile.requireActivity() }
-        TestSetup.rewardVideoStrategy()
+        AdSdk.init(RuntimeEnvironment.getApplication(), ClusterConfig.ClusterConfigBuilder().setActivityGetter(object : ActivityProvider {
+            override fun getCurrentActivity(): Activity = profile.requireActivity()
+        }).build())
+        AdSdk.registerAdapter(5, Network5Adapter())
+        SdkFacade.setStrategy(
+            """{"platforms": [5], "platformNames": {"5": "100005"},
+               "slots": [{"slotId": 2000, "fallback": {"items": [{"type": 5, "adId": "2000005", "requestId": "100"}]}}]}""",
+        )
         profile.binding.allAmountButton.performClick()
         assertEquals("1234", profile.binding.withdrawAmountText.text.toString())
 

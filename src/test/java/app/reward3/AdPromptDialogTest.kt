@@ -1,10 +1,18 @@
 package app.reward3
 
+import adsdk.AdSdk
+import ads.sdk.ActivityProvider
+import ads.sdk.ClusterConfig
+import ads.sdk.SdkFacade
+import android.app.Activity
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import app.provider.AppContextHolder
 import app.response.Clock
 import app.reward.task.StatsHolder
 import app.util2.startOfDay
+import com.tencent.mmkv.MMKV
+import network5.Network5Adapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -14,8 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import storage.KeyValueStore
+import storage.MmkvStorage
 import java.time.Duration
-import testsupport.TestSetup
 
 /** The wallet's daily check-in: watching its video closes today's check-in until tomorrow. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,10 +35,18 @@ class AdPromptDialogTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        TestSetup.stores(app)
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        TestSetup.adSdk(app) { activity }
-        TestSetup.rewardVideoStrategy()
+        AdSdk.init(app, ClusterConfig.ClusterConfigBuilder().setActivityGetter(object : ActivityProvider {
+            override fun getCurrentActivity(): Activity = activity
+        }).build())
+        AdSdk.registerAdapter(5, Network5Adapter())
+        SdkFacade.setStrategy(
+            """{"platforms": [5], "platformNames": {"5": "100005"},
+               "slots": [{"slotId": 2000, "fallback": {"items": [{"type": 5, "adId": "2000005", "requestId": "100"}]}}]}""",
+        )
     }
 
     @Test

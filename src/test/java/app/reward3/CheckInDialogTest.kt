@@ -1,12 +1,26 @@
 package app.reward3
 
+import adsdk.AdSdk
+import ads.sdk.ActivityProvider
+import ads.sdk.ClusterConfig
+import ads.sdk.SdkFacade
+import android.app.Activity
 import android.os.Looper
+import androidx.core.app.proto.GetUinfo
+import androidx.core.app.proto.UserLogin
 import androidx.fragment.app.FragmentActivity
+import app.account.UserSessionManager
+import app.provider.AppContextHolder
 import app.reward.task.TaskReporter
+import app.valritro.CommonParams
+import backend.BackendServer
 import com.b.w.mobile.ui.core.createCashDialog
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import network5.Network5Adapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,8 +31,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import storage.KeyValueStore
+import storage.MmkvStorage
 import java.time.Duration
-import testsupport.TestSetup
 
 /**
  * The check-in dialog (CheckInDialog): an amount of its grid that the coins cover is withdrawn after the video
@@ -42,12 +57,25 @@ class CheckInDialogTest {
 
     @Before
     fun setUp() {
-        TestSetup.stores(app)
-        TestSetup.startBackend()
-        TestSetup.signIn()
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
+        System.setProperty("TestBaseUrl", "http://127.0.0.1:${BackendServer.start(0)}/")
+        runBlocking {
+            UserSessionManager.loginCoroutine(
+                UserLogin.UserLoginReq.newBuilder().setCommon(CommonParams.build()).setPlatform(1).setCode("wx").build(), null
+            )
+            UserSessionManager.fetchUserInfoRequest(GetUinfo.GetUserInfoReq.newBuilder().setCommon(CommonParams.build()).build(), null)
+        }
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        TestSetup.adSdk(app) { activity }
-        TestSetup.rewardVideoStrategy()
+        AdSdk.init(app, ClusterConfig.ClusterConfigBuilder().setActivityGetter(object : ActivityProvider {
+            override fun getCurrentActivity(): Activity = activity
+        }).build())
+        AdSdk.registerAdapter(5, Network5Adapter())
+        SdkFacade.setStrategy(
+            """{"platforms": [5], "platformNames": {"5": "100005"},
+               "slots": [{"slotId": 2000, "fallback": {"items": [{"type": 5, "adId": "2000005", "requestId": "100"}]}}]}""",
+        )
         val daoLazy = WithdrawDatabaseHolder::class.java.getDeclaredField("daoLazy").apply { isAccessible = true }
             .get(WithdrawDatabaseHolder)
         daoLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(daoLazy, itemDao)
@@ -56,7 +84,8 @@ class CheckInDialogTest {
 
     @After
     fun tearDown() {
-        TestSetup.stopBackend()
+        BackendServer.stop()
+        System.clearProperty("TestBaseUrl")
     }
 
     private fun waitFor(done: () -> Boolean) {

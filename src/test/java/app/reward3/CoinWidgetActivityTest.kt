@@ -2,6 +2,8 @@ package app.reward3
 
 import android.os.Looper
 import android.view.View
+import app.provider.AppContextHolder
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
@@ -12,7 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testsupport.TestSetup
+import storage.KeyValueStore
+import storage.MmkvStorage
 
 /**
  * The coin wallet page (CoinWidgetActivity): declining the tip after the 5-videos dialog (ConfirmCallback) turns on the
@@ -24,7 +27,9 @@ class CoinWidgetActivityTest {
     @Test
     fun decliningTheTipShowsTheBoostBar() {
         val app = RuntimeEnvironment.getApplication()
-        TestSetup.stores(app)
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
         val daoLazy = WithdrawDatabaseHolder::class.java.getDeclaredField("daoLazy").apply { isAccessible = true }
             .get(WithdrawDatabaseHolder)
         daoLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(daoLazy, object : CacheEntryDao {

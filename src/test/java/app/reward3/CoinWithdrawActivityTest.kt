@@ -1,7 +1,9 @@
 package app.reward3
 
 import android.os.Looper
+import app.provider.AppContextHolder
 import app.reward.task.TaskManager
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
@@ -12,8 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import storage.KeyValueStore
+import storage.MmkvStorage
 import java.time.Duration
-import testsupport.TestSetup
 
 /**
  * The coin withdraw page (CoinWithdrawActivity): its balance, in cash, follows the coins. Its grid comes from
@@ -34,7 +37,9 @@ class CoinWithdrawActivityTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        TestSetup.stores(app)
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
         val daoLazy = WithdrawDatabaseHolder::class.java.getDeclaredField("daoLazy").apply { isAccessible = true }
             .get(WithdrawDatabaseHolder)
         daoLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(daoLazy, itemDao)

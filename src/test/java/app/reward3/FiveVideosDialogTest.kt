@@ -2,7 +2,9 @@ package app.reward3
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import app.provider.AppContextHolder
 import com.b.w.mobile.ui.core.loadAdBanner
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,8 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefsManager
+import storage.KeyValueStore
+import storage.MmkvStorage
 import java.time.Duration
-import testsupport.TestSetup
 
 /** The "watch 5 videos, then claim" dialogs: once 5 videos are watched, claiming hands the reward on and closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +30,9 @@ class FiveVideosDialogTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        TestSetup.stores(app)
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         PrefsManager.prefs().putInt(WalletManager.adCountKey, 5)
     }

@@ -1,8 +1,22 @@
 package app.reward3
 
+import adsdk.AdSdk
+import ads.sdk.ActivityProvider
+import ads.sdk.ClusterConfig
+import ads.sdk.SdkFacade
+import android.app.Activity
 import android.os.Looper
+import androidx.core.app.proto.GetUinfo
+import androidx.core.app.proto.UserLogin
+import app.account.UserSessionManager
+import app.provider.AppContextHolder
+import app.valritro.CommonParams
+import backend.BackendServer
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import network5.Network5Adapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -16,8 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
 import prefs.PrefsManager
+import storage.KeyValueStore
+import storage.MmkvStorage
 import java.time.Duration
-import testsupport.TestSetup
 
 /**
  * The withdraw page (RewardActivity) through its first parts: the grid in its order (AdListCollector), and an amount
@@ -42,9 +57,16 @@ class RewardActivityTest {
 
     @Before
     fun setUp() {
-        TestSetup.stores(app)
-        TestSetup.startBackend()
-        TestSetup.signIn()
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
+        System.setProperty("TestBaseUrl", "http://127.0.0.1:${BackendServer.start(0)}/")
+        runBlocking {
+            UserSessionManager.loginCoroutine(
+                UserLogin.UserLoginReq.newBuilder().setCommon(CommonParams.build()).setPlatform(1).setCode("wx").build(), null
+            )
+            UserSessionManager.fetchUserInfoRequest(GetUinfo.GetUserInfoReq.newBuilder().setCommon(CommonParams.build()).build(), null)
+        }
         val daoLazy = WithdrawDatabaseHolder::class.java.getDeclaredField("daoLazy").apply { isAccessible = true }
             .get(WithdrawDatabaseHolder)
         daoLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(daoLazy, itemDao)
@@ -53,7 +75,8 @@ class RewardActivityTest {
 
     @After
     fun tearDown() {
-        TestSetup.stopBackend()
+        BackendServer.stop()
+        System.clearProperty("TestBaseUrl")
         // the coins and the shared hidden key ("") go back as they were for the tests after this one
         WalletManager.rateFlow.value = 0
         PrefsManager.prefs().remove("")
@@ -65,8 +88,14 @@ class RewardActivityTest {
     fun theGridIsInItsOrderAndTheCoinVideoAddsToTheCount() {
         items.value = listOf(amount(1, 900_000, 2), amount(2, 800_000, 1))
         val activity = Robolectric.buildActivity(RewardActivity::class.java).setup().get()
-        TestSetup.adSdk(app) { activity }
-        TestSetup.rewardVideoStrategy()
+        AdSdk.init(app, ClusterConfig.ClusterConfigBuilder().setActivityGetter(object : ActivityProvider {
+            override fun getCurrentActivity(): Activity = activity
+        }).build())
+        AdSdk.registerAdapter(5, Network5Adapter())
+        SdkFacade.setStrategy(
+            """{"platforms": [5], "platformNames": {"5": "100005"},
+               "slots": [{"slotId": 2000, "fallback": {"items": [{"type": 5, "adId": "2000005", "requestId": "100"}]}}]}""",
+        )
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(listOf(2, 1), activity.adapter.items.map { it.id })
         val before = activity.binding.coinCountText.text.toString()

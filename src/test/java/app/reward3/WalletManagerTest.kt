@@ -4,12 +4,16 @@ import android.os.Looper
 import androidx.core.app.proto.GetUinfo
 import androidx.core.app.proto.Response.CommonResponse
 import androidx.core.app.proto.RewardAmount
+import androidx.core.app.proto.UserLogin
 import app.account.UserSessionManager
 import app.base.FlowUtils
 import app.base.TypeTokens
+import app.provider.AppContextHolder
 import app.valritro.ApiSigner
 import app.valritro.CommonParams
+import backend.BackendServer
 import com.google.protobuf.MessageOrBuilder
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -22,7 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testsupport.TestSetup
+import storage.KeyValueStore
+import storage.MmkvStorage
 
 /** The withdraw calls of [WalletManager] against the stand-in backend, for a user logged in through UserSessionManager. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,14 +36,23 @@ class WalletManagerTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        TestSetup.stores(app)
-        TestSetup.startBackend()
-        TestSetup.signIn()
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
+        val port = BackendServer.start(0)
+        System.setProperty("TestBaseUrl", "http://127.0.0.1:$port/")
+        runBlocking {
+            val login = UserLogin.UserLoginReq.newBuilder().setCommon(CommonParams.build()).setPlatform(1).setCode("wx").build()
+            UserSessionManager.loginCoroutine(login, null)
+            val info = GetUinfo.GetUserInfoReq.newBuilder().setCommon(CommonParams.build()).build()
+            UserSessionManager.fetchUserInfoRequest(info, null)
+        }
     }
 
     @After
     fun tearDown() {
-        TestSetup.stopBackend()
+        BackendServer.stop()
+        System.clearProperty("TestBaseUrl")
     }
 
     private fun rpc(req: MessageOrBuilder): CommonResponse = runBlocking {

@@ -3,7 +3,9 @@ package app.reward3
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import app.provider.AppContextHolder
 import com.b.w.mobile.ui.core.R
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -13,8 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import storage.KeyValueStore
+import storage.MmkvStorage
 import java.time.Duration
-import testsupport.TestSetup
 
 /**
  * The withdraw page (WithdrawActivity): a tier tapped before its videos were watched is refused. Its tiers come as
@@ -27,7 +30,9 @@ class WithdrawActivityTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        TestSetup.stores(app)
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
     }
 
     @Test

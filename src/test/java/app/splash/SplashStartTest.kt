@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.base.ConfigManager
 import app.pages.PrivacyDialog
+import backend.BackendServer
 import app.launch.Launcher
 import app.pages.TermsDialog
 import app.prefs.PrefsManager
@@ -27,7 +28,6 @@ import org.robolectric.annotation.Config
 import neo.android.ctscroge.tjb.TjbApplication
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import testsupport.TestSetup
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TjbApplication::class)
@@ -98,13 +98,14 @@ class SplashStartTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            TestSetup.startBackend()
+            System.setProperty("TestBaseUrl", "http://127.0.0.1:${BackendServer.start(0)}/")
         }
 
         @JvmStatic
         @AfterClass
         fun stopBackend() {
-            TestSetup.stopBackend()
+            BackendServer.stop()
+            System.clearProperty("TestBaseUrl")
         }
     }
 }

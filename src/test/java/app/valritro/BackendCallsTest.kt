@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import testsupport.TestSetup
 
 /** The app's signed RPC calls (ApiSigner, CommonParams, FlowUtils) against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,12 +34,14 @@ class BackendCallsTest {
     @Before
     fun startServer() {
         AppContextHolder.instance.context = RuntimeEnvironment.getApplication()
-        TestSetup.startBackend()
+        val port = BackendServer.start(0)
+        System.setProperty("TestBaseUrl", "http://127.0.0.1:$port/")
     }
 
     @After
     fun stopServer() {
-        TestSetup.stopBackend()
+        BackendServer.stop()
+        System.clearProperty("TestBaseUrl")
     }
 
     private fun rpc(req: MessageOrBuilder): CommonResponse = runBlocking {

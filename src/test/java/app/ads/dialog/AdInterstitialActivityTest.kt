@@ -1,5 +1,8 @@
 package app.ads.dialog
 
+import adsdk.AdSdk
+import ads.sdk.ActivityProvider
+import ads.sdk.ClusterConfig
 import ads.sdk.RemoteStrategy
 import ads.sdk.SdkFacade
 import android.app.Activity
@@ -7,7 +10,9 @@ import android.os.Looper
 import app.ad.host.AdActivity
 import app.base.BaseUi
 import app.provider.AppContextHolder
+import backend.BackendServer
 import com.tencent.mmkv.MMKV
+import network5.Network5Adapter
 import org.junit.After
 import premium.PremiumState
 import org.junit.Assert.assertEquals
@@ -23,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog
 import storage.KeyValueStore
 import storage.MmkvStorage
 import java.time.Duration
-import testsupport.TestSetup
 
 /**
  * The screens that show an ad over themselves: the interstitial screen that the novice reward dialog falls back on
@@ -41,8 +45,11 @@ class AdInterstitialActivityTest {
         app.registerActivityLifecycleCallbacks(BaseUi.instance)
         MMKV.initialize(app, app.filesDir.absolutePath)
         KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
-        TestSetup.startBackend()
-        TestSetup.adSdk(app) { current }
+        System.setProperty("TestBaseUrl", "http://127.0.0.1:${BackendServer.start(0)}/")
+        AdSdk.init(app, ClusterConfig.ClusterConfigBuilder().setActivityGetter(object : ActivityProvider {
+            override fun getCurrentActivity(): Activity? = current
+        }).build())
+        AdSdk.registerAdapter(5, Network5Adapter())
         // the app reads the VIP state at start, before a strategy is saved under the same (hidden, "") key
         PremiumState.isPremium()
         // the strategy that ships with the app
@@ -51,7 +58,8 @@ class AdInterstitialActivityTest {
 
     @After
     fun tearDown() {
-        TestSetup.stopBackend()
+        BackendServer.stop()
+        System.clearProperty("TestBaseUrl")
     }
 
     private fun waitFor(done: () -> Boolean) {

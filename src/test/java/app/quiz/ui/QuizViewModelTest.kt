@@ -1,8 +1,10 @@
 package app.quiz.ui
 
+import app.provider.AppContextHolder
 import app.quiz.db.AnswerDao
 import app.quiz.db.Question
 import app.quiz.db.QuizDbLoader
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -10,7 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import testsupport.TestSetup
+import storage.KeyValueStore
+import storage.MmkvStorage
 
 // QuizFragment itself can't open here: QuizDbLoader.load names its database with a hidden string, "", which Room
 // refuses, and the QA database's SQL is hidden too. The question source is therefore given to the view model
@@ -23,7 +26,9 @@ class QuizViewModelTest {
 
     @Before
     fun startAsTheAppDoes() {
-        TestSetup.stores(app)
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
         QuizDbLoader.dao = object : AnswerDao {
             override fun findById(quizId: Int) = listOf(Question(quizId, "Question $quizId", "right", "wrong"))
         }

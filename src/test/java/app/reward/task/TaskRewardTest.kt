@@ -38,7 +38,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testsupport.TestSetup
 
 /** Coins for tasks: the local reward of a finished task, the novice task, and the server's grant. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,12 +54,13 @@ class TaskRewardTest {
         AppContextHolder.instance.context = app
         MMKV.initialize(app, app.filesDir.absolutePath)
         KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
-        TestSetup.startBackend()
+        System.setProperty("TestBaseUrl", "http://127.0.0.1:${BackendServer.start(0)}/")
     }
 
     @After
     fun stop() {
-        TestSetup.stopBackend()
+        BackendServer.stop()
+        System.clearProperty("TestBaseUrl")
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -2,6 +2,9 @@ package app.wechat.login
 
 import android.os.Looper
 import app.account.UserSessionManager
+import app.provider.AppContextHolder
+import backend.BackendServer
+import com.tencent.mmkv.MMKV
 import neo.android.ctscroge.tjb.wxapi.WXEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
-import testsupport.TestSetup
+import storage.KeyValueStore
+import storage.MmkvStorage
 
 /** The WeChat login screen: WeChat sign-in, then the session and the user's info. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,14 +28,17 @@ class WeChatLoginActivityTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        TestSetup.stores(app)
-        TestSetup.startBackend()
+        AppContextHolder.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
+        System.setProperty("TestBaseUrl", "http://127.0.0.1:${BackendServer.start(0)}/")
         UserSessionManager.destroyUser()
     }
 
     @After
     fun tearDown() {
-        TestSetup.stopBackend()
+        BackendServer.stop()
+        System.clearProperty("TestBaseUrl")
     }
 
     @Test

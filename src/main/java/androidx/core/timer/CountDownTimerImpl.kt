@@ -49,7 +49,7 @@ class CountDownTimerImpl(private val millisInFuture: Long, private val countDown
 
     fun release() {
         handler.removeCallbacks(tick)
-        if (running) {
+        if (running || remaining > 0L) {
             running = false
             listener?.onCancel()
         }

@@ -315,7 +315,7 @@ fun showCountdownDialog(fragmentManager: FragmentManager, activity: FragmentActi
                 AdLoader.getInstance().showAd(2001)
                 AdLoader.getInstance().showAd(1022)
                 it.lifecycleScope.launch {
-                    loadAdAlert().show(fragmentManager, StringUtils.process("",""))
+                    loadAdAlert().apply { setOnDialogCloseDismissListener(onDialogCloseDismissListener) }.show(fragmentManager, StringUtils.process("",""))
                 }
             }
             return
@@ -324,7 +324,7 @@ fun showCountdownDialog(fragmentManager: FragmentManager, activity: FragmentActi
             activity.let {
                 AdLoader.getInstance().showAd(2002)
                 it.lifecycleScope.launch {
-                    loadAdAlert().show(fragmentManager, StringUtils.process("",""))
+                    loadAdAlert().apply { setOnDialogCloseDismissListener(onDialogCloseDismissListener) }.show(fragmentManager, StringUtils.process("",""))
                 }
             }
             return

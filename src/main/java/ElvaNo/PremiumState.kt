@@ -1,6 +1,6 @@
 package ElvaNo
 
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import app.ads.AdLoadListener
 import app.base.ActivityLauncher
 import app.ads.AdLoader

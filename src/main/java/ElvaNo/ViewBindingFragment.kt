@@ -1,6 +1,6 @@
 package ElvaNo
 
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import ads.AdLoadCallback
 import app.ads.AdLoader
 import android.view.ViewGroup

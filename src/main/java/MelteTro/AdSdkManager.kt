@@ -2,9 +2,9 @@ package MelteTro
 
 import ads.sdk.AppEnv
 
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdInfo
-import D4eDeee648e.AdProvider
+import adbase.AdAdapter
+import adbase.AdInfo
+import adbase.AdProvider
 
 import ZenmeTix.StringUtils
 

@@ -2,10 +2,10 @@ package MelteTro
 
 import ads.sdk.toDoubleOrZero
 
-import D4eDeee648e.AbstractFlyweightAd
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.AdInfo
-import D4eDeee648e.AdLifecycle
+import adbase.AbstractFlyweightAd
+import adbase.AdEventListener
+import adbase.AdInfo
+import adbase.AdLifecycle
 
 import logging.AdLogger
 

@@ -12,8 +12,8 @@ import app.ad.express.StringAppender
 
 import app.ad.platform.AdPlatformRegistry
 
-import D4eDeee648e.AbstractFlyweightAd
-import D4eDeee648e.AdInfo
+import adbase.AbstractFlyweightAd
+import adbase.AdInfo
 
 import text.Strings
 

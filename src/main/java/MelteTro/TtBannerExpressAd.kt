@@ -12,9 +12,9 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy
 import com.qq.e.ads.cfg.VideoOption
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.AdInfo
-import D4eDeee648e.AdMarker
+import adbase.AdEventListener
+import adbase.AdInfo
+import adbase.AdMarker
 import text.Strings
 import android.app.Activity
 import android.view.View

@@ -1,6 +1,6 @@
 package ad
 
-typealias AdBase = D4eDeee648e.AdAdapter
-typealias AdFlyweight = D4eDeee648e.AdAdapter
-typealias AdShowListener = D4eDeee648e.AdEventListener
-typealias AdShowCallback = D4eDeee648e.AdEventListener
+typealias AdBase = adbase.AdAdapter
+typealias AdFlyweight = adbase.AdAdapter
+typealias AdShowListener = adbase.AdEventListener
+typealias AdShowCallback = adbase.AdEventListener

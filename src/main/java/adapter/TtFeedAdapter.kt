@@ -1,7 +1,7 @@
 package adapter
 
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.AdInfo
+import adbase.AdEventListener
+import adbase.AdInfo
 import ad.AdLoader
 import strings.Strings
 import ads.baidu.adapter.AdEventLogger

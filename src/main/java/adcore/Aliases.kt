@@ -1,4 +1,4 @@
 package adcore
 
 typealias AdError = api.errors.ApiError
-typealias AdEventListener = D4eDeee648e.AdEventListener
+typealias AdEventListener = adbase.AdEventListener

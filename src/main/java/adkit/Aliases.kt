@@ -1,4 +1,4 @@
 package adkit
 
-typealias AdShowCallback = D4eDeee648e.AdEventListener
-typealias AdShowListener = D4eDeee648e.AdEventListener
+typealias AdShowCallback = adbase.AdEventListener
+typealias AdShowListener = adbase.AdEventListener

@@ -1,14 +1,14 @@
 package ads
 
 import android.os.SystemClock
-import D4eDeee648e.AbstractFlyweightAd
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdInfo
-import D4eDeee648e.AdLoadListener
-import D4eDeee648e.AdapterRegistry
-import D4eDeee648e.FailedAdAdapter
-import D4eDeee648e.LoadCallback
-import D4eDeee648e.state
+import adbase.AbstractFlyweightAd
+import adbase.AdAdapter
+import adbase.AdInfo
+import adbase.AdLoadListener
+import adbase.AdapterRegistry
+import adbase.FailedAdAdapter
+import adbase.LoadCallback
+import adbase.state
 import ads.sdk.AppEnv
 import common.MessageBuilder
 import errors.ApiError

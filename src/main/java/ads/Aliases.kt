@@ -5,6 +5,6 @@ typealias AdListener = app.ads.AdFallOutCallback
 typealias AdLoadCallback = app.ads.AdFallOutCallback
 typealias AdLoadListener = app.ads.AdFallOutCallback
 typealias AdRequestListener = app.ads.AdFallOutCallback
-typealias AdEventListener = D4eDeee648e.AdEventListener
+typealias AdEventListener = adbase.AdEventListener
 typealias AdManager = app.ads.AdLoader
 typealias ClosableAd = core.InterstitialAdContract

@@ -1,6 +1,6 @@
 package adsdk
 
-import D4eDeee648e.AdProvider
+import adbase.AdProvider
 import ads.sdk.ClusterConfig
 import ads.sdk.SdkFacade
 import android.app.Application

@@ -1,4 +1,4 @@
 package adshow
 
-typealias AdFlyweight = D4eDeee648e.AdAdapter
-typealias AdShowListener = D4eDeee648e.AdEventListener
+typealias AdFlyweight = adbase.AdAdapter
+typealias AdShowListener = adbase.AdEventListener

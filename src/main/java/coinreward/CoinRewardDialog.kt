@@ -1,7 +1,7 @@
 package coinreward
 
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import adcore.AdReportChecker
 import app.ads2.AdRecord
 import ads.AdCallback

@@ -1,6 +1,6 @@
 package flyweight
 
-typealias AdBase = D4eDeee648e.AdAdapter
+typealias AdBase = adbase.AdAdapter
 typealias AdCache = ads.AdCache
 typealias AdRequestInfo = ads.AdTrackData
 typealias SplashFlyweightAd = ads.SplashAwareAd

@@ -1,7 +1,7 @@
 package fullscreen
 
-import D4eDeee648e.AbstractFlyweightAd
-import D4eDeee648e.AdInfo
+import adbase.AbstractFlyweightAd
+import adbase.AdInfo
 
 /**
  * 全屏类型广告（开屏 Splash、插屏 Interstitial）的基类

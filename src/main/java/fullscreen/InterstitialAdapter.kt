@@ -4,9 +4,9 @@ import textcodec.Strings
 import ads.baidu.adapter.AdEventLogger
 import ads.sdk.AppEnv
 import api.errors.ApiError7005
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.AdInfo
-import D4eDeee648e.AdLifecycle
+import adbase.AdEventListener
+import adbase.AdInfo
+import adbase.AdLifecycle
 
 import android.app.Activity
 import android.view.ViewGroup

@@ -4,8 +4,8 @@ import textcodec.Strings
 import ads.baidu.adapter.AdEventLogger
 import ads.sdk.AppEnv
 import api.model.AdConfig
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.AdInfo
+import adbase.AdEventListener
+import adbase.AdInfo
 import adcore.AdSource
 
 import android.app.Activity

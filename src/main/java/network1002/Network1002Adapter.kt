@@ -1,8 +1,8 @@
 package network1002
 
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdInfo
-import D4eDeee648e.AdProvider
+import adbase.AdAdapter
+import adbase.AdInfo
+import adbase.AdProvider
 import ads.reward.RewardVideoAdapter
 import ads.reward.SplashAdAdapter
 import ads.reward.TopOnInterstitialAd

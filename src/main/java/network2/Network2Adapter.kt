@@ -1,8 +1,8 @@
 package network2
 
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdInfo
-import D4eDeee648e.AdProvider
+import adbase.AdAdapter
+import adbase.AdInfo
+import adbase.AdProvider
 import fullscreen.InterstitialAdapter
 import fullscreen.SplashAdapter
 

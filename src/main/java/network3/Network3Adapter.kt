@@ -1,8 +1,8 @@
 package network3
 
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdInfo
-import D4eDeee648e.AdProvider
+import adbase.AdAdapter
+import adbase.AdInfo
+import adbase.AdProvider
 import ads.baidu.adapter.BaiduExpressInterstitialAd
 import ads.baidu.adapter.BaiduExpressNativeAd
 import ads.baidu.adapter.BaiduFullScreenVideoAd

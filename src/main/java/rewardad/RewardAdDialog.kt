@@ -1,7 +1,7 @@
 package rewardad
 
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import adcore.ReportValidator
 import app.ads.AdLoader
 import app.ads2.AdRecord

@@ -2,9 +2,9 @@ package screensaver
 
 import adloader.AdLoaderListener
 import adloader.AsyncAdLoader
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.state
+import adbase.AdAdapter
+import adbase.AdEventListener
+import adbase.state
 import ads.AdReporter
 import app.analytics.EventReporter
 import android.app.Activity

@@ -1,7 +1,7 @@
 package sdk
 
 import android.app.Activity
-import D4eDeee648e.AdEventListener
+import adbase.AdEventListener
 import sdkconfig.SdkOptions
 
 /** A screen's own ad set-up, on top of the one the Application makes at start. */

@@ -6,7 +6,7 @@ import bus.EventBus
 import bus.ServiceLocator
 import databinding.RewardDialogBinding
 import ad.AdBase
-import D4eDeee648e.AdEventListener
+import adbase.AdEventListener
 import ad.AdReportChecker
 import app.ads.AdLoader
 import adload.AdRequestCallback

@@ -1,6 +1,6 @@
 package ads.reward
 
-import D4eDeee648e.AdInfo
+import adbase.AdInfo
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdSourceStatusListener
 
@@ -10,7 +10,7 @@ typealias ChatRpClickListener = AbstractFlyweightAd
  * TopOn's ads: the price is the filled source's eCPM (in cents, as the other platforms report it), and the load,
  * exposure and click report it with the request id.
  */
-abstract class AbstractFlyweightAd(adInfo: AdInfo) : D4eDeee648e.AbstractFlyweightAd(adInfo) {
+abstract class AbstractFlyweightAd(adInfo: AdInfo) : adbase.AbstractFlyweightAd(adInfo) {
 
     val adSourceStatusListener = object : ATAdSourceStatusListener {}
 

@@ -2,10 +2,10 @@ package ads.reward
 
 import ads.baidu.adapter.AdEventLogger
 import ads.sdk.AppEnv
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.AdInfo
-import D4eDeee648e.RewardAwareAd
-import D4eDeee648e.RewardVerifyCallback
+import adbase.AdEventListener
+import adbase.AdInfo
+import adbase.RewardAwareAd
+import adbase.RewardVerifyCallback
 import strings.Strings
 
 import android.app.Activity

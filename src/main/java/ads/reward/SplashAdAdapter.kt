@@ -1,8 +1,8 @@
 package ads.reward
 
 import ads.sdk.AppEnv
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.AdInfo
+import adbase.AdEventListener
+import adbase.AdInfo
 import flyweight.SplashFlyweightAd
 import strings.Strings
 import errors.LoadTimeoutError

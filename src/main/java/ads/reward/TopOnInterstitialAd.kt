@@ -2,8 +2,8 @@ package ads.reward
 
 import ads.baidu.adapter.AdEventLogger
 import ads.core.AdController
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.AdInfo
+import adbase.AdEventListener
+import adbase.AdInfo
 import ads.log.AdLogger
 import ads.sdk.AppEnv
 import ZenmeTix.StringUtils

@@ -1,8 +1,8 @@
 package ads.sdk
 
 import android.app.Application
-import D4eDeee648e.AdProvider
-import D4eDeee648e.AdapterRegistry
+import adbase.AdProvider
+import adbase.AdapterRegistry
 import app.init.InitTask
 
 object SdkFacade {

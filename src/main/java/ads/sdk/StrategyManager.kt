@@ -1,6 +1,6 @@
 package ads.sdk
 
-import D4eDeee648e.AdapterRegistry
+import adbase.AdapterRegistry
 import codec.Strings
 import app.ads.config.AdRequest
 import config.fromJson

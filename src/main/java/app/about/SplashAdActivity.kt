@@ -9,8 +9,8 @@ import databinding.ActivityBinding
 import errors.AdError
 import customerservice.CustomerServiceLauncher as AppLinkHelper
 import app.webview.setup
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import mediation.AdReport
 import strings.process
 import ui.WindowUtils

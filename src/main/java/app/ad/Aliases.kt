@@ -1,3 +1,3 @@
 package app.ad
 
-typealias AdEventListener = D4eDeee648e.AdEventListener
+typealias AdEventListener = adbase.AdEventListener

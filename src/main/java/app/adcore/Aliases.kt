@@ -1,5 +1,5 @@
 package app.adcore
 
-typealias AdBase = D4eDeee648e.AdAdapter
-typealias AdFlyweight = D4eDeee648e.AdAdapter
-typealias AdEventListener = D4eDeee648e.AdEventListener
+typealias AdBase = adbase.AdAdapter
+typealias AdFlyweight = adbase.AdAdapter
+typealias AdEventListener = adbase.AdEventListener

@@ -4,5 +4,5 @@ package app.adkit
 typealias ReportChecker = adcore.AdReportChecker
 
 // The ad layer's show listener and closable full-screen ad under this package's names
-typealias AdEventListener = D4eDeee648e.AdEventListener
+typealias AdEventListener = adbase.AdEventListener
 typealias CloseableAd = core.InterstitialAdContract

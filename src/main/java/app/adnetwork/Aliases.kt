@@ -1,3 +1,3 @@
 package app.adnetwork
 
-typealias AdBase = D4eDeee648e.AdAdapter
+typealias AdBase = adbase.AdAdapter

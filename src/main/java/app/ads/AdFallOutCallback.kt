@@ -1,6 +1,6 @@
 package app.ads
 
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 
 /**
  * What a slot request answers: the ad it chose among the slot's sources, or that none came. Callers write the answer

@@ -7,14 +7,14 @@ import app.ads.config.AdRequest
 import config.AdSlot
 import app.ad.express.IntAppender
 import app.ad.express.StringAppender
-import D4eDeee648e.AbstractFlyweightAd
-import D4eDeee648e.AdAdapter
+import adbase.AbstractFlyweightAd
+import adbase.AdAdapter
 import ads.AdCache
-import D4eDeee648e.AdLoadListener
+import adbase.AdLoadListener
 import ads.AdTrackData
-import D4eDeee648e.AdapterRegistry
-import D4eDeee648e.RewardAwareAd
-import D4eDeee648e.RewardVerifyCallback
+import adbase.AdapterRegistry
+import adbase.RewardAwareAd
+import adbase.RewardVerifyCallback
 import logging.AdLogger
 import app.ad.platform.AdPlatformRegistry
 import ads.sdk.AppEnv
@@ -276,7 +276,7 @@ class AdLoader {
                 rewardAware?.setRewardVerifyCallback(object : RewardVerifyCallback {
                     override fun onVerified() = callback()
                 })
-                adFlyweight.show(activity, object : D4eDeee648e.AdEventListener {
+                adFlyweight.show(activity, object : adbase.AdEventListener {
                     override fun onClosed() {
                         if (rewardAware == null) callback()
                     }

@@ -1,9 +1,9 @@
 package app.ads
 
-import D4eDeee648e.AbstractFlyweightAd
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdLoadListener
-import D4eDeee648e.FailedAdAdapter
+import adbase.AbstractFlyweightAd
+import adbase.AdAdapter
+import adbase.AdLoadListener
+import adbase.FailedAdAdapter
 import logging.AdLogger
 import ZenmeTix.StringUtils
 import api.errors.ApiError8001

@@ -1,6 +1,6 @@
 package app.ads
 
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import logging.AdLogger
 import ZenmeTix.StringUtils
 import android.os.Handler

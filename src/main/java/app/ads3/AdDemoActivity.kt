@@ -1,7 +1,7 @@
 package app.ads3
 
 import SolviVia.BooleanFlagProxy
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import app.adcore.AdEventListener
 import app.adcore.ReportValidator
 import app.premium.PremiumState

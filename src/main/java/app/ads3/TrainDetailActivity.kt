@@ -3,8 +3,8 @@ package app.ads3
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import api.errors.AdError
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import app.adcore.AdReporter
 import app.ads.AdLoader
 import app.ads.AdRequestListener

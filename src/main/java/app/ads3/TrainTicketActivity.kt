@@ -1,8 +1,8 @@
 package app.ads3
 
 import SolviVia.BooleanFlagProxy
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import ad.core.AdReportChecker
 import app.ads.AdLoader
 import ad.loader.AdRequestListener

@@ -1,6 +1,6 @@
 package app.adsdk
 
-typealias AdBase = D4eDeee648e.AdAdapter
+typealias AdBase = adbase.AdAdapter
 typealias AdError = api.errors.ApiError
-typealias AdEventListener = D4eDeee648e.AdEventListener
-typealias AdShowCallback = D4eDeee648e.AdEventListener
+typealias AdEventListener = adbase.AdEventListener
+typealias AdShowCallback = adbase.AdEventListener

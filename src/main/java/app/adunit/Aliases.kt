@@ -1,3 +1,3 @@
 package app.adunit
 
-typealias AdFlyweight = D4eDeee648e.AdAdapter
+typealias AdFlyweight = adbase.AdAdapter

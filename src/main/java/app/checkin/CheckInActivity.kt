@@ -2,8 +2,8 @@ package app.checkin
 
 import app.prefs.Prefs
 import app.text.Strings.process
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import app.ads.ReportHelper
 import app.ads.loader.AdListener
 import app.ads.AdLoader

@@ -1,7 +1,7 @@
 package app.coinreward
 
 import api.errors.AdError
-import D4eDeee648e.AdEventListener
+import adbase.AdEventListener
 import app.ads.listener.AdReportChecker
 import app.util2.ViewUtils
 

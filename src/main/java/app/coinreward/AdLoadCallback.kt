@@ -1,6 +1,6 @@
 package app.coinreward
 
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import app.ads.AdListener
 import app.reward2.TaskRecord
 import androidx.lifecycle.lifecycleScope

@@ -1,8 +1,8 @@
 package app.coinreward
 
 import app.ads.AdListener
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import ads.ReportChecker
 import errors.AdError
 import app.analytics.EventReporter

@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import api.errors.AdError
 import app.ads.AdCallback
 import app.ads.AdLoader
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import app.ads2.AdRecord
 import app.analytics.Analytics
 import app.animation.AnimationUtils

@@ -1,7 +1,7 @@
 package app.coinreward
 
 import app.reward2.TaskRecord
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 
 fun CoinRewardDialog.showAd(
     adFlyweight: AdAdapter,

@@ -2,7 +2,7 @@ package app.coinreward
 
 import ad.AdReporter
 import errors.AdError
-import D4eDeee648e.AdEventListener
+import adbase.AdEventListener
 import app.reward2.TaskRecord
 
 //广告展示回调

@@ -1,7 +1,7 @@
 package app.coinreward
 
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import adcore.AdReportChecker
 import app.ads2.AdRecord
 import app.ads.AdLoader

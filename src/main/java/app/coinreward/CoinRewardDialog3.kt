@@ -19,8 +19,8 @@ import app.util2.NumberUtils
 import util.ViewUtils
 import app.widget.CountUpdateListener
 import adnetwork.AdError
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import services.EventBus
 import services.ServiceLocator
 import databinding.CoinRewardDialogBinding

@@ -1,8 +1,8 @@
 package app.coinreward
 
 import app.databinding.RewardAdBinding
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import app.anim.AnimationUtils
 import app.eventbus.GlobalEventBus
 import app.eventbus.ServiceLocator2

@@ -9,8 +9,8 @@ import api.errors.AdError
 import app.ads.AdLoadCallback
 import app.ads.AdLoader
 import app.ads2.AdRecord
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import app.adevents.AdReportValidator
 import app.bus.EventBus
 import app.bus.ServiceLocator

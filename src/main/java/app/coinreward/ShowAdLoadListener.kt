@@ -4,8 +4,8 @@ import androidx.lifecycle.lifecycleScope
 import api.errors.AdError
 import app.ads.AdLoadListener
 import app.reward2.TaskRecord
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import adsdk.AdReporter
 
 class ShowAdLoadListener(

@@ -10,8 +10,8 @@ import api.errors.AdError
 import api.response.TrainTimetable
 import app.ads.AdLoader
 import app.ads.AdRequestCallback
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import app.ads.events.AdReportChecker
 import app.analytics.Analytics
 import app.base.BaseUi

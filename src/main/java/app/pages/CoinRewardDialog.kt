@@ -12,8 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import api.errors.ApiError
 import app.ads.AdLoader
 import app.ads.AdRequestListener
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import app.ads.core.AdReportUtils
 import app.ads2.AdRecord
 import app.base.BaseBindingDialogFragment

@@ -1,7 +1,7 @@
 package app.pages
 
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import ads.ClosableAd
 import ads.ReportParams
 import strings.Strings

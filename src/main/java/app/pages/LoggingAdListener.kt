@@ -1,6 +1,6 @@
 package app.pages
 
-import D4eDeee648e.AdEventListener
+import adbase.AdEventListener
 import ads.ReportParams
 import api.errors.AdError
 import app.analytics.EventReporter

@@ -4,8 +4,8 @@ import adloader.AdFailureListener
 import adloader.AdLoader
 import aderror.AdError
 import app.ads2.AdRecord
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import analytics.Analytics
 import base.BaseActivity
 import base.BaseBindingDialogFragment

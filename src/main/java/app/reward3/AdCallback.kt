@@ -1,7 +1,7 @@
 package app.reward3
 
 import app.adsdk.AdError
-import D4eDeee648e.AdEventListener
+import adbase.AdEventListener
 import app.adevent.ReportChecker
 
 class AdCallback(private val activity: CoinWidgetActivity, private val showReward: Boolean) : AdEventListener {

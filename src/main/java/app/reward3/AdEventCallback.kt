@@ -1,7 +1,7 @@
 package app.reward3
 
 import api.errors.AdError
-import D4eDeee648e.AdEventListener
+import adbase.AdEventListener
 import app.adcore.ReportChecker
 import app.ads2.AdRecord
 import app.coinreward.CoinRewardReporter

@@ -1,6 +1,6 @@
 package app.reward3
 
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import ads.AdListener
 import app.reward.EventReporter
 import app.util2.AnalyticsEvents

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import api.errors.AdError
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import app.ad.AdEventListener
 import adcore.AdReportChecker as AdReportValidator
 import app.ads.AdLoadListener

@@ -1,7 +1,7 @@
 package app.reward3
 
 import app.ads.AdLoadListener
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import app.reward.EventReporter
 import app.util2.AnalyticsEvents
 

@@ -1,6 +1,6 @@
 package app.reward3
 
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import app.ads.AdListener
 import app.util2.AnalyticsEvents
 import report.EventReporter

@@ -7,8 +7,8 @@ import androidx.core.timer.setTimeOut
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import api.errors.AdError
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import app.adcore.AdReportValidator
 import app.ads.AdLoader
 import app.ads.AdRequestCallback

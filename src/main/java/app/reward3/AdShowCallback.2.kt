@@ -12,8 +12,8 @@ import app.service.TaskQueue
 import app.util2.AnalyticsEvents
 import app.util2.NumberFormats
 import com.b.w.mobile.ui.core.createCashDialog
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 
 class AdShowCallback(private val fragment: WithdrawFragment) : AdShowListener {
     override fun onAdFailed() {

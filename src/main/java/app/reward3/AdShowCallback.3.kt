@@ -1,6 +1,6 @@
 package app.reward3
 
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import app.ads.AdLoadCallback
 import app.analytics.Analytics
 import app.reward.EventReporter

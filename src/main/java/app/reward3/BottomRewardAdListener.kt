@@ -1,6 +1,6 @@
 package app.reward3
 
-import D4eDeee648e.AdEventListener
+import adbase.AdEventListener
 import ads.AdReportChecker
 import api.errors.ApiError
 

@@ -5,8 +5,8 @@ import android.view.animation.AccelerateInterpolator
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import api.errors.AdError
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import app.ads.AdLoader
 import app.ads.AdResultListener
 import app.ads.ReportValidator

@@ -2,7 +2,7 @@ package app.reward3
 
 import androidx.fragment.app.FragmentActivity
 import api.errors.AdError
-import D4eDeee648e.AdEventListener
+import adbase.AdEventListener
 import app.adevent.AdReportChecker
 import app.ads.AdLoader
 import app.ads2.AdRecord

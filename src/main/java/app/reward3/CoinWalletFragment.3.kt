@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import app.account.AgreementCallback
 import app.account.UserSessionManager
 import app.adcore.AdFlyweight
-import D4eDeee648e.AdEventListener
+import adbase.AdEventListener
 import app.ads.AdLoadListener
 import app.ads.AdLoader
 import app.analytics.EventReporter

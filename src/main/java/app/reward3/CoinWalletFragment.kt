@@ -1,8 +1,8 @@
 package app.reward3
 
 import account.UserAccount
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import aderror.AdError
 import adlog.AdLogger
 import adloader.AdLoadCallback

@@ -17,7 +17,7 @@ import app.account.AgreementCallback
 import app.account.UserSessionManager
 import app.ads.AdLoadListener
 import app.ads.AdManager
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import app.reward3.EventLogger
 import app.audio.SoundPlayer
 import app.base.ActivityLauncher

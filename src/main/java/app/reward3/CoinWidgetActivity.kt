@@ -18,8 +18,8 @@ import app.reward.UiMessages
 import app.reward.task.TaskManager
 import app.util2.AppSettings
 import app.widget.CountUpdateListener
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import adcore.AdReportChecker
 import api.errors.AdError
 import kotlinx.coroutines.flow.FlowCollector

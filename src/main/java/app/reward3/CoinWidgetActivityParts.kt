@@ -1,7 +1,7 @@
 package app.reward3
 
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import ZenmeTix.StringUtils
 import adcore.AdReportChecker
 import app.account.AgreementCallback

@@ -14,7 +14,7 @@ import app.reward.task.TaskManager
 import app.ui.withdraw.WithdrawDialog
 import app.widget.CountWidgets
 import api.errors.AdError
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import app.adsdk.AdEventListener
 import app.adsdk.AdReportChecker
 import app.util2.AnalyticsEvents

@@ -1,7 +1,7 @@
 package app.reward3
 
 import api.errors.AdError
-import D4eDeee648e.AdEventListener
+import adbase.AdEventListener
 import app.analytics.Analytics
 import app.reward.EventReporter
 import strings.StringCipher

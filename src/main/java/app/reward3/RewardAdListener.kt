@@ -1,6 +1,6 @@
 package app.reward3
 
-import D4eDeee648e.AdEventListener
+import adbase.AdEventListener
 import app.ads.ReportChecker
 import api.errors.ApiError
 

@@ -15,8 +15,8 @@ import api.errors.AdError
 import app.ads.AdLoader
 import app.ads.AdRequestCallback
 import app.ads2.AdRecord
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import app.adsdk.ReportChecker
 import app.analytics.EventReporter
 import app.analytics.EventReporter.logEvent

@@ -1,8 +1,8 @@
 package app.reward3
 
 import app.display.DisplayUtils as SystemInfo
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import app.ads.AdParamChecker
 import app.adloader.AdLoader
 import app.adloader.AdRequestCallback

@@ -2,7 +2,7 @@ package app.reward3
 
 import androidx.lifecycle.lifecycleScope
 import api.errors.AdError
-import D4eDeee648e.AdEventListener
+import adbase.AdEventListener
 import adcore.AdReportChecker.checkReportParams
 import app.ads.AdLoader
 import app.analytics.EventReporter.report

@@ -6,7 +6,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentActivity
 import api.errors.AdError
 import app.ads.AdLoadListener
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import app.adsdk.AdEventListener
 import app.adsdk.AdReportChecker
 import app.base.BaseUi

@@ -1,7 +1,7 @@
 package app.reward3
 
 import ZenmeTix.StringUtils
-import D4eDeee648e.AdEventListener
+import adbase.AdEventListener
 import app.ads.ReportChecker
 import api.errors.ApiError
 import app.reward3.EventLogger

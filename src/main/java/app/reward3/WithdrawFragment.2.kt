@@ -4,7 +4,7 @@ import app.account.AgreementCallback
 import app.account.UserSessionManager
 import app.ads.AdLoadCallback
 import app.ads.AdLoader
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import app.reward3.AdShowCallback
 import app.analytics.Analytics
 import app.anim.AnimationUtils

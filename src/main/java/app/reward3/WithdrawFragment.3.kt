@@ -18,8 +18,8 @@ import app.reward.task.TaskReporter
 import app.util2.AnalyticsEvents
 import app.util2.roundFloat
 import api.errors.ApiError
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import adsdk.AdReport
 import toast.ToastHelper
 import android.animation.Animator

@@ -1,6 +1,6 @@
 package app.reward3
 
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

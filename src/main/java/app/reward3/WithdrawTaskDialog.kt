@@ -11,10 +11,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import api.errors.AdError
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.RewardAwareAd
-import D4eDeee648e.RewardVerifyCallback
+import adbase.AdAdapter
+import adbase.AdEventListener
+import adbase.RewardAwareAd
+import adbase.RewardVerifyCallback
 import app.ads.AdLoader
 import app.ads.AdRequestCallback
 import app.reward3.EventLogger

@@ -1,6 +1,6 @@
 package app.splash
 
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import app.ads.AdFailedListener
 import app.analytics.Analytics
 import app.text.Strings

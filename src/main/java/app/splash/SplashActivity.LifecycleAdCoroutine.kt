@@ -1,6 +1,6 @@
 package app.splash
 
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import app.text.Strings
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle

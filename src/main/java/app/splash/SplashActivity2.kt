@@ -20,8 +20,8 @@ import app.base.BaseViewModel
 import app.coinreward.AdAvailabilityChecker
 import app.launch.ProgressCallback
 import app.launch.LaunchProgressTracker as ProgressPresenter
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import adcore.AdReportHelper
 import events.AdEventLogger
 import session.Session

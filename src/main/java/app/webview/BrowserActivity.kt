@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdLoadListener
 import app.ads.AdLoader
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import app.util2.AnalyticsEvents as AnalyticsEvent
 import app.base.BaseActivity
 import app.base.BaseViewModel

@@ -1,8 +1,8 @@
 package app.webview
 
 import ZenmeTix.StringUtils
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import adcore.ReportHelper
 import app.ads.AdLoader
 import ads.AdRequestListener

@@ -1,7 +1,7 @@
 package app.webview
 
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import adsdk.AdError
 import android.content.Context
 import android.content.Intent

@@ -3,9 +3,9 @@ package app.widget
 import app.text.Strings
 import app.premium.PremiumState
 import api.errors.AdError
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.state
+import adbase.AdAdapter
+import adbase.AdEventListener
+import adbase.state
 import app.ads.AdLoader
 import app.ads.AdRequestCallback
 import ads.ReportParams

@@ -1,12 +1,12 @@
 package app.ads
 
-import D4eDeee648e.AbstractFlyweightAd
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.AdLoadListener
-import D4eDeee648e.FailedAdAdapter
-import D4eDeee648e.RewardAwareAd
-import D4eDeee648e.RewardVerifyCallback
+import adbase.AbstractFlyweightAd
+import adbase.AdAdapter
+import adbase.AdEventListener
+import adbase.AdLoadListener
+import adbase.FailedAdAdapter
+import adbase.RewardAwareAd
+import adbase.RewardVerifyCallback
 import adsdk.AdSdk
 import ads.AdCache
 import ads.AdTrackData

@@ -1,14 +1,14 @@
 package ads.baidu.adapter
 
-import D4eDeee648e.AbstractFlyweightAd
+import adbase.AbstractFlyweightAd
 import ads.sdk.AppEnv
 import android.app.Activity
 import android.view.ViewGroup
 import api.errors.ExposureFailedError
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd
 import com.baidu.mobads.sdk.api.ExpressInterstitialListener
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.AdInfo
+import adbase.AdEventListener
+import adbase.AdInfo
 import core.InterstitialAdContract
 import util.Strings
 

@@ -1,6 +1,6 @@
 package ads.baidu.adapter
 
-import D4eDeee648e.AbstractFlyweightAd
+import adbase.AbstractFlyweightAd
 import ads.sdk.AppEnv
 import android.app.Activity
 import android.view.View
@@ -9,8 +9,8 @@ import api.errors.NoAdError
 import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.ExpressResponse
 import com.baidu.mobads.sdk.api.RequestParameters
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.AdInfo
+import adbase.AdEventListener
+import adbase.AdInfo
 import core.NativeAdContract
 import util.Strings
 

@@ -1,13 +1,13 @@
 package ads.baidu.adapter
 
-import D4eDeee648e.AbstractFlyweightAd
+import adbase.AbstractFlyweightAd
 import ads.sdk.AppEnv
 import android.app.Activity
 import android.view.ViewGroup
 import com.baidu.mobads.sdk.api.FullScreenVideoAd
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.AdInfo
-import D4eDeee648e.AdLifecycle
+import adbase.AdEventListener
+import adbase.AdInfo
+import adbase.AdLifecycle
 import util.Strings
 
 class BaiduFullScreenVideoAd(adInfo: AdInfo) : AbstractFlyweightAd(adInfo), AdLifecycle,

@@ -1,11 +1,11 @@
 package ads.baidu.adapter
 
-import D4eDeee648e.AbstractFlyweightAd
+import adbase.AbstractFlyweightAd
 import ads.sdk.AppEnv
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.AdInfo
-import D4eDeee648e.RewardAwareAd
-import D4eDeee648e.RewardVerifyCallback
+import adbase.AdEventListener
+import adbase.AdInfo
+import adbase.RewardAwareAd
+import adbase.RewardVerifyCallback
 import text.Strings
 import android.app.Activity
 import android.view.ViewGroup

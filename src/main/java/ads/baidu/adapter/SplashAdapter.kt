@@ -1,9 +1,9 @@
 package ads.baidu.adapter
 
-import D4eDeee648e.AbstractFlyweightAd
+import adbase.AbstractFlyweightAd
 import ads.sdk.AppEnv
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.AdInfo
+import adbase.AdEventListener
+import adbase.AdInfo
 import ads.SplashAwareAd
 import text.Strings
 import android.app.Activity

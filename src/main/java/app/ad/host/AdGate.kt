@@ -10,7 +10,7 @@ import app.analytics.EventReporter
 import app.logging.AdLogger
 import app.provider.AppContextHolder
 import app.service.ServiceTags
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 
 object AdGate : ForwardingMessageHandler() {
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import api.errors.AdError
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import app.ads.AdReporter
 import app.ads.loader.AdLoadCallback
 import app.ads.loader.AdLoader

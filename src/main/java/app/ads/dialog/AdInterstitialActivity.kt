@@ -1,7 +1,7 @@
 package app.ads.dialog
 
 import android.graphics.Color
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import app.adcore.AdEventListener
 import app.adcore.AdReportParams
 import app.databinding.RewardDialogFactory

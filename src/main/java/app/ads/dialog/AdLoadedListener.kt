@@ -3,8 +3,8 @@ package app.ads.dialog
 import ads.AdLoadListener
 import analytics.Analytics
 import app.base.BaseUi
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import core.AdReportHelper
 import errors.AdError
 import strings.StringDecoder

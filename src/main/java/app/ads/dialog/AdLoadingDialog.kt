@@ -21,8 +21,8 @@ import app.util2.AnalyticsEvents
 import app.util2.Countdown
 import app.util2.ViewUtils
 import api.errors.AdError
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import adsdk.ReportValidator
 import codec.Strings
 import com.b.w.mobile.ui.core.R

@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import api.errors.AdError
 import app.ads.AdListener
 import app.ads.AdLoader
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import app.adsdk.ReportChecker
 import app.analytics.Analytics
 import app.anim.AnimationUtils

@@ -3,8 +3,8 @@ package app.ads.dialog
 import android.app.Activity
 import androidx.lifecycle.lifecycleScope
 import api.errors.AdError
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import app.ads.AdReporter
 import app.coinreward.AdAvailabilityChecker
 import app.ads2.AdRecord

@@ -1,6 +1,6 @@
 package app.ads.dialog
 
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import adsdk.AdEventListener
 import adsdk.AdReportValidator
 import androidx.lifecycle.lifecycleScope

@@ -4,8 +4,8 @@ import androidx.lifecycle.lifecycleScope
 import api.errors.AdError
 import app.ads.AdLoader
 import app.ads.AdResultCallback
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import app.ads.core.ReportChecker
 import app.ads2.AdRecord
 import app.analytics.EventReporter

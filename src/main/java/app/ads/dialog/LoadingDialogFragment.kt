@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdLoader
 import app.ads.AdRequestListener
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import app.analytics.EventReporter
 import app.base.BaseBindingDialogFragment
 import app.base.BaseUi

@@ -1,7 +1,7 @@
 package app.ads.dialog
 
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AbstractFlyweightAd
+import adbase.AdAdapter
+import adbase.AbstractFlyweightAd
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator

@@ -1,7 +1,7 @@
 package app.ads.dialog
 
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import ads.AdLoader
 import ads.AdRequestListener
 import app.analytics.EventReporter

@@ -4,11 +4,11 @@ import premium.PremiumState
 import aderrors.AdError
 import app.ads.AdLoader
 import ads.AdRequestListener
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import adsdk.ReportValidator
-import D4eDeee648e.RewardAwareAd
-import D4eDeee648e.RewardVerifyCallback
+import adbase.RewardAwareAd
+import adbase.RewardVerifyCallback
 import analytics.Analytics
 import anim.AnimationUtils
 import android.animation.ValueAnimator

@@ -1,6 +1,6 @@
 package app.ads.dialog
 
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import base.ActivityTracker
 import base.BaseDialog
 import base.ConfigHolder

@@ -11,8 +11,8 @@ import app.ads2.AdRecord
 import audio.SoundPlayer
 import eventbus.EventBus
 import eventbus.ServiceLocator2
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import adloader.AdLoadCallback
 import app.ads.AdLoader
 import adcore.AdReportChecker

@@ -11,8 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import api.errors.AdError
 import app.ads.AdLoader
 import app.ads.AdRequestListener
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import app.adsdk.AdReporter
 import app.analytics.EventReporter
 import app.base.BaseBindingDialogFragment

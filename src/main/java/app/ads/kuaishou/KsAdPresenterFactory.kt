@@ -1,8 +1,8 @@
 package app.ads.kuaishou
 
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdInfo
-import D4eDeee648e.AdProvider
+import adbase.AdAdapter
+import adbase.AdInfo
+import adbase.AdProvider
 import ads.sdk.AppEnv
 import android.content.Context
 import com.kwad.sdk.api.KsAdSDK

@@ -1,7 +1,7 @@
 package app.ads.kuaishou
 
-import D4eDeee648e.AbstractFlyweightAd
-import D4eDeee648e.AdInfo
+import adbase.AbstractFlyweightAd
+import adbase.AdInfo
 import com.kwad.sdk.api.KsScene
 
 abstract class KsBaseAdPresenter(adInfo: AdInfo) : AbstractFlyweightAd(adInfo) {

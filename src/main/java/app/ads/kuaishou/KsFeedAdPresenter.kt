@@ -1,7 +1,7 @@
 package app.ads.kuaishou
 
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.AdInfo
+import adbase.AdEventListener
+import adbase.AdInfo
 import ads.AdPresentable
 import ads.baidu.adapter.AdEventLogger
 import android.app.Activity

@@ -1,8 +1,8 @@
 package app.ads.kuaishou
 
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.AdInfo
-import D4eDeee648e.AdLifecycle
+import adbase.AdEventListener
+import adbase.AdInfo
+import adbase.AdLifecycle
 import text.Strings
 import android.app.Activity
 import android.view.ViewGroup

@@ -1,9 +1,9 @@
 package app.ads.kuaishou
 
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.AdInfo
-import D4eDeee648e.RewardAwareAd
-import D4eDeee648e.RewardVerifyCallback
+import adbase.AdEventListener
+import adbase.AdInfo
+import adbase.RewardAwareAd
+import adbase.RewardVerifyCallback
 import api.errors.ApiError9003
 import android.app.Activity
 import android.view.ViewGroup

@@ -1,8 +1,8 @@
 package app.ads.kuaishou
 
 import ads.baidu.adapter.AdEventLogger
-import D4eDeee648e.AdEventListener
-import D4eDeee648e.AdInfo
+import adbase.AdEventListener
+import adbase.AdInfo
 import ads.flyweight.SplashAdShowable
 import android.app.Activity
 import android.view.View

@@ -5,7 +5,7 @@ import app.account.UserSessionManager
 import adcore.AdError
 import adload.AdListener
 import adload.AdLoader
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import ads.AdEventListener
 import ads.AdReportChecker
 import analytics.Analytics

@@ -17,8 +17,8 @@ import messages.EventReporter
 import analytics.Analytics
 import app.ads.AdLoader
 import adloader.AdRequestListener
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import adcore.AdReportHelper
 import adnetwork.AdError
 import app.base.BindingFragment

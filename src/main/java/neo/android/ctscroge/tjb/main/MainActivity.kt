@@ -1,8 +1,8 @@
 package neo.android.ctscroge.tjb.main
 
 import adconfig.AdConfig
-import D4eDeee648e.AdAdapter
-import D4eDeee648e.AdEventListener
+import adbase.AdAdapter
+import adbase.AdEventListener
 import admanager.AdManager
 import admanager.AdResultListener
 import adresult.AdError

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.pwheel
 
-import D4eDeee648e.AdAdapter
+import adbase.AdAdapter
 import adcore.AdEventListener
 import adcore.ReportParams
 import ads.AdListener

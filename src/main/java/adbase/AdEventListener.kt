@@ -1,4 +1,4 @@
-package D4eDeee648e
+package adbase
 
 import errors.AdError
 

@@ -1,4 +1,4 @@
-package D4eDeee648e
+package adbase
 
 /** An ad that follows its activity's lifecycle. */
 interface AdLifecycle

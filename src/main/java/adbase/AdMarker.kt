@@ -1,3 +1,3 @@
-package D4eDeee648e
+package adbase
 
 interface AdMarker

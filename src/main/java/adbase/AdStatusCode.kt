@@ -1,4 +1,4 @@
-package D4eDeee648e
+package adbase
 
 /**
  * 广告状态码

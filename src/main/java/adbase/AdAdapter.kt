@@ -1,4 +1,4 @@
-package D4eDeee648e
+package adbase
 
 import android.app.Activity
 import android.view.ViewGroup

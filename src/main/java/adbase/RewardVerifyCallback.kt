@@ -1,4 +1,4 @@
-package D4eDeee648e
+package adbase
 
 /** Told when a reward ad's reward is verified. */
 interface RewardVerifyCallback {

@@ -1,4 +1,4 @@
-package D4eDeee648e
+package adbase
 
 import ads.baidu.adapter.AdEventLogger
 import ZenmeTix.StringUtils

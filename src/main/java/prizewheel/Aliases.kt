@@ -1,3 +1,3 @@
 package prizewheel
 
-typealias PrizeWheelTreasureBoxClickListener = DalvaNix.TimesConsumer
+typealias PrizeWheelTreasureBoxClickListener = lottery.TimesConsumer

@@ -1,4 +1,4 @@
 package wheel
 
-typealias WheelViewModel = DalvaNix.LotteryViewModel
-typealias ConsumeTimesProvider = DalvaNix.TimesConsumer
+typealias WheelViewModel = lottery.LotteryViewModel
+typealias ConsumeTimesProvider = lottery.TimesConsumer

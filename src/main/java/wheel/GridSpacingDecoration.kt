@@ -1,6 +1,6 @@
 package wheel
 
-import DalvaNix.CountProvider
+import lottery.CountProvider
 import android.content.Context
 import android.graphics.Rect
 import android.view.View

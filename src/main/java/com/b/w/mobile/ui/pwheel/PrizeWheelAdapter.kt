@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.pwheel
 
 import prizewheel.PrizeWheelTreasureBoxClickListener
-import DalvaNix.StageProgress
+import lottery.StageProgress
 import app.base.BindingRecyclerAdapter
 import binding.ItemPrizeWheelBinding
 import android.content.Context

@@ -14,7 +14,7 @@ import sound.TimerController
 import views.DefaultTipStyle
 import views.resetView
 import wheel.ConsumeTimesProvider
-import DalvaNix.CountProvider
+import lottery.CountProvider
 import wheel.GridSpacingDecoration
 import wheel.WheelViewModel
 import com.b.w.mobile.ui.core.R

@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.pwheel
 
 import extensions.visible
 import reward.RewardListener
-import DalvaNix.StageProgress
+import lottery.StageProgress
 import state.WheelState
 import strings.StringCipher
 

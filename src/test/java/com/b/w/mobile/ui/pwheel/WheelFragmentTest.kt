@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.pwheel
 
-import DalvaNix.LotteryViewModel
+import lottery.LotteryViewModel
 import app.coinreward.BaseRewardDialog
 import android.os.Looper
 import android.view.View

@@ -1,4 +1,4 @@
-package DalvaNix
+package lottery
 
 interface TimesConsumer {
     fun consumeTimes(needTimes: Int)

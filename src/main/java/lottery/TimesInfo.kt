@@ -1,4 +1,4 @@
-package DalvaNix
+package lottery
 
 data class TimesInfo(
     val freeTimes: Int, val increaseTimes: Int,

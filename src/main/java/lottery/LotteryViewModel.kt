@@ -1,4 +1,4 @@
-package DalvaNix
+package lottery
 
 import prefs.PrefsManager
 import strings.Strings

@@ -1,4 +1,4 @@
-package DalvaNix
+package lottery
 
 data class RemainderInfo(
     val remainderTimes: Int, val increaseTimes: Int,

@@ -1,4 +1,4 @@
-package DalvaNix
+package lottery
 
 object StageState {
     const val STAGE_IDLE = 0

@@ -1,4 +1,4 @@
-package DalvaNix
+package lottery
 
 data class StageProgress(
     val status: Int,

@@ -1,6 +1,6 @@
 package app.about
 
-import DeDee85e4e.BuildInfoHelper
+import buildinfo.BuildInfoHelper
 import app.response.TimeHelper
 import globals.AppGlobals
 import databinding.AboutBinding

@@ -1,6 +1,6 @@
 package app.launch
 
-import DeDee85e4e.BuildInfoHelper
+import buildinfo.BuildInfoHelper
 import ZenmeTix.StringUtils
 import app.core.AppGlobals
 import app.prefs.PrefsManager

@@ -10,7 +10,7 @@ import analytics.Analytics
 import base.BaseActivity
 import base.BaseBindingDialogFragment
 import app.base.BindingFragment
-import DeDee85e4e.BuildInfoHelper
+import buildinfo.BuildInfoHelper
 import buildinfo.DeviceInfo
 import app.channel.ChannelManager
 import display.DisplayUtils

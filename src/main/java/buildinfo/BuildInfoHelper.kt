@@ -1,4 +1,4 @@
-package DeDee85e4e
+package buildinfo
 
 import android.content.pm.ApplicationInfo
 import android.os.Build

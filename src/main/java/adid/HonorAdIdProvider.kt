@@ -1,4 +1,4 @@
-package GalvaNo
+package adid
 
 import android.content.Context
 

@@ -7,7 +7,7 @@ import strings.Strings
 import ads.baidu.adapter.AdEventLogger
 import ads.sdk.AppEnv
 import ads.sdk.toDoubleOrZero
-import MelteTro.MediationLoadAdapter
+import mediation.MediationLoadAdapter
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup

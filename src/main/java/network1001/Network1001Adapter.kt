@@ -1,3 +1,3 @@
 package network1001
 
-typealias Network1001Adapter = MelteTro.AdSdkManager
+typealias Network1001Adapter = mediation.AdSdkManager

@@ -1,4 +1,4 @@
-package MelteTro
+package mediation
 
 import ads.baidu.adapter.AdEventLogger
 import ads.sdk.toDoubleOrZero

@@ -1,4 +1,4 @@
-package MelteTro
+package mediation
 
 /** One network's outcome in a mediation load. */
 data class LoadErrorInfo(

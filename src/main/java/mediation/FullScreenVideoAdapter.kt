@@ -1,4 +1,4 @@
-package MelteTro
+package mediation
 
 import ads.sdk.toDoubleOrZero
 

@@ -1,4 +1,4 @@
-package MelteTro
+package mediation
 
 /** GroMore's interstitial and videos are its full-screen video; its draw feed is the feed adapter. */
 typealias InterstitialAdapter = FullScreenVideoAdapter

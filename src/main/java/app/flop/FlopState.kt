@@ -1,7 +1,7 @@
 package app.flop
 
 import android.animation.Animator
-import NorlaRix.FlopAnimStatus
+import flop.FlopAnimStatus
 
 /** The state of the flop: whether it is flopped, its [animStatus] and its [flopAnim] animator */
 data class FlopState(

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.flop
 
-import NorlaRix.FlopFragment
+import flop.FlopFragment
 import base.BaseActivity
 import app.base.BaseViewModel
 import app.ui.binding.PanelBinding

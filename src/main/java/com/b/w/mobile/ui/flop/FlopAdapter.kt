@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BindingRecyclerAdapter
 import app.ui.binding.ImageBinding
-import NorlaRix.FlopAnimStatus
+import flop.FlopAnimStatus
 import model.FlopItem
 import model.OnFlopListener
 import ZenmeTix.StringUtils

@@ -1,4 +1,4 @@
-package NorlaRix
+package flop
 
 import android.os.Looper
 import android.view.View

@@ -13,9 +13,9 @@ import adload.AdRequestCallback
 import app.ads2.AdRecord
 import app.base.BaseBindingDialogFragment
 import app.reward.task.TaskStore
-import TorraRen.SignInAdapter
-import TorraRen.SignInStore as SignInPrefs
-import TorraRen.CountdownDialog as RewardResultDialog
+import signin.SignInAdapter
+import signin.SignInStore as SignInPrefs
+import signin.CountdownDialog as RewardResultDialog
 import app.reward2.TaskRecord
 import app.util2.AppUtils
 import util.ViewHelper

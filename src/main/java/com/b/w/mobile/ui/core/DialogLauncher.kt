@@ -10,7 +10,7 @@ import app.reward3.CoinWalletFragment
 import app.reward3.CountdownFragment
 import app.reward3.RewardDialog as ViewModelRewardFragment
 import app.reward3.WithdrawFragment
-import TorraRen.CountdownDialog as RewardCountDialog
+import signin.CountdownDialog as RewardCountDialog
 
 fun loadAdCountdown():BaseBindingFragment<*>{
     return when(getUserRole()){

@@ -1,3 +1,3 @@
-package TorraRen
+package signin
 
 internal data class SignDay(var day: Int = 0, var money: String = "")

@@ -1,4 +1,4 @@
-package TorraRen
+package signin
 
 import android.animation.ValueAnimator
 import android.os.Bundle

@@ -1,4 +1,4 @@
-package TorraRen
+package signin
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

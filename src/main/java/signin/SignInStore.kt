@@ -1,4 +1,4 @@
-package TorraRen
+package signin
 
 import app.prefs.PrefsManager
 import app.response.ServerTime

@@ -1,4 +1,4 @@
-package TorraRen
+package signin
 
 import app.strings.Strings
 

@@ -1,4 +1,4 @@
-package TorraRen
+package signin
 
 import android.content.Context
 import android.text.Spannable

@@ -1,6 +1,6 @@
 package adlog
 
-import ValriVex.LogConfig
+import logging.LogConfig
 
 /** The ad log's settings: in debug the log prints. */
 object AdLogConfigHolder {

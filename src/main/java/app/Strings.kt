@@ -33,7 +33,7 @@ import imaging.PipelineComponents
 import initializer.AppInitializer
 import kotlinx.coroutines.flow.MutableStateFlow
 import launch.LaunchTasks
-import ValriVex.LogConfig
+import logging.LogConfig
 import network1001.Network1001Adapter
 import network1002.Network1002Adapter
 import network2.Network2Adapter

@@ -1,4 +1,4 @@
-package ValriVex
+package logging
 
 import android.os.Environment
 import logging.AdLogger

@@ -1,4 +1,4 @@
-package ValriVex
+package logging
 
 import logging.AdLogger
 

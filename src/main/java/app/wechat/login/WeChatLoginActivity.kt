@@ -12,7 +12,7 @@ import app.account.AgreementCallback
 import app.account.UserInfoListener
 import app.account.UserSessionManager
 import app.ads.AdLoader
-import app.alnolix.StrategyFetcher as StrategyRequest
+import app.strategy.StrategyFetcher as StrategyRequest
 import app.base.BaseActivity
 import app.base.ConfigManager as ConfigStore
 import app.coinreward.TitledHintFragment

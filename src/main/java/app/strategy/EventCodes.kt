@@ -1,4 +1,4 @@
-package app.alnolix
+package app.strategy
 
 object EventCodes {
     const val CODE_1010 = 1010

@@ -1,4 +1,4 @@
-package app.alnolix
+package app.strategy
 
 import ads.sdk.LogMessages
 import ads.sdk.SdkFacade
@@ -9,8 +9,8 @@ import app.base.ScopeHelper
 import app.base.FlowUtils
 import app.base.TypeTokens
 import app.logging.AdLogger
-import app.valritro.ApiSigner
-import app.valritro.CommonParams
+import app.request.ApiSigner
+import app.request.CommonParams
 import ZenmeTix.StringUtils
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch

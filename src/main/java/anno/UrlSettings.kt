@@ -10,8 +10,8 @@ import config.ConfigKey
  * -DTestBaseUrl=http://127.0.0.1:8080/.
  */
 object UrlSettings {
-    private const val RPC_HOLDER = "app.valritro.ApiSigner"
-    private const val PURE_HOLDER = "app.valritro.PureRequestClient"
+    private const val RPC_HOLDER = "app.request.ApiSigner"
+    private const val PURE_HOLDER = "app.request.PureRequestClient"
 
     /** Base of the RPC calls and of the other requests that name only a path. */
     @JvmStatic

@@ -1,3 +1,3 @@
 package api
 
-typealias RequestCommon = app.valritro.CommonParams
+typealias RequestCommon = app.request.CommonParams

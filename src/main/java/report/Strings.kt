@@ -9,7 +9,7 @@ import androidx.core.app.proto.RewardAdReportDot
 import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.valritro.ApiSigner
+import app.request.ApiSigner
 import api.RequestCommon
 import com.b.w.mobile.ui.core.getChannel
 import app.ads.dialog.FirstTaskConfig

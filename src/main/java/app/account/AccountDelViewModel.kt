@@ -11,8 +11,8 @@ import com.b.w.mobile.ui.core.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import app.valritro.ApiSigner
-import valritro.CommonParams
+import app.request.ApiSigner
+import app.request.CommonParams
 import ZenmeTix.StringUtils
 
 class AccountDelViewModel(application: Application) : BaseViewModel(application) {

@@ -5,7 +5,7 @@ import app.analytics.EventReporter
 import http.ResponseFlows
 import app.base.TypeTokens
 import logging.AdLogger
-import app.valritro.ApiSigner
+import app.request.ApiSigner
 import prefs.PrefsManager
 import text.Strings
 import androidx.core.app.proto.El.GetEcpmLevelReq

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
-import app.valritro.ApiSigner
+import app.request.ApiSigner
 import ZenmeTix.StringUtils
 
 object UserSessionManager {

@@ -20,7 +20,7 @@ import app.base.TypeTokens
 import app.http.HttpFlows
 import app.log.AdLogger
 import app.util2.startOfDay
-import app.valritro.ApiSigner
+import app.request.ApiSigner
 import kotlinx.coroutines.flow.catch
 import java.util.Date
 import kotlinx.coroutines.Dispatchers

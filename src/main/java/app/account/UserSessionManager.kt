@@ -8,8 +8,8 @@ import app.ads.AdLogger
 import app.game.Tracker
 import app.http.HttpFlows
 import app.base.TypeTokens
-import app.valritro.ApiSigner
-import app.valritro.CommonParams
+import app.request.ApiSigner
+import app.request.CommonParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 

@@ -9,8 +9,8 @@ import app.flow.FlowCalls
 import app.flow.LifecycleScopes
 import app.base.TypeTokens
 import app.log.AdLogger
-import app.valritro.ApiSigner
-import app.valritro.RequestCommon
+import app.request.ApiSigner
+import app.request.RequestCommon
 import app.response.SyncTimes
 import app.storage.PrefsManager
 import app.text.Strings

@@ -1,3 +1,3 @@
 package app.api
 
-typealias CommonParams = app.valritro.CommonParams
+typealias CommonParams = app.request.CommonParams

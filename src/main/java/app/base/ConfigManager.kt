@@ -4,7 +4,7 @@ import androidx.core.app.proto.GetAppCfg
 import androidx.core.app.proto.Response
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.log.Logger
-import app.valritro.ApiSigner
+import app.request.ApiSigner
 import app.network.CommonParams
 import app.prefs.PrefsManager
 import app.provider.AppContextHolder

@@ -13,7 +13,7 @@ import app.device.DeviceInfo
 import app.globals.AppGlobals
 import app.logging.AdLogger
 import app.poi.PoiApi
-import app.valritro.PureRequestClient
+import app.request.PureRequestClient
 import ZenmeTix.StringUtils
 import app.toast.ToastHelper
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -6,8 +6,8 @@ import app.base.ScopeHelper.lifecycleScopeOf
 import app.ext.mergeFlows
 import app.ext.parserOf
 import logging.AdLogger as ErrorReporter
-import app.valritro.PureData
-import app.valritro.PureRequestClient
+import app.request.PureData
+import app.request.PureRequestClient
 import app.text.Strings
 import app.toast.ToastHelper as ToastUtils
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -6,7 +6,7 @@ import logs.AdLogs
 import app.account.UserSessionManager
 import app.base.BaseUi.FlowUtils
 import app.base.BaseUi.TypeTokens
-import app.valritro.ServiceLocator
+import app.request.ServiceLocator
 import androidx.core.app.proto.PrePay.PrePayReq
 import androidx.core.app.proto.PrePayAll.PrePayAllReq
 import androidx.core.app.proto.Response.CommonResponse

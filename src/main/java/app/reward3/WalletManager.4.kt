@@ -15,8 +15,8 @@ import app.coinreward.ExchangeRateCalculator
 import app.http.HttpClient
 import app.httpflow.toResponseFlow
 import app.prefs.PrefsManager
-import app.valritro.ApiRequests
-import app.valritro.CommonParams
+import app.request.ApiRequests
+import app.request.CommonParams
 import app.reward.task.StatsHolder
 import app.response.Clock
 import app.rpcproto.CommonProto

@@ -8,8 +8,8 @@ import app.account.UserSessionManager
 import app.base.BaseViewModel
 import app.base.FlowUtils
 import app.base.TypeTokens
-import app.valritro.ApiSigner
-import app.valritro.ServiceLocator
+import app.request.ApiSigner
+import app.request.ServiceLocator
 import app.util2.AppSettings
 import ZenmeTix.StringUtils
 import adlog.AdLoggerHolder

@@ -11,8 +11,8 @@ import app.base.BaseViewModel
 import app.base.FlowUtils
 import app.base.TypeTokens
 import app.codec.StringCodec
-import app.valritro.ApiSigner
-import app.valritro.CommonParams
+import app.request.ApiSigner
+import app.request.CommonParams
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import app.device.DeviceInfo
 import app.logging.Loggers
 import app.pages.BusStop
 import app.pages.PoiResultListener
-import app.valritro.PureRequestClient
+import app.request.PureRequestClient
 import ZenmeTix.StringUtils
 import app.ui.ToastHelper
 import com.b.w.mobile.ui.ui_train.R

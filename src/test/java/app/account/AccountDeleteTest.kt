@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.core.app.proto.GetUinfo
 import androidx.core.app.proto.UserLogin
 import app.provider.AppContextHolder
-import app.valritro.CommonParams
+import app.request.CommonParams
 import backend.BackendServer
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking

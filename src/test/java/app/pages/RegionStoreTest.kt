@@ -2,7 +2,7 @@ package app.pages
 
 import android.os.Looper
 import app.provider.AppContextHolder
-import app.valritro.PureData
+import app.request.PureData
 import backend.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals

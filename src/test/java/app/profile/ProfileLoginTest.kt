@@ -9,7 +9,7 @@ import android.os.Looper
 import network5.Network5Adapter
 import androidx.core.app.proto.UserLogin
 import app.coinreward.SliderDialogFragment
-import app.valritro.CommonParams
+import app.request.CommonParams
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import app.account.UserSessionManager

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import app.account.UserSessionManager
 import app.provider.AppContextHolder
 import app.reward.task.TaskReporter
-import app.valritro.CommonParams
+import app.request.CommonParams
 import backend.BackendServer
 import com.b.w.mobile.ui.core.createCashDialog
 import com.tencent.mmkv.MMKV

@@ -10,7 +10,7 @@ import androidx.core.app.proto.GetUinfo
 import androidx.core.app.proto.UserLogin
 import app.account.UserSessionManager
 import app.provider.AppContextHolder
-import app.valritro.CommonParams
+import app.request.CommonParams
 import backend.BackendServer
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.Flow

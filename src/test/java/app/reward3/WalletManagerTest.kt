@@ -9,8 +9,8 @@ import app.account.UserSessionManager
 import app.base.FlowUtils
 import app.base.TypeTokens
 import app.provider.AppContextHolder
-import app.valritro.ApiSigner
-import app.valritro.CommonParams
+import app.request.ApiSigner
+import app.request.CommonParams
 import backend.BackendServer
 import com.google.protobuf.MessageOrBuilder
 import com.tencent.mmkv.MMKV

@@ -4,8 +4,8 @@ import androidx.core.app.proto.FirstTask
 import androidx.core.app.proto.Response
 import app.base.FlowUtils
 import app.base.TypeTokens
-import app.valritro.ApiSigner
-import app.valritro.CommonRequest
+import app.request.ApiSigner
+import app.request.CommonRequest
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch

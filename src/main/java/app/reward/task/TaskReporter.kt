@@ -6,8 +6,8 @@ import androidx.core.app.proto.RewardAmountPre
 import app.account.UserSessionManager
 import app.base.FlowUtils
 import app.base.TypeTokens
-import app.valritro.ApiSigner
-import app.valritro.CommonParams
+import app.request.ApiSigner
+import app.request.CommonParams
 import app.response.SyncClock
 import app.reward3.WalletManager
 import ZenmeTix.StringUtils

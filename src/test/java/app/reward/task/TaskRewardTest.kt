@@ -18,8 +18,8 @@ import app.reward2.ConfigRewardProvider
 import app.reward2.RewardAmount
 import app.reward2.TaskRecord
 import app.reward3.WalletManager
-import app.valritro.ApiSigner
-import app.valritro.CommonParams
+import app.request.ApiSigner
+import app.request.CommonParams
 import backend.BackendServer
 import com.tencent.mmkv.MMKV
 import storage.KeyValueStore

@@ -1,4 +1,4 @@
-package app.valritro
+package app.request
 
 import android.annotation.SuppressLint
 import android.os.Build

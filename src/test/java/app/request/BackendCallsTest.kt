@@ -1,4 +1,4 @@
-package app.valritro
+package app.request
 
 import androidx.core.app.proto.GetAppCfg
 import androidx.core.app.proto.GetUinfo

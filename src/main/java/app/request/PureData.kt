@@ -1,4 +1,4 @@
-package app.valritro
+package app.request
 
 /** The region that this device last submitted (RegionStore.submitRegion), as the signed-POST backend keeps it. */
 data class PureData(

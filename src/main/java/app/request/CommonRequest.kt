@@ -1,3 +1,3 @@
-package app.valritro
+package app.request
 
 typealias CommonRequest = CommonParams

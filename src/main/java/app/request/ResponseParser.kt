@@ -1,4 +1,4 @@
-package app.valritro
+package app.request
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -1,4 +1,4 @@
-package app.valritro
+package app.request
 
 import anno.ConfigURL
 import anno.NamedUrl

@@ -1,4 +1,4 @@
-package app.valritro
+package app.request
 
 import com.google.protobuf.MessageOrBuilder
 import rpc.RpcCall

@@ -1,3 +1,0 @@
-package valritro
-
-typealias CommonParams = app.valritro.CommonParams

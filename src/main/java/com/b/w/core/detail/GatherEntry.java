@@ -171,7 +171,7 @@ public class GatherEntry {
             for (Iterator iter = gatherMap.keySet().iterator(); iter.hasNext(); ) {
                 Class clazz = (Class) iter.next();
                 if (clazz.isInstance(ad)) {
-                    Map map = ((IAdsDetailGather) ((Class) gatherMap.get(clazz)).newInstance()).gather(ad);
+                    Map map = ((IAdsDetailGather) gatherMap.get(clazz).newInstance()).gather(ad);
                     report(map);
                     return map;
                 }
@@ -180,7 +180,7 @@ public class GatherEntry {
             for (Iterator iter = wrapperGatherMap.keySet().iterator(); iter.hasNext(); ) {
                 Class clazz = (Class) iter.next();
                 if (clazz.isInstance(ad)) {
-                    return ((IAdsDetailGather) ((Class) wrapperGatherMap.get(clazz)).newInstance()).gather(ad);
+                    return ((IAdsDetailGather) wrapperGatherMap.get(clazz).newInstance()).gather(ad);
                 }
             }
         } catch (Exception e) {

@@ -81,7 +81,7 @@ public final class NoviceAwardDayTaskDatabase_Impl extends NoviceAwardDayTaskDat
                 if (NoviceAwardDayTaskDatabase_Impl.this.mCallbacks != null) {
                     int size = NoviceAwardDayTaskDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) NoviceAwardDayTaskDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                        NoviceAwardDayTaskDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(supportSQLiteDatabase);
                     }
                 }
             }
@@ -91,7 +91,7 @@ public final class NoviceAwardDayTaskDatabase_Impl extends NoviceAwardDayTaskDat
                 if (NoviceAwardDayTaskDatabase_Impl.this.mCallbacks != null) {
                     int size = NoviceAwardDayTaskDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) NoviceAwardDayTaskDatabase_Impl.this.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
+                        NoviceAwardDayTaskDatabase_Impl.this.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
                     }
                 }
             }
@@ -103,7 +103,7 @@ public final class NoviceAwardDayTaskDatabase_Impl extends NoviceAwardDayTaskDat
                 if (NoviceAwardDayTaskDatabase_Impl.this.mCallbacks != null) {
                     int size = NoviceAwardDayTaskDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) NoviceAwardDayTaskDatabase_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
+                        NoviceAwardDayTaskDatabase_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                     }
                 }
             }

@@ -99,10 +99,10 @@ class AboutActivity: BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         if(v == binding.privacyLink){
             Analytics.trackClick(screenName + Strings.decode("", ""))
-            BrowserActivity.start(this, getString(R.string.A954eeeeAe2))
+            BrowserActivity.start(this, getString(R.string.k_privacy_proxy))
         } else if(v == binding.termsLink) {
             Analytics.trackClick(screenName + Strings.decode("", ""))
-            BrowserActivity.start(this, getString(R.string.A867nnnAn2n))
+            BrowserActivity.start(this, getString(R.string.i_terms_proxy))
         }
     }
 }

@@ -62,7 +62,7 @@ class StationSearchActivity : BaseActivity() {
 
         val headerView: View =
             LayoutInflater.from(this)
-                .inflate(R.layout.A536gg2Aggg, viewBinding.resultList, false)
+                .inflate(R.layout.station_search_header, viewBinding.resultList, false)
 
         headerView.findViewById<RecyclerView>(R.id.Ag60Agg2gg).adapter = recentAdapter
 

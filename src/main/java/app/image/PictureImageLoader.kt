@@ -62,7 +62,7 @@ class PictureImageLoader : ImageEngine {
         ImageRequest.Builder(context)
             .data(url)
             .size(270, 270)
-            .placeholder(R.drawable.Dgggg886D4g)
+            .placeholder(R.drawable.tab_icon_normal)
             .target(imageView)
             .build().let {
                 ImageLoaders.imageLoader(context).enqueue(it)
@@ -86,7 +86,7 @@ class PictureImageLoader : ImageEngine {
                 )
             )
             .size(180, 180)
-            .placeholder(R.drawable.Dgggg886D4g)
+            .placeholder(R.drawable.tab_icon_normal)
             .target(imageView)
             .build().let {
                 ImageLoaders.imageLoader(context).enqueue(it)

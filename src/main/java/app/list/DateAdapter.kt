@@ -22,7 +22,7 @@ class DateAdapter(context: Context) : BindingRecyclerAdapter<WeekDate, DateItemB
         viewBinding.dateText.text = data.date.substring(5)
 
         if (selectedDate == data.date) {
-            viewBinding.container.background = context.resources.getDrawable(R.drawable.Dd4Ddddd930)
+            viewBinding.container.background = context.resources.getDrawable(R.drawable.date_item_selected)
             viewBinding.weekText.setTextColor(Color.parseColor(Strings.decode("", "")))
             viewBinding.dateText.setTextColor(Color.parseColor(Strings.decode("", "")))
         } else {

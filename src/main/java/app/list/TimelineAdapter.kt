@@ -26,15 +26,15 @@ class TimelineAdapter(context: Context) : BindingRecyclerAdapter<TrainStop, Time
         // The first and last stops get the highlighted style and lose their outer line
         when {
             position == 0 -> {
-                applyStyle(viewBinding, R.drawable.A2rAr627rrr, context.resources.getColor(R.color.A2783pppppA))
+                applyStyle(viewBinding, R.drawable.timeline_point_end, context.resources.getColor(R.color.A2783pppppA))
                 AppSettings.ui_invisible(viewBinding.topLine)
             }
             position == items.size - 1 -> {
-                applyStyle(viewBinding, R.drawable.A2rAr627rrr, context.resources.getColor(R.color.A2783pppppA))
+                applyStyle(viewBinding, R.drawable.timeline_point_end, context.resources.getColor(R.color.A2783pppppA))
                 AppSettings.ui_invisible(viewBinding.bottomLine)
             }
             else -> {
-                applyStyle(viewBinding, R.drawable.A6352Aggggg, Color.parseColor(Strings.decode("", "")))
+                applyStyle(viewBinding, R.drawable.timeline_point, Color.parseColor(Strings.decode("", "")))
             }
         }
     }

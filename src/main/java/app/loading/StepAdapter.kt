@@ -63,7 +63,7 @@ class StepAdapter(context: Context) :
             2 -> {
                 viewBinding.icon.setImageDrawable(
                     context.getDrawable(
-                        R.drawable.It4ttttI121
+                        R.drawable.step_running
                     )
                 )
                 animateStep(viewBinding.icon, items.indexOf(data))

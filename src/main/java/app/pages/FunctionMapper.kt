@@ -16,18 +16,18 @@ object FunctionMapper {
     }
 
     fun iconFor(functionName: String): Int = when (functionName) {
-        Strings.process("", "") -> R.drawable.Az9232zzzAz
-        Strings.process("", "") -> R.drawable.Azzzz2286Az
+        Strings.process("", "") -> R.drawable.tab_icon_normal
+        Strings.process("", "") -> R.drawable.tab_icon_normal
         Strings.process("", "") -> R.drawable.C367jjCj8jj
-        Strings.process("", "") -> R.drawable.C2418jjjjCj
+        Strings.process("", "") -> R.drawable.tab_icon_normal
         else -> 0
     }
 
     fun selectedIconFor(functionName: String): Int = when (functionName) {
-        Strings.process("", "") -> R.drawable.AzzA2zzz918
-        Strings.process("", "") -> R.drawable.C199ggggCg8
-        Strings.process("", "") -> R.drawable.C506nnnCn8n
-        Strings.process("", "") -> R.drawable.C246Ck8kkkk
+        Strings.process("", "") -> R.drawable.tab_icon_selected
+        Strings.process("", "") -> R.drawable.tab_icon_selected
+        Strings.process("", "") -> R.drawable.tab_icon_selected
+        Strings.process("", "") -> R.drawable.tab_icon_selected
         else -> 0
     }
 

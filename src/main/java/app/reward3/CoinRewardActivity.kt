@@ -259,7 +259,7 @@ class CoinRewardActivity : BaseActivity(), View.OnClickListener, AdRequestListen
     private fun showRewardDialog() {
         PromoPopup.showOnCurrentActivity(
 
-            R.mipmap.A2Ann784nnn, R.mipmap.A2Aooo162oo, R.string.Cz5598zCzzz, R.string.Cmm674m8Cmm, null
+            R.mipmap.promo_coin_logo, R.mipmap.promo_coin_pic, R.string.Cz5598zCzzz, R.string.Cmm674m8Cmm, null
         )
     }
 

@@ -190,7 +190,7 @@ class CoinWidgetActivity : BaseBindingActivity<ActivityCoinWidgetBinding>(),
             binding.itemText.text = StringDecoder.decode("", "")
             binding.itemText.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
         } else {
-            binding.itemIcon.setImageResource(R.drawable.Ht3Htttt678)
+            binding.itemIcon.setImageResource(R.drawable.ic_coin_not_enough)
             binding.itemText.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
             val prefix = StringDecoder.decode("", "")
             val dollar: Float = (withdrawItemData.requiredCoin - WalletManager.goldFlow.value) / 100f
@@ -198,7 +198,7 @@ class CoinWidgetActivity : BaseBindingActivity<ActivityCoinWidgetBinding>(),
         }
         adapterLazy.notifyDataSetChanged()
         setVisible(binding.progressContainer)
-        binding.collectButton.setImageResource(R.drawable.Dr4rrrDr330)
+        binding.collectButton.setImageResource(R.drawable.bg_collect_button)
     }
 
     @RequiresApi(26)
@@ -269,7 +269,7 @@ class CoinWidgetActivity : BaseBindingActivity<ActivityCoinWidgetBinding>(),
 
     fun showRewardDialog() {
         if (WalletManager.isAutoPayEnabled) {
-            SoundPlayer.play(R.raw.A8962eeeeAe)
+            SoundPlayer.play(R.raw.material_success)
             WalletManager.disableAutoPay()
         }
         val dialog = WalletDialog()

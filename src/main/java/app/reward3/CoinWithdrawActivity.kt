@@ -297,7 +297,7 @@ class CoinWithdrawActivity : BaseBindingActivity<ActivityCoinBinding>(), WalletG
     fun showWalletDialog() {
         val walletManager = WalletManager
         if (walletManager.isAutoPayEnabled()) {
-            SoundPlayer.play(R.raw.A8962eeeeAe)
+            SoundPlayer.play(R.raw.material_success)
             walletManager.disableAutoPay()
         }
         val walletDialog = UiCore.createCashDialog()

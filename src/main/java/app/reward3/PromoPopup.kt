@@ -81,7 +81,7 @@ class PromoPopup(context: Context) {
         context,
         WindowManager.LayoutParams.MATCH_PARENT,
         WindowManager.LayoutParams.MATCH_PARENT,
-        R.layout.C199ggggCg8
+        R.layout.promo_popup
     ).apply {
         window?.isFocusable = false
         window?.isOutsideTouchable = false

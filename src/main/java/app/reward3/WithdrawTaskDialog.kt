@@ -150,10 +150,10 @@ class WithdrawTaskDialog : BaseBindingFragment<DialogWithdrawTaskBinding>() {
                     binding.countText.text = it.toString()
                     binding.progressBar.progress = (it * 100f / viewModel.failureCount.value.toFloat()).toInt()
                     when (it) {
-                        1 -> SoundPlayer.play(R.raw.Aeeeee2A654)
+                        1 -> SoundPlayer.play(R.raw.reward_sound_1)
                         2 -> SoundPlayer.play(R.raw.Ag60Agg2gg)
-                        3 -> SoundPlayer.play(R.raw.Aggggg180A2)
-                        4 -> SoundPlayer.play(R.raw.Aj225jjjjA2)
+                        3 -> SoundPlayer.play(R.raw.sound_progress)
+                        4 -> SoundPlayer.play(R.raw.reward_sound_done)
                     }
                     if (it >= viewModel.failureCount.value) {
                         binding.statusText.text = StringUtils.codec("", "")

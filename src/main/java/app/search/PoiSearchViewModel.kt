@@ -83,7 +83,7 @@ class PoiSearchViewModel(application: Application) : BaseViewModel(application) 
         FilterItem(StringUtils.decode("", ""), getString(R.string.A2783pppppA)),
         FilterItem(StringUtils.decode("", ""), getString(R.string.A819kkA2kkk)),
         FilterItem(StringUtils.decode("", ""), getString(R.string.A946A2kkkkk)),
-        FilterItem(StringUtils.decode("", ""), getString(R.string.A954eeeeAe2)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.k_privacy_proxy)),
         FilterItem(StringUtils.decode("", ""), getString(R.string.AA253r2rrrr)),
         FilterItem(StringUtils.decode("", ""), getString(R.string.AA2k279kkkk)),
         FilterItem(StringUtils.decode("", ""), getString(R.string.AA996ddd2dd)),
@@ -99,7 +99,7 @@ class PoiSearchViewModel(application: Application) : BaseViewModel(application) 
         FilterItem(StringUtils.decode("", ""), getString(R.string.A536gg2Aggg)),
         FilterItem(StringUtils.decode("", ""), getString(R.string.A625p2pppAp)),
         FilterItem(StringUtils.decode("", ""), getString(R.string.A6352Aggggg)),
-        FilterItem(StringUtils.decode("", ""), getString(R.string.A867nnnAn2n)),
+        FilterItem(StringUtils.decode("", ""), getString(R.string.i_terms_proxy)),
         FilterItem(StringUtils.decode("", ""), getString(R.string.A8962eeeeAe)),
     )
 }

@@ -389,7 +389,7 @@ public final class TicketQueryBinding implements ViewBinding {
     @NonNull
     public static TicketQueryBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.A867nnnAn2n, parent, false);
+        View root = inflater.inflate(R.layout.ticket_query, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -115,15 +115,15 @@ class WithdrawAdDialog : BaseBindingDialogFragment<WithdrawAdBinding>(), Agreeme
         binding.closeButton.setOnClickListener { view -> onCloseClicked(view) }
 
         if (UserSessionManager.isLoggedIn) {
-            binding.image1.setImageResource(R.drawable.Ar483r2rrrA)
+            binding.image1.setImageResource(R.drawable.withdraw_ad_logged_in_1)
             binding.image2.setImageResource(R.drawable.ArAr70r2rr)
             binding.claimButton.background =
                 resources.getDrawable(R.drawable.G599aaGaa4a)
 
-            SoundPlayer.play(R.raw.Akkk426kkA2)
+            SoundPlayer.play(R.raw.withdraw_ad_logged_in)
         } else {
             binding.image1.setImageResource(R.drawable.Ar366rr2rrA)
-            binding.image2.setImageResource(R.drawable.SolviVia)
+            binding.image2.setImageResource(R.drawable.withdraw_ad_logged_out_2)
             binding.claimButton.background =
                 resources.getDrawable(R.drawable.G4tt62tGtt)
 

@@ -190,7 +190,7 @@ class NoviceAwardActivity : BaseActivity(), OnAwardTaskChangeListener {
             TaskSuccessDialog.newInstance(task.source)
         taskSuccessDialog.show(supportFragmentManager, "")
 
-        SoundPlayer.play(CoreR.raw.AA2k279kkkk)
+        SoundPlayer.play(CoreR.raw.novice_task_claim)
     }
 
     override fun onTaskOverdue(task: NoviceTask, overdue: Boolean) {
@@ -261,9 +261,9 @@ class NoviceAwardActivity : BaseActivity(), OnAwardTaskChangeListener {
                                     task.progress++
 
                                     if (task.progress == task.target) {
-                                        SoundPlayer.play(CoreR.raw.AAjj2352jjj)
+                                        SoundPlayer.play(CoreR.raw.novice_task_done)
                                     } else {
-                                        SoundPlayer.play(CoreR.raw.AAeeee764e2)
+                                        SoundPlayer.play(CoreR.raw.novice_task_progress)
                                     }
                                     lifecycleScope.launch(Dispatchers.IO) {
                                         TaskDatabase.taskDao().updateTask(task)

@@ -98,7 +98,7 @@ class MainActivity : BaseActivity(), TabLayoutHost.TabSelectionListener {
             binding.tabMain.background =
                 AppCompatResources.getDrawable(this@MainActivity, R.drawable.A2rrArr644r)
         } else {
-            binding.tabMain.background = AppCompatResources.getDrawable(this@MainActivity, R.drawable.D4oo980oooD)
+            binding.tabMain.background = AppCompatResources.getDrawable(this@MainActivity, R.drawable.tab_bar_plain)
         }
         binding.viewPager.adapter = tabAdapter
         binding.viewPager.isUserInputEnabled = false
@@ -192,7 +192,7 @@ class MainActivity : BaseActivity(), TabLayoutHost.TabSelectionListener {
             setVisible(tabIcon)
             when (item.type) {
                 FunctionType.HOT -> {
-                    tabIcon.setImageResource(HomeR.drawable.AdddA2d684d)
+                    tabIcon.setImageResource(HomeR.drawable.tab_badge_hot)
                 }
                 FunctionType.NEW -> {
                     tabIcon.setImageResource(HomeR.drawable.Ae2eeAe701e)
@@ -350,7 +350,7 @@ class MainActivity : BaseActivity(), TabLayoutHost.TabSelectionListener {
         override fun handleMessage(msg: Message) {
             if (msg.what == MSG_TIMEOUT) {
                 PromoPopup.showOnCurrentActivity(
-                    R.drawable.A2Ann784nnn, 0,
+                    R.drawable.promo_logo, 0,
                     CoreR.string.CrrCr8586rr, CoreR.string.Crr8rrCr481, View.OnClickListener {
                         PageRouter.open(AppHolder.get().context,
                             false, 0, Strings.decode("", ""), true)

@@ -46,7 +46,7 @@ public final class ActivityBindings implements ViewBinding {
   @NonNull
   public static ActivityBindings inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.AAnnnn9042n, parent, false);
+    View root = inflater.inflate(R.layout.activity_bindings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

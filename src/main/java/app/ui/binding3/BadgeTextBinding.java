@@ -57,7 +57,7 @@ public final class BadgeTextBinding implements ViewBinding{
     public static BadgeTextBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent,
                                             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.Coo4118oooC, parent, false);
+        View root = inflater.inflate(R.layout.badge_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

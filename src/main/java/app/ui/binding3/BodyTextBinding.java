@@ -57,7 +57,7 @@ public final class BodyTextBinding implements ViewBinding{
     public static BodyTextBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent,
                                             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.Cnnn8nnC279, parent, false);
+        View root = inflater.inflate(R.layout.body_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

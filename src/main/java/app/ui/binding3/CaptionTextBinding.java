@@ -57,7 +57,7 @@ public final class CaptionTextBinding implements ViewBinding{
     public static CaptionTextBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent,
                                             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.CkkkCkk8281, parent, false);
+        View root = inflater.inflate(R.layout.caption_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -57,7 +57,7 @@ public final class ErrorTextBinding implements ViewBinding{
     public static ErrorTextBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent,
                                             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.CnnnC8nn129, parent, false);
+        View root = inflater.inflate(R.layout.error_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

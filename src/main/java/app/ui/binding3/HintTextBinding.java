@@ -57,7 +57,7 @@ public final class HintTextBinding implements ViewBinding{
     public static HintTextBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent,
                                             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.Cnnn906nnC8, parent, false);
+        View root = inflater.inflate(R.layout.hint_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -45,7 +45,7 @@ public final class ItemTextAlphaBinding implements ViewBinding {
   @NonNull
   public static ItemTextAlphaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.I312I4sssss, parent, false);
+    View root = inflater.inflate(R.layout.item_text_alpha, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -45,7 +45,7 @@ public final class ItemTextBetaBinding implements ViewBinding {
   @NonNull
   public static ItemTextBetaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.I450bbbI4bb, parent, false);
+    View root = inflater.inflate(R.layout.item_text_beta, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

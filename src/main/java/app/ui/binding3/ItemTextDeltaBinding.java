@@ -45,7 +45,7 @@ public final class ItemTextDeltaBinding implements ViewBinding {
   @NonNull
   public static ItemTextDeltaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.I4aI808aaaa, parent, false);
+    View root = inflater.inflate(R.layout.item_text_delta, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

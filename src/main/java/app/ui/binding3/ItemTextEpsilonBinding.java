@@ -45,7 +45,7 @@ public final class ItemTextEpsilonBinding implements ViewBinding {
   @NonNull
   public static ItemTextEpsilonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.I4aaa217Iaa, parent, false);
+    View root = inflater.inflate(R.layout.item_text_epsilon, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -45,7 +45,7 @@ public final class ItemTextGammaBinding implements ViewBinding {
   @NonNull
   public static ItemTextGammaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.I4805Ihhhhh, parent, false);
+    View root = inflater.inflate(R.layout.item_text_gamma, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -45,7 +45,7 @@ public final class ItemTextKappaBinding implements ViewBinding {
   @NonNull
   public static ItemTextKappaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.I4y690Iyyyy, parent, false);
+    View root = inflater.inflate(R.layout.item_text_kappa, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

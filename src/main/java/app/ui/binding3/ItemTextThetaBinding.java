@@ -45,7 +45,7 @@ public final class ItemTextThetaBinding implements ViewBinding {
   @NonNull
   public static ItemTextThetaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.I4ttI467ttt, parent, false);
+    View root = inflater.inflate(R.layout.item_text_theta, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

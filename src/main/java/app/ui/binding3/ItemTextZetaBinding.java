@@ -45,7 +45,7 @@ public final class ItemTextZetaBinding implements ViewBinding {
   @NonNull
   public static ItemTextZetaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.I4b941bbbIb, parent, false);
+    View root = inflater.inflate(R.layout.item_text_zeta, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

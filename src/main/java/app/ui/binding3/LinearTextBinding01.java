@@ -49,7 +49,7 @@ public final class LinearTextBinding01 implements ViewBinding {
       @Nullable ViewGroup parent,
       boolean attachToParent
   ) {
-    View root = inflater.inflate(R.layout.AoAooo2o610, parent, false);
+    View root = inflater.inflate(R.layout.linear_text_01, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

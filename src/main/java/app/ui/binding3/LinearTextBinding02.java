@@ -49,7 +49,7 @@ public final class LinearTextBinding02 implements ViewBinding {
       @Nullable ViewGroup parent,
       boolean attachToParent
   ) {
-    View root = inflater.inflate(R.layout.AooooA800o2, parent, false);
+    View root = inflater.inflate(R.layout.linear_text_02, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -49,7 +49,7 @@ public final class LinearTextBinding04 implements ViewBinding {
       @Nullable ViewGroup parent,
       boolean attachToParent
   ) {
-    View root = inflater.inflate(R.layout.LordaNo, parent, false);
+    View root = inflater.inflate(R.layout.linear_text_04, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

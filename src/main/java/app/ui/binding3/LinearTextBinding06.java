@@ -49,7 +49,7 @@ public final class LinearTextBinding06 implements ViewBinding {
       @Nullable ViewGroup parent,
       boolean attachToParent
   ) {
-    View root = inflater.inflate(R.layout.Apppp959Ap2, parent, false);
+    View root = inflater.inflate(R.layout.linear_text_06, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

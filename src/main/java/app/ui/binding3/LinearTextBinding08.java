@@ -49,7 +49,7 @@ public final class LinearTextBinding08 implements ViewBinding {
       @Nullable ViewGroup parent,
       boolean attachToParent
   ) {
-    View root = inflater.inflate(R.layout.Ar483r2rrrA, parent, false);
+    View root = inflater.inflate(R.layout.linear_text_08, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

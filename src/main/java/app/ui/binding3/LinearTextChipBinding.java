@@ -47,7 +47,7 @@ public final class LinearTextChipBinding implements ViewBinding {
     }
     @NonNull
     public static LinearTextChipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.An2An651nnn, parent, false);
+        View root = inflater.inflate(R.layout.linear_text_chip, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

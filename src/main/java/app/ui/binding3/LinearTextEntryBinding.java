@@ -47,7 +47,7 @@ public final class LinearTextEntryBinding implements ViewBinding {
     }
     @NonNull
     public static LinearTextEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.Akkk426kkA2, parent, false);
+        View root = inflater.inflate(R.layout.linear_text_entry, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

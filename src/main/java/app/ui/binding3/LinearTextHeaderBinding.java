@@ -47,7 +47,7 @@ public final class LinearTextHeaderBinding implements ViewBinding {
     }
     @NonNull
     public static LinearTextHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.Aggggg180A2, parent, false);
+        View root = inflater.inflate(R.layout.linear_text_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

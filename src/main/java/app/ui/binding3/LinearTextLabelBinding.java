@@ -47,7 +47,7 @@ public final class LinearTextLabelBinding implements ViewBinding {
     }
     @NonNull
     public static LinearTextLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.An2nnnA607n, parent, false);
+        View root = inflater.inflate(R.layout.linear_text_label, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

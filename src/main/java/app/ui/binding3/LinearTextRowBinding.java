@@ -47,7 +47,7 @@ public final class LinearTextRowBinding implements ViewBinding {
     }
     @NonNull
     public static LinearTextRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.Aj225jjjjA2, parent, false);
+        View root = inflater.inflate(R.layout.linear_text_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -47,7 +47,7 @@ public final class LinearTextSubtitleBinding implements ViewBinding {
     }
     @NonNull
     public static LinearTextSubtitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.AnnnAn183n2, parent, false);
+        View root = inflater.inflate(R.layout.linear_text_subtitle, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

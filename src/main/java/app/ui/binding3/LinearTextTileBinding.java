@@ -47,7 +47,7 @@ public final class LinearTextTileBinding implements ViewBinding {
     }
     @NonNull
     public static LinearTextTileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.AmA2874mmmm, parent, false);
+        View root = inflater.inflate(R.layout.linear_text_tile, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -47,7 +47,7 @@ public final class LinearTextTitleBinding implements ViewBinding {
     }
     @NonNull
     public static LinearTextTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.AnnAnnn1372, parent, false);
+        View root = inflater.inflate(R.layout.linear_text_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -107,7 +107,7 @@ public final class SettingsAboutBinding implements ViewBinding {
     @NonNull
     public static SettingsAboutBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.A819kkA2kkk, parent, false);
+        View root = inflater.inflate(R.layout.settings_about, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -57,7 +57,7 @@ public final class StatusTextBinding implements ViewBinding{
     public static StatusTextBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent,
                                             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.Cnnnn8711nC, parent, false);
+        View root = inflater.inflate(R.layout.status_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -15,7 +15,7 @@ import ZenmeTix.StringUtils;
 import neo.android.ctscroge.tjb.R;
 
 /**
- * View root: LinearLayout (R.layout.I980sss4Iss)
+ * View root: LinearLayout (R.layout.text_badge_7)
  */
 public final class TextBadgeBinding7 implements ViewBinding {
     @NonNull
@@ -49,7 +49,7 @@ public final class TextBadgeBinding7 implements ViewBinding {
     @NonNull
     public static TextBadgeBinding7 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.I980sss4Iss, parent, false);
+        View root = inflater.inflate(R.layout.text_badge_7, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -15,7 +15,7 @@ import ZenmeTix.StringUtils;
 import neo.android.ctscroge.tjb.R;
 
 /**
- * View root: LinearLayout (R.layout.IIh4hhhh400)
+ * View root: LinearLayout (R.layout.text_banner_6)
  */
 public final class TextBannerBinding6 implements ViewBinding {
     @NonNull
@@ -49,7 +49,7 @@ public final class TextBannerBinding6 implements ViewBinding {
     @NonNull
     public static TextBannerBinding6 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.IIh4hhhh400, parent, false);
+        View root = inflater.inflate(R.layout.text_banner_6, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -15,7 +15,7 @@ import ZenmeTix.StringUtils;
 import neo.android.ctscroge.tjb.R;
 
 /**
- * View root: LinearLayout (R.layout.I788ffI4fff)
+ * View root: LinearLayout (R.layout.text_cell)
  */
 public final class TextCellBinding implements ViewBinding {
     @NonNull
@@ -49,7 +49,7 @@ public final class TextCellBinding implements ViewBinding {
     @NonNull
     public static TextCellBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.I788ffI4fff, parent, false);
+        View root = inflater.inflate(R.layout.text_cell, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -15,7 +15,7 @@ import ZenmeTix.StringUtils;
 import neo.android.ctscroge.tjb.R;
 
 /**
- * View root: LinearLayout (R.layout.II306uuu4uu)
+ * View root: LinearLayout (R.layout.text_chip_5)
  */
 public final class TextChipBinding5 implements ViewBinding {
     @NonNull
@@ -49,7 +49,7 @@ public final class TextChipBinding5 implements ViewBinding {
     @NonNull
     public static TextChipBinding5 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.II306uuu4uu, parent, false);
+        View root = inflater.inflate(R.layout.text_chip_5, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

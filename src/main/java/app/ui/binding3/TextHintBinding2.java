@@ -15,7 +15,7 @@ import ZenmeTix.StringUtils;
 import neo.android.ctscroge.tjb.R;
 
 /**
- * View root: LinearLayout (R.layout.IIii859i4ii)
+ * View root: LinearLayout (R.layout.text_hint_2)
  */
 public final class TextHintBinding2 implements ViewBinding {
     @NonNull
@@ -49,7 +49,7 @@ public final class TextHintBinding2 implements ViewBinding {
     @NonNull
     public static TextHintBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.IIii859i4ii, parent, false);
+        View root = inflater.inflate(R.layout.text_hint_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -15,7 +15,7 @@ import ZenmeTix.StringUtils;
 import neo.android.ctscroge.tjb.R;
 
 /**
- * View root: LinearLayout (R.layout.I824Ibbb4bb)
+ * View root: LinearLayout (R.layout.text_label_6)
  */
 public final class TextLabelBinding6 implements ViewBinding {
     @NonNull
@@ -49,7 +49,7 @@ public final class TextLabelBinding6 implements ViewBinding {
     @NonNull
     public static TextLabelBinding6 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.I824Ibbb4bb, parent, false);
+        View root = inflater.inflate(R.layout.text_label_6, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -45,7 +45,7 @@ public final class TextRowAlphaBinding implements ViewBinding {
   @NonNull
   public static TextRowAlphaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.HaHa3aaa927, parent, false);
+    View root = inflater.inflate(R.layout.text_row_alpha, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

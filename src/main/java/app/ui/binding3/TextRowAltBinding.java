@@ -34,7 +34,7 @@ public final class TextRowAltBinding implements ViewBinding {
     @NonNull
     public static TextRowAltBinding inflateInto(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.Dp4ppp911Dp, parent, false);
+        View root = inflater.inflate(R.layout.text_row_alt, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

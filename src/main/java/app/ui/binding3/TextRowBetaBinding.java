@@ -45,7 +45,7 @@ public final class TextRowBetaBinding implements ViewBinding {
   @NonNull
   public static TextRowBetaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.HaHaaaa8793, parent, false);
+    View root = inflater.inflate(R.layout.text_row_beta, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

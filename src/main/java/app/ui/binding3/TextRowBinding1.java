@@ -46,7 +46,7 @@ public final class TextRowBinding1 implements ViewBinding {
     @NonNull
     public static TextRowBinding1 inflate2(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
         boolean attachToParent) {
-        View root = inflater.inflate(R.layout.CCn8932nnnn, parent, false);
+        View root = inflater.inflate(R.layout.text_row_1, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -45,7 +45,7 @@ public final class TextRowBinding11 implements ViewBinding {
   @NonNull
   public static TextRowBinding11 inflateInto(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.Dp4Dppp834p, parent, false);
+    View root = inflater.inflate(R.layout.text_row_11, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

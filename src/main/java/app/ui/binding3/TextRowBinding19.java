@@ -15,7 +15,7 @@ import ZenmeTix.StringUtils;
 import neo.android.ctscroge.tjb.R;
 
 /**
- * View root: LinearLayout (R.layout.I728yIy4yyy)
+ * View root: LinearLayout (R.layout.text_row_19)
  */
 public final class TextRowBinding19 implements ViewBinding {
     @NonNull
@@ -49,7 +49,7 @@ public final class TextRowBinding19 implements ViewBinding {
     @NonNull
     public static TextRowBinding19 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.I728yIy4yyy, parent, false);
+        View root = inflater.inflate(R.layout.text_row_19, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

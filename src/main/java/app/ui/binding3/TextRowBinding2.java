@@ -46,7 +46,7 @@ public final class TextRowBinding2 implements ViewBinding {
   @NonNull
   public static TextRowBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.AAp112pppp, parent, false);
+    View root = inflater.inflate(R.layout.text_row_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

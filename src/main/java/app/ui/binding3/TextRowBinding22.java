@@ -46,7 +46,7 @@ public final class TextRowBinding22 implements ViewBinding {
     @NonNull
     public static TextRowBinding22 inflate2(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
         boolean attachToParent) {
-        View root = inflater.inflate(R.layout.CCnnnnn5078, parent, false);
+        View root = inflater.inflate(R.layout.text_row_22, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

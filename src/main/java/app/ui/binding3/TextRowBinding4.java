@@ -46,7 +46,7 @@ public final class TextRowBinding4 implements ViewBinding {
   @NonNull
   public static TextRowBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.Ad6522ddddA, parent, false);
+    View root = inflater.inflate(R.layout.text_row_4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -46,7 +46,7 @@ public final class TextRowBinding42 implements ViewBinding {
     @NonNull
     public static TextRowBinding42 inflate2(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
         boolean attachToParent) {
-        View root = inflater.inflate(R.layout.CCzz532zzz8, parent, false);
+        View root = inflater.inflate(R.layout.text_row_42, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

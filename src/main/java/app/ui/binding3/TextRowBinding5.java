@@ -46,7 +46,7 @@ public final class TextRowBinding5 implements ViewBinding {
   @NonNull
   public static TextRowBinding5 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.AdddA2d684d, parent, false);
+    View root = inflater.inflate(R.layout.text_row_5, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

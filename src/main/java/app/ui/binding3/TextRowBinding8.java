@@ -46,7 +46,7 @@ public final class TextRowBinding8 implements ViewBinding {
   @NonNull
   public static TextRowBinding8 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.Ae631Aeee2e, parent, false);
+    View root = inflater.inflate(R.layout.text_row_8, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

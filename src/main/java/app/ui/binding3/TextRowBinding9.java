@@ -46,7 +46,7 @@ public final class TextRowBinding9 implements ViewBinding {
   @NonNull
   public static TextRowBinding9 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.Aeeeee2A654, parent, false);
+    View root = inflater.inflate(R.layout.text_row_9, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

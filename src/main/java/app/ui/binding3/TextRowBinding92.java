@@ -46,7 +46,7 @@ public final class TextRowBinding92 implements ViewBinding {
     @NonNull
     public static TextRowBinding92 inflate2(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
         boolean attachToParent) {
-        View root = inflater.inflate(R.layout.Cddd8ddC282, parent, false);
+        View root = inflater.inflate(R.layout.text_row_92, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -44,7 +44,7 @@ public final class TextRowBindingA implements ViewBinding {
 
     @NonNull
     public static TextRowBindingA inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.C506nnnCn8n, parent, false);
+        View root = inflater.inflate(R.layout.text_row_a, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -57,7 +57,7 @@ public final class TextRowBindingA2 implements ViewBinding {
   @NonNull
   public static TextRowBindingA2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.C8jjj199jjC, parent, false);
+    View root = inflater.inflate(R.layout.text_row_a_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

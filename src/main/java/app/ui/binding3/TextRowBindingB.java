@@ -44,7 +44,7 @@ public final class TextRowBindingB implements ViewBinding {
 
     @NonNull
     public static TextRowBindingB inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.C529e8eCeee, parent, false);
+        View root = inflater.inflate(R.layout.text_row_b, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -57,7 +57,7 @@ public final class TextRowBindingC2 implements ViewBinding {
   @NonNull
   public static TextRowBindingC2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.C8n333nnnnC, parent, false);
+    View root = inflater.inflate(R.layout.text_row_c_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

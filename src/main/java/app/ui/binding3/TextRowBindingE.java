@@ -44,7 +44,7 @@ public final class TextRowBindingE implements ViewBinding {
 
     @NonNull
     public static TextRowBindingE inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.C736Ce8eeee, parent, false);
+        View root = inflater.inflate(R.layout.text_row_e, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -44,7 +44,7 @@ public final class TextRowBindingF implements ViewBinding {
 
     @NonNull
     public static TextRowBindingF inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.C754Cmmmmm8, parent, false);
+        View root = inflater.inflate(R.layout.text_row_f, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -57,7 +57,7 @@ public final class TextRowBindingF2 implements ViewBinding {
   @NonNull
   public static TextRowBindingF2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.C8rrr807Crr, parent, false);
+    View root = inflater.inflate(R.layout.text_row_f_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

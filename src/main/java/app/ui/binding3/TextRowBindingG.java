@@ -44,7 +44,7 @@ public final class TextRowBindingG implements ViewBinding {
 
     @NonNull
     public static TextRowBindingG inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.C859ggC8ggg, parent, false);
+        View root = inflater.inflate(R.layout.text_row_g, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -57,7 +57,7 @@ public final class TextRowBindingG2 implements ViewBinding {
   @NonNull
   public static TextRowBindingG2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.C941jjj8jCj, parent, false);
+    View root = inflater.inflate(R.layout.text_row_g_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

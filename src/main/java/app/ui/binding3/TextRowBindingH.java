@@ -44,7 +44,7 @@ public final class TextRowBindingH implements ViewBinding {
 
     @NonNull
     public static TextRowBindingH inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.C8Cjjjjj525, parent, false);
+        View root = inflater.inflate(R.layout.text_row_h, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -57,7 +57,7 @@ public final class TextRowBindingH2 implements ViewBinding {
   @NonNull
   public static TextRowBindingH2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.CC215eeeee8, parent, false);
+    View root = inflater.inflate(R.layout.text_row_h_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -44,7 +44,7 @@ public final class TextRowBindingI implements ViewBinding {
 
     @NonNull
     public static TextRowBindingI inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.C8Crr551rrr, parent, false);
+        View root = inflater.inflate(R.layout.text_row_i, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

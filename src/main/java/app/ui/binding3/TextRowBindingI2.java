@@ -57,7 +57,7 @@ public final class TextRowBindingI2 implements ViewBinding {
   @NonNull
   public static TextRowBindingI2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.CC2538ooooo, parent, false);
+    View root = inflater.inflate(R.layout.text_row_i_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

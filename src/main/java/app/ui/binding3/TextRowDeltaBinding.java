@@ -45,7 +45,7 @@ public final class TextRowDeltaBinding implements ViewBinding {
   @NonNull
   public static TextRowDeltaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.Hb99Hbbbb3, parent, false);
+    View root = inflater.inflate(R.layout.text_row_delta, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

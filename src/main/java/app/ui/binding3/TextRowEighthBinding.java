@@ -45,7 +45,7 @@ public final class TextRowEighthBinding implements ViewBinding {
   @NonNull
   public static TextRowEighthBinding inflateInto(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.G399ssss4sG, parent, false);
+    View root = inflater.inflate(R.layout.text_row_eighth, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

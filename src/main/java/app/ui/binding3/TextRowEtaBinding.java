@@ -45,7 +45,7 @@ public final class TextRowEtaBinding implements ViewBinding {
   @NonNull
   public static TextRowEtaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.HhH3h110hhh, parent, false);
+    View root = inflater.inflate(R.layout.text_row_eta, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -45,7 +45,7 @@ public final class TextRowFourthBinding implements ViewBinding {
   @NonNull
   public static TextRowFourthBinding inflateInto(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.Dr4rrrDr330, parent, false);
+    View root = inflater.inflate(R.layout.text_row_fourth, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -45,7 +45,7 @@ public final class TextRowGammaBinding implements ViewBinding {
   @NonNull
   public static TextRowGammaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.HaaHaaa5313, parent, false);
+    View root = inflater.inflate(R.layout.text_row_gamma, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

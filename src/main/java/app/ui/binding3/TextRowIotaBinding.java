@@ -45,7 +45,7 @@ public final class TextRowIotaBinding implements ViewBinding {
   @NonNull
   public static TextRowIotaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.Hhh3131hHhh, parent, false);
+    View root = inflater.inflate(R.layout.text_row_iota, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

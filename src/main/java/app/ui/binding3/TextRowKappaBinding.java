@@ -45,7 +45,7 @@ public final class TextRowKappaBinding implements ViewBinding {
   @NonNull
   public static TextRowKappaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.HhhhHh703h, parent, false);
+    View root = inflater.inflate(R.layout.text_row_kappa, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -45,7 +45,7 @@ public final class TextRowNinthBinding implements ViewBinding {
   @NonNull
   public static TextRowNinthBinding inflateInto(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.G4293sssGss, parent, false);
+    View root = inflater.inflate(R.layout.text_row_ninth, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -45,7 +45,7 @@ public final class TextRowSeventhBinding implements ViewBinding {
   @NonNull
   public static TextRowSeventhBinding inflateInto(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.G366fffGff4, parent, false);
+    View root = inflater.inflate(R.layout.text_row_seventh, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -45,7 +45,7 @@ public final class TextRowSixthBinding implements ViewBinding {
   @NonNull
   public static TextRowSixthBinding inflateInto(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.G116bGbbb4b, parent, false);
+    View root = inflater.inflate(R.layout.text_row_sixth, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

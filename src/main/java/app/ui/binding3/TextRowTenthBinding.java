@@ -45,7 +45,7 @@ public final class TextRowTenthBinding implements ViewBinding {
   @NonNull
   public static TextRowTenthBinding inflateInto(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.G4365iiGiii, parent, false);
+    View root = inflater.inflate(R.layout.text_row_tenth, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -45,7 +45,7 @@ public final class TextRowThetaBinding implements ViewBinding {
   @NonNull
   public static TextRowThetaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.HhHhhh3h564, parent, false);
+    View root = inflater.inflate(R.layout.text_row_theta, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

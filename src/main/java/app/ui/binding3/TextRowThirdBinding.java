@@ -45,7 +45,7 @@ public final class TextRowThirdBinding implements ViewBinding {
   @NonNull
   public static TextRowThirdBinding inflateInto(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.Dp5664ppppD, parent, false);
+    View root = inflater.inflate(R.layout.text_row_third, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

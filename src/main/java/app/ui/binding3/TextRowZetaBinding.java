@@ -45,7 +45,7 @@ public final class TextRowZetaBinding implements ViewBinding {
   @NonNull
   public static TextRowZetaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.Hfff379f3fH, parent, false);
+    View root = inflater.inflate(R.layout.text_row_zeta, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

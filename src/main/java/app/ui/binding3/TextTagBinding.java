@@ -15,7 +15,7 @@ import ZenmeTix.StringUtils;
 import neo.android.ctscroge.tjb.R;
 
 /**
- * View root: LinearLayout (R.layout.II4iii363ii)
+ * View root: LinearLayout (R.layout.text_tag)
  */
 public final class TextTagBinding implements ViewBinding {
     @NonNull
@@ -49,7 +49,7 @@ public final class TextTagBinding implements ViewBinding {
     @NonNull
     public static TextTagBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.II4iii363ii, parent, false);
+        View root = inflater.inflate(R.layout.text_tag, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -57,7 +57,7 @@ public final class TitleTextBinding implements ViewBinding{
     public static TitleTextBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent,
                                             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.CmC188mmmm8, parent, false);
+        View root = inflater.inflate(R.layout.title_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -72,7 +72,7 @@ public final class TravelBinding implements ViewBinding {
     @NonNull
     public static TravelBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.A8962eeeeAe, parent, false);
+        View root = inflater.inflate(R.layout.travel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

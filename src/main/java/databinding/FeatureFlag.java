@@ -61,7 +61,7 @@ public final class FeatureFlag implements ViewBinding {
     // On leaving the block early, id holds the first view that was not found.
     int id;
     missingId: {
-      id = R.id.AdddA2d684d;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;

@@ -53,7 +53,7 @@ class AgreementDialog(
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.AdddA2d684d -> {
+            R.id.close_button -> {
                 dismissAllowingStateLoss()
             }
 

@@ -32,7 +32,7 @@ public final class BadgeTextBinding implements ViewBinding{
 
     @NonNull
     public static BadgeTextBinding bind(@NonNull View rootView) {
-        int id = R.id.I788ffI4fff;
+        int id = R.id.text_view;
 
         TextView textView = ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {

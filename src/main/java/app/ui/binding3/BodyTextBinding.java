@@ -32,7 +32,7 @@ public final class BodyTextBinding implements ViewBinding{
 
     @NonNull
     public static BodyTextBinding bind(@NonNull View rootView) {
-        int id = R.id.GGaaaa839a4;
+        int id = R.id.text_view;
 
         TextView textView = ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {

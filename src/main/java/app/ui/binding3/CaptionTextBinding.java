@@ -32,7 +32,7 @@ public final class CaptionTextBinding implements ViewBinding{
 
     @NonNull
     public static CaptionTextBinding bind(@NonNull View rootView) {
-        int id = R.id.H6163aaHaaa;
+        int id = R.id.text_view;
 
         TextView textView = ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {

@@ -32,7 +32,7 @@ public final class ErrorTextBinding implements ViewBinding{
 
     @NonNull
     public static ErrorTextBinding bind(@NonNull View rootView) {
-        int id = R.id.Cj8jC308jjj;
+        int id = R.id.text_view;
 
         TextView textView = ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {

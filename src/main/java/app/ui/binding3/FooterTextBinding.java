@@ -32,7 +32,7 @@ public final class FooterTextBinding implements ViewBinding{
 
     @NonNull
     public static FooterTextBinding bind(@NonNull View rootView) {
-        int id = R.id.Gtttt4414Gt;
+        int id = R.id.text_view;
 
         TextView textView = ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {

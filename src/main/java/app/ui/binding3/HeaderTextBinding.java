@@ -32,7 +32,7 @@ public final class HeaderTextBinding implements ViewBinding{
 
     @NonNull
     public static HeaderTextBinding bind(@NonNull View rootView) {
-        int id = R.id.Hqqq3147Hqq;
+        int id = R.id.text_view;
 
         TextView textView = ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {

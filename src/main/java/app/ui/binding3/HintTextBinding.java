@@ -32,7 +32,7 @@ public final class HintTextBinding implements ViewBinding{
 
     @NonNull
     public static HintTextBinding bind(@NonNull View rootView) {
-        int id = R.id.JJ647zz1zzz;
+        int id = R.id.text_view;
 
         TextView textView = ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {

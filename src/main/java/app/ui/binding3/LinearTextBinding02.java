@@ -60,7 +60,7 @@ public final class LinearTextBinding02 implements ViewBinding {
   public static LinearTextBinding02 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.Huuu3uu704H;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

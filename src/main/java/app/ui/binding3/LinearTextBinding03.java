@@ -60,7 +60,7 @@ public final class LinearTextBinding03 implements ViewBinding {
   public static LinearTextBinding03 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.Ii7524iiiIi;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class LinearTextBinding04 implements ViewBinding {
   public static LinearTextBinding04 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.H9833Hfffff;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class LinearTextBinding05 implements ViewBinding {
   public static LinearTextBinding05 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.JkkkkJk1821;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

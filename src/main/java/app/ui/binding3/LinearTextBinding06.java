@@ -60,7 +60,7 @@ public final class LinearTextBinding06 implements ViewBinding {
   public static LinearTextBinding06 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.GfG4fff711f;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class LinearTextBinding07 implements ViewBinding {
   public static LinearTextBinding07 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.HHaaa260aa3;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

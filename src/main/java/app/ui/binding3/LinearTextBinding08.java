@@ -60,7 +60,7 @@ public final class LinearTextBinding08 implements ViewBinding {
   public static LinearTextBinding08 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.H565ssssHs3;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class LinearTextBinding09 implements ViewBinding {
   public static LinearTextBinding09 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.D4pppp402pD;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

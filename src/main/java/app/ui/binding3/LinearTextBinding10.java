@@ -60,7 +60,7 @@ public final class LinearTextBinding10 implements ViewBinding {
   public static LinearTextBinding10 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.Ibbb4bbI167;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -59,25 +59,25 @@ public final class SettingsAboutBinding implements ViewBinding {
     @NonNull
     public static SettingsAboutBinding bind(@NonNull View rootView) {
         int id;
-        id = R.id.Aeeeee2A654;
+        id = R.id.iv_logo;
         AppCompatImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
         if (ivLogo == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.AnnnAn183n2;
+        id = R.id.layer_settings_about;
         LinearLayout layerSettingsAbout = ViewBindings.findChildViewById(rootView, id);
         if (layerSettingsAbout == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.AoAooo2o610;
+        id = R.id.layer_settings_feedback;
         LinearLayout layerSettingsFeedback = ViewBindings.findChildViewById(rootView, id);
         if (layerSettingsFeedback == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.AooooA800o2;
+        id = R.id.layer_settings_version;
         LinearLayout layerSettingsVersion = ViewBindings.findChildViewById(rootView, id);
         if (layerSettingsVersion == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));

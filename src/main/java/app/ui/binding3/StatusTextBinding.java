@@ -32,7 +32,7 @@ public final class StatusTextBinding implements ViewBinding{
 
     @NonNull
     public static StatusTextBinding bind(@NonNull View rootView) {
-        int id = R.id.GalvaNo;
+        int id = R.id.text_view;
 
         TextView textView = ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {

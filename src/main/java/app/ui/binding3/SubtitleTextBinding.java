@@ -32,7 +32,7 @@ public final class SubtitleTextBinding implements ViewBinding{
 
     @NonNull
     public static SubtitleTextBinding bind(@NonNull View rootView) {
-        int id = R.id.Dn4488nnnDn;
+        int id = R.id.text_view;
 
         TextView textView = ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {

@@ -39,13 +39,13 @@ public final class TabItemBinding implements ViewBinding {
     public static TabItemBinding bind(@NonNull View rootView) {
         // id tracks the view currently being looked up, for the error message
         int id;
-        id = R.id.Akkk426kkA2;
+        id = R.id.iv_tab_adorn;
         AppCompatImageView ivTabAdorn = ViewBindings.findChildViewById(rootView, id);
         if (ivTabAdorn != null) {
-            id = R.id.AmA2874mmmm;
+            id = R.id.iv_tab_item;
             AppCompatImageView ivTabItem = ViewBindings.findChildViewById(rootView, id);
             if (ivTabItem != null) {
-                id = R.id.Cgg8276gggC;
+                id = R.id.tv_tab_item;
                 AppCompatTextView tvTabItem = ViewBindings.findChildViewById(rootView, id);
                 if (tvTabItem != null) {
                     return new TabItemBinding((ConstraintLayout) rootView, ivTabAdorn, ivTabItem, tvTabItem);

@@ -56,7 +56,7 @@ public final class TextRowAlphaBinding implements ViewBinding {
   public static TextRowAlphaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.Cpp8C360ppp;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -45,7 +45,7 @@ public final class TextRowAltBinding implements ViewBinding {
     public static TextRowAltBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.Dp5664ppppD;
+            id = R.id.text_view;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

@@ -56,7 +56,7 @@ public final class TextRowBetaBinding implements ViewBinding {
   public static TextRowBetaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.D259jjjjj4D;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

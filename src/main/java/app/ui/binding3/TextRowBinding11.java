@@ -56,7 +56,7 @@ public final class TextRowBinding11 implements ViewBinding {
   public static TextRowBinding11 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.HH224s3ssss;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class TextRowBinding82 implements ViewBinding {
 
     @NonNull
     public static TextRowBinding82 bind(@NonNull View rootView) {
-        int id = R.id.Ihhh45h4Ih;
+        int id = R.id.tv_text;
         TextView tvText = ViewBindings.findChildViewById(rootView, id);
         if (tvText == null){
             throw new NullPointerException(new StringBuilder().append(Strings.resolve("", "").concat(rootView.getResources().getResourceName(id))).toString());

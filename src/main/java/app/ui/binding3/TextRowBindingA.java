@@ -55,7 +55,7 @@ public final class TextRowBindingA implements ViewBinding {
     public static TextRowBindingA bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.Dp4Dppp834p;
+            id = R.id.tv_text;
             TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;

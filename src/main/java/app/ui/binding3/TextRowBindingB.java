@@ -55,7 +55,7 @@ public final class TextRowBindingB implements ViewBinding {
     public static TextRowBindingB bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.HvvvH917vv3;
+            id = R.id.tv_text;
             TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;

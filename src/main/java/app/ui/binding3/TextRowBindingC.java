@@ -55,7 +55,7 @@ public final class TextRowBindingC implements ViewBinding {
     public static TextRowBindingC bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.HhhhHh703h;
+            id = R.id.tv_text;
             TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;

@@ -55,7 +55,7 @@ public final class TextRowBindingD implements ViewBinding {
     public static TextRowBindingD bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.HvHvvv338v;
+            id = R.id.tv_text;
             TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;

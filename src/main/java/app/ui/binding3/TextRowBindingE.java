@@ -55,7 +55,7 @@ public final class TextRowBindingE implements ViewBinding {
     public static TextRowBindingE bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.H262ffffH3f;
+            id = R.id.tv_text;
             TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;

@@ -55,7 +55,7 @@ public final class TextRowBindingF implements ViewBinding {
     public static TextRowBindingF bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.HH3q159qqqq;
+            id = R.id.tv_text;
             TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;

@@ -55,7 +55,7 @@ public final class TextRowBindingG implements ViewBinding {
     public static TextRowBindingG bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.GG3124iiiii;
+            id = R.id.tv_text;
             TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;

@@ -55,7 +55,7 @@ public final class TextRowBindingH implements ViewBinding {
     public static TextRowBindingH bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.I4b941bbbIb;
+            id = R.id.tv_text;
             TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;

@@ -55,7 +55,7 @@ public final class TextRowBindingI implements ViewBinding {
     public static TextRowBindingI bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.HHsssss5403;
+            id = R.id.tv_text;
             TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;

@@ -56,7 +56,7 @@ public final class TextRowEighthBinding implements ViewBinding {
   public static TextRowEighthBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.Ht3Htttt678;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class TextRowEtaBinding implements ViewBinding {
   public static TextRowEtaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.Dp4ppp911Dp;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

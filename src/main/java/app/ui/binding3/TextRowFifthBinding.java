@@ -56,7 +56,7 @@ public final class TextRowFifthBinding implements ViewBinding {
   public static TextRowFifthBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.J1oJooo462o;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class TextRowIotaBinding implements ViewBinding {
   public static TextRowIotaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.Dnn835D4nnn;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class TextRowKappaBinding implements ViewBinding {
   public static TextRowKappaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.J1m429mmmJm;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

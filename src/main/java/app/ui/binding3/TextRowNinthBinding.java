@@ -56,7 +56,7 @@ public final class TextRowNinthBinding implements ViewBinding {
   public static TextRowNinthBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.H1863yyHyyy;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

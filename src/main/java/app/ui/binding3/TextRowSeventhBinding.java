@@ -56,7 +56,7 @@ public final class TextRowSeventhBinding implements ViewBinding {
   public static TextRowSeventhBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.Cnnn8nnC279;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

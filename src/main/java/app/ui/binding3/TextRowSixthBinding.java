@@ -56,7 +56,7 @@ public final class TextRowSixthBinding implements ViewBinding {
   public static TextRowSixthBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.Iiii4i389Ii;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

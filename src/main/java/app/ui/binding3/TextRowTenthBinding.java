@@ -56,7 +56,7 @@ public final class TextRowTenthBinding implements ViewBinding {
   public static TextRowTenthBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.GGttttt4112;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class TextRowThetaBinding implements ViewBinding {
   public static TextRowThetaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.HH689bbbbb3;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

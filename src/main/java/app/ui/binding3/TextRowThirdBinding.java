@@ -56,7 +56,7 @@ public final class TextRowThirdBinding implements ViewBinding {
   public static TextRowThirdBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.IaaaI832aa4;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class TextRowZetaBinding implements ViewBinding {
   public static TextRowZetaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.D4pDpppp359;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

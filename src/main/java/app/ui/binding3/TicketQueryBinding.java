@@ -186,49 +186,49 @@ public final class TicketQueryBinding implements ViewBinding {
     @NonNull
     public static TicketQueryBinding bind(@NonNull View rootView) {
         int id;
-        id = R.id.Jpp1pppJ216;
+        id = R.id.text;
         TextView Text = ViewBindings.findChildViewById(rootView, id);
         if (Text == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.A2783pppppA;
+        id = R.id.boarding_icon;
         ImageView boardingIcon = ViewBindings.findChildViewById(rootView, id);
         if (boardingIcon == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.A2795dAdddd;
+        id = R.id.boarding_text;
         TextView boardingText = ViewBindings.findChildViewById(rootView, id);
         if (boardingText == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.A536gg2Aggg;
+        id = R.id.button_container;
         LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
         if (buttonContainer == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.A625p2pppAp;
+        id = R.id.changing_icon;
         ImageView changingIcon = ViewBindings.findChildViewById(rootView, id);
         if (changingIcon == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.A867nnnAn2n;
+        id = R.id.destination_area;
         ConstraintLayout destinationArea = ViewBindings.findChildViewById(rootView, id);
         if (destinationArea == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.A8962eeeeAe;
+        id = R.id.destination_city;
         TextView destinationCity = ViewBindings.findChildViewById(rootView, id);
         if (destinationCity == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.A946A2kkkkk;
+        id = R.id.destination_label;
         TextView destinationLabel = ViewBindings.findChildViewById(rootView, id);
         if (destinationLabel == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
@@ -240,7 +240,7 @@ public final class TicketQueryBinding implements ViewBinding {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.AnnAnnn1372;
+        id = R.id.iv_warning;
         ImageView ivWarning = ViewBindings.findChildViewById(rootView, id);
         if (ivWarning == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
@@ -252,13 +252,13 @@ public final class TicketQueryBinding implements ViewBinding {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.LordaNo;
+        id = R.id.lin_changing;
         LinearLayout linChanging = ViewBindings.findChildViewById(rootView, id);
         if (linChanging == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.Ar483r2rrrA;
+        id = R.id.lin_online_ticket;
         LinearLayout linOnlineTicket = ViewBindings.findChildViewById(rootView, id);
         if (linOnlineTicket == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
@@ -270,49 +270,49 @@ public final class TicketQueryBinding implements ViewBinding {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.SolviVia;
+        id = R.id.online_ticket_icon;
         ImageView onlineTicketIcon = ViewBindings.findChildViewById(rootView, id);
         if (onlineTicketIcon == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.ArrrrrA2126;
+        id = R.id.online_ticket_text;
         TextView onlineTicketText = ViewBindings.findChildViewById(rootView, id);
         if (onlineTicketText == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.Az2zzzAz78;
+        id = R.id.only_high_speed_checkbox;
         CheckBox onlyHighSpeedCheckbox = ViewBindings.findChildViewById(rootView, id);
         if (onlyHighSpeedCheckbox == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.Az9232zzzAz;
+        id = R.id.origin_city;
         TextView originCity = ViewBindings.findChildViewById(rootView, id);
         if (originCity == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.AzzA2zzz918;
+        id = R.id.origin_label;
         TextView originLabel = ViewBindings.findChildViewById(rootView, id);
         if (originLabel == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.C199ggggCg8;
+        id = R.id.query_button;
         TextView queryButton = ViewBindings.findChildViewById(rootView, id);
         if (queryButton == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.C2418jjjjCj;
+        id = R.id.rv_strategy;
         RecyclerView rvStrategy = ViewBindings.findChildViewById(rootView, id);
         if (rvStrategy == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.C506nnnCn8n;
+        id = R.id.swap_icon;
         ImageView swapIcon = ViewBindings.findChildViewById(rootView, id);
         if (swapIcon == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
@@ -330,31 +330,31 @@ public final class TicketQueryBinding implements ViewBinding {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.C736Ce8eeee;
+        id = R.id.time_label;
         TextView timeLabel = ViewBindings.findChildViewById(rootView, id);
         if (timeLabel == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.C754Cmmmmm8;
+        id = R.id.time_value;
         TextView timeValue = ViewBindings.findChildViewById(rootView, id);
         if (timeValue == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.C859ggC8ggg;
+        id = R.id.time_value2;
         TextView timeValue2 = ViewBindings.findChildViewById(rootView, id);
         if (timeValue2 == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.C8jjj199jjC;
+        id = R.id.tips_container;
         LinearLayout tipsContainer = ViewBindings.findChildViewById(rootView, id);
         if (tipsContainer == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.C8jjj88Cjj;
+        id = R.id.title_text;
         TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));

@@ -32,7 +32,7 @@ public final class TitleTextBinding implements ViewBinding{
 
     @NonNull
     public static TitleTextBinding bind(@NonNull View rootView) {
-        int id = R.id.HqH3504qqqq;
+        int id = R.id.text_view;
 
         TextView textView = ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {

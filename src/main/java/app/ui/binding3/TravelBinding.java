@@ -42,19 +42,19 @@ public final class TravelBinding implements ViewBinding {
     @NonNull
     public static TravelBinding bind(@NonNull View rootView) {
         int id;
-        id = R.id.A2rAr627rrr;
+        id = R.id.btn_travel;
         TextView btnTravel = ViewBindings.findChildViewById(rootView, id);
         if (btnTravel == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.An2An651nnn;
+        id = R.id.travel_banner;
         View travelBanner = ViewBindings.findChildViewById(rootView, id);
         if (travelBanner == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.C246Ck8kkkk;
+        id = R.id.travel_plan_list;
         RecyclerView travelPlanList = ViewBindings.findChildViewById(rootView, id);
         if (travelPlanList == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));

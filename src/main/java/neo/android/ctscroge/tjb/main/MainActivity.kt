@@ -175,17 +175,17 @@ class MainActivity : BaseActivity(), TabLayoutHost.TabSelectionListener {
             }
         }
         val item = viewModel.items.value[position]
-        val textView = view.findViewById<TextView>(R.id.Cgg8276gggC)
+        val textView = view.findViewById<TextView>(R.id.tv_tab_item)
         textView.setText(item.titleRes)
         textView.setTextColor(view.resources.getColor(if (selected) R.color.A2Aooo162oo else R.color.A2Ann784nnn))
-        view.findViewById<ImageView>(R.id.AmA2874mmmm).setImageResource(
+        view.findViewById<ImageView>(R.id.iv_tab_item).setImageResource(
             if (selected) {
                 item.selectedIconRes
             } else {
                 item.iconRes
             }
         )
-        val tabIcon = view.findViewById<ImageView>(R.id.Akkk426kkA2)
+        val tabIcon = view.findViewById<ImageView>(R.id.iv_tab_adorn)
         if (item.type == FunctionType.NORMAL) {
             setInvisible(tabIcon)
         } else {

@@ -56,7 +56,7 @@ class StepAdapter(context: Context) :
         when (data.status) {
             1 -> viewBinding.icon.setImageDrawable(
                 context.getDrawable(
-                    R.drawable.It4tt159ttI
+                    R.drawable.step_pending
                 )
             )
 
@@ -71,13 +71,13 @@ class StepAdapter(context: Context) :
 
             3 -> viewBinding.icon.setImageDrawable(
                 context.getDrawable(
-                    R.drawable.Itt4453ttIt
+                    R.drawable.step_done
                 )
             )
 
             else -> viewBinding.icon.setImageDrawable(
                 context.getDrawable(
-                    R.drawable.It4tt159ttI
+                    R.drawable.step_pending
                 )
             )
         }

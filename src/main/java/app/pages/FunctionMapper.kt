@@ -18,7 +18,7 @@ object FunctionMapper {
     fun iconFor(functionName: String): Int = when (functionName) {
         Strings.process("", "") -> R.drawable.tab_icon_normal
         Strings.process("", "") -> R.drawable.tab_icon_normal
-        Strings.process("", "") -> R.drawable.C367jjCj8jj
+        Strings.process("", "") -> R.drawable.tab_icon_normal
         Strings.process("", "") -> R.drawable.tab_icon_normal
         else -> 0
     }

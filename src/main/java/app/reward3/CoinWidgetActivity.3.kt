@@ -132,7 +132,7 @@ class CoinWidgetActivity : BaseBindingActivity<ActivityCoinWidgetBinding>(),
             return
         }
         if (WalletManager.isVibrateEnabled) {
-            SoundPlayer.play(R.raw.Ad2dd185Add)
+            SoundPlayer.play(R.raw.material_success)
             val ad = EmpowerFragment()
             ad.setEmpowerListener(ExitDialogListener(ad, this))
             ad.show(supportFragmentManager, StringDecoder.decode("", ""))
@@ -186,7 +186,7 @@ class CoinWidgetActivity : BaseBindingActivity<ActivityCoinWidgetBinding>(),
         val level: Int = WalletManager.goldFlow.value
         if (level >= withdrawItemData.requiredCoin
             && withdrawItemData.action != null) {
-            binding.itemIcon.setImageResource(R.drawable.HttHt758tt3)
+            binding.itemIcon.setImageResource(R.drawable.ic_coin_enough)
             binding.itemText.text = StringDecoder.decode("", "")
             binding.itemText.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
         } else {

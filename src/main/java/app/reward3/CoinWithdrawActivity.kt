@@ -234,7 +234,7 @@ class CoinWithdrawActivity : BaseBindingActivity<ActivityCoinBinding>(), WalletG
     fun onCollectClick(view: View) {
         val walletManager = WalletManager
         if (walletManager.isRewardEnabled()) {
-            SoundPlayer.play(R.raw.Ad2dd185Add)
+            SoundPlayer.play(R.raw.material_success)
             val empowerFragment = EmpowerFragment()
             empowerFragment.setEmpowerListener(object : EmpowerFragment.EmpowerListener {
                 override fun onEmpower() {

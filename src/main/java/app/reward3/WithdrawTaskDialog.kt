@@ -151,7 +151,7 @@ class WithdrawTaskDialog : BaseBindingFragment<DialogWithdrawTaskBinding>() {
                     binding.progressBar.progress = (it * 100f / viewModel.failureCount.value.toFloat()).toInt()
                     when (it) {
                         1 -> SoundPlayer.play(R.raw.reward_sound_1)
-                        2 -> SoundPlayer.play(R.raw.Ag60Agg2gg)
+                        2 -> SoundPlayer.play(R.raw.reward_sound_2)
                         3 -> SoundPlayer.play(R.raw.sound_progress)
                         4 -> SoundPlayer.play(R.raw.reward_sound_done)
                     }

@@ -116,18 +116,18 @@ class WithdrawAdDialog : BaseBindingDialogFragment<WithdrawAdBinding>(), Agreeme
 
         if (UserSessionManager.isLoggedIn) {
             binding.image1.setImageResource(R.drawable.withdraw_ad_logged_in_1)
-            binding.image2.setImageResource(R.drawable.ArAr70r2rr)
+            binding.image2.setImageResource(R.drawable.withdraw_ad_logged_in_2)
             binding.claimButton.background =
-                resources.getDrawable(R.drawable.G599aaGaa4a)
+                resources.getDrawable(R.drawable.withdraw_ad_claim)
 
             SoundPlayer.play(R.raw.withdraw_ad_logged_in)
         } else {
-            binding.image1.setImageResource(R.drawable.Ar366rr2rrA)
+            binding.image1.setImageResource(R.drawable.withdraw_ad_logged_out_1)
             binding.image2.setImageResource(R.drawable.withdraw_ad_logged_out_2)
             binding.claimButton.background =
-                resources.getDrawable(R.drawable.G4tt62tGtt)
+                resources.getDrawable(R.drawable.withdraw_ad_login)
 
-            SoundPlayer.play(R.raw.Ak2kk476Akk)
+            SoundPlayer.play(R.raw.withdraw_ad_logged_out)
         }
         binding.claimButton.setOnClickListener { view -> onClaimClicked(view) }
     }

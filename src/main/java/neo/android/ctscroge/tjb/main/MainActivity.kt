@@ -96,7 +96,7 @@ class MainActivity : BaseActivity(), TabLayoutHost.TabSelectionListener {
         AppGlobals.get().start()
         if (AppConfig.isDark() && !PremiumState.isPremium()) {
             binding.tabMain.background =
-                AppCompatResources.getDrawable(this@MainActivity, R.drawable.A2rrArr644r)
+                AppCompatResources.getDrawable(this@MainActivity, R.drawable.tab_bar_reward)
         } else {
             binding.tabMain.background = AppCompatResources.getDrawable(this@MainActivity, R.drawable.tab_bar_plain)
         }
@@ -195,7 +195,7 @@ class MainActivity : BaseActivity(), TabLayoutHost.TabSelectionListener {
                     tabIcon.setImageResource(HomeR.drawable.tab_badge_hot)
                 }
                 FunctionType.NEW -> {
-                    tabIcon.setImageResource(HomeR.drawable.Ae2eeAe701e)
+                    tabIcon.setImageResource(HomeR.drawable.tab_badge_new)
                 }
                 else -> {
 

@@ -57,7 +57,7 @@ public final class FooterTextBinding implements ViewBinding{
     public static FooterTextBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent,
                                             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.Ck298kCkk8k, parent, false);
+        View root = inflater.inflate(R.layout.footer_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

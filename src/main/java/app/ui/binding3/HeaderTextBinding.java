@@ -57,7 +57,7 @@ public final class HeaderTextBinding implements ViewBinding{
     public static HeaderTextBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent,
                                             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.CjjCj8jj958, parent, false);
+        View root = inflater.inflate(R.layout.header_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

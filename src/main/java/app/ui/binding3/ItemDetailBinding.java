@@ -15,7 +15,7 @@ import neo.android.ctscroge.tjb.R;
 import util.Strings;
 
 /**
- * ViewBinding 类 - 对应布局 R.layout.DnnD268n4nn
+ * ViewBinding 类 - 对应布局 R.layout.item_detail
  * 
  * 用于直接在 XML 布局中的 View 引用，实现安全的类型化访问
  * 
@@ -73,7 +73,7 @@ public final class ItemDetailBinding implements ViewBinding {
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.DnnD268n4nn, parent, false);
+        View root = inflater.inflate(R.layout.item_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -15,7 +15,7 @@ import neo.android.ctscroge.tjb.R;
 import util.Strings;
 
 /**
- * ViewBinding 类 - 对应布局 R.layout.Dn4Dnn387nn
+ * ViewBinding 类 - 对应布局 R.layout.item_header
  * 
  * 用于直接在 XML 布局中的 View 引用，实现安全的类型化访问
  * 
@@ -73,7 +73,7 @@ public final class ItemHeaderBinding implements ViewBinding {
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.Dn4Dnn387nn, parent, false);
+        View root = inflater.inflate(R.layout.item_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

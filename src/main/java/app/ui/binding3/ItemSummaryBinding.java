@@ -15,7 +15,7 @@ import neo.android.ctscroge.tjb.R;
 import util.Strings;
 
 /**
- * ViewBinding 类 - 对应布局 R.layout.Do845ooDo4o
+ * ViewBinding 类 - 对应布局 R.layout.item_summary
  * 
  * 用于直接在 XML 布局中的 View 引用，实现安全的类型化访问
  * 
@@ -73,7 +73,7 @@ public final class ItemSummaryBinding implements ViewBinding {
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.Do845ooDo4o, parent, false);
+        View root = inflater.inflate(R.layout.item_summary, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -45,7 +45,7 @@ public final class ItemTextEtaBinding implements ViewBinding {
   @NonNull
   public static ItemTextEtaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.I4bIbb93bb, parent, false);
+    View root = inflater.inflate(R.layout.item_text_eta, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -45,7 +45,7 @@ public final class ItemTextIotaBinding implements ViewBinding {
   @NonNull
   public static ItemTextIotaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.I4v858vvIvv, parent, false);
+    View root = inflater.inflate(R.layout.item_text_iota, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

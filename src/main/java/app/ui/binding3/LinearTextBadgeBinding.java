@@ -47,7 +47,7 @@ public final class LinearTextBadgeBinding implements ViewBinding {
     }
     @NonNull
     public static LinearTextBadgeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.An2nnAn307n, parent, false);
+        View root = inflater.inflate(R.layout.linear_text_badge, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

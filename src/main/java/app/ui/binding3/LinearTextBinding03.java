@@ -49,7 +49,7 @@ public final class LinearTextBinding03 implements ViewBinding {
       @Nullable ViewGroup parent,
       boolean attachToParent
   ) {
-    View root = inflater.inflate(R.layout.Ap17pp2pAp, parent, false);
+    View root = inflater.inflate(R.layout.linear_text_03, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -49,7 +49,7 @@ public final class LinearTextBinding05 implements ViewBinding {
       @Nullable ViewGroup parent,
       boolean attachToParent
   ) {
-    View root = inflater.inflate(R.layout.App323pp2pA, parent, false);
+    View root = inflater.inflate(R.layout.linear_text_05, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -49,7 +49,7 @@ public final class LinearTextBinding07 implements ViewBinding {
       @Nullable ViewGroup parent,
       boolean attachToParent
   ) {
-    View root = inflater.inflate(R.layout.Ar366rr2rrA, parent, false);
+    View root = inflater.inflate(R.layout.linear_text_07, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

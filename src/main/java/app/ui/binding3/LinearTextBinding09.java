@@ -49,7 +49,7 @@ public final class LinearTextBinding09 implements ViewBinding {
       @Nullable ViewGroup parent,
       boolean attachToParent
   ) {
-    View root = inflater.inflate(R.layout.ArAr70r2rr, parent, false);
+    View root = inflater.inflate(R.layout.linear_text_09, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

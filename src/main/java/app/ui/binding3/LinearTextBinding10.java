@@ -49,7 +49,7 @@ public final class LinearTextBinding10 implements ViewBinding {
       @Nullable ViewGroup parent,
       boolean attachToParent
   ) {
-    View root = inflater.inflate(R.layout.ArArr5982rr, parent, false);
+    View root = inflater.inflate(R.layout.linear_text_10, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

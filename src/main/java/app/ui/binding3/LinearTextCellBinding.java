@@ -47,7 +47,7 @@ public final class LinearTextCellBinding implements ViewBinding {
     }
     @NonNull
     public static LinearTextCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.Ak2kk476Akk, parent, false);
+        View root = inflater.inflate(R.layout.linear_text_cell, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

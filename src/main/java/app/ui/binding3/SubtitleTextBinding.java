@@ -57,7 +57,7 @@ public final class SubtitleTextBinding implements ViewBinding{
     public static SubtitleTextBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent,
                                             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.Cmm674m8Cmm, parent, false);
+        View root = inflater.inflate(R.layout.subtitle_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -64,7 +64,7 @@ public final class TabItemBinding implements ViewBinding {
 
     @NonNull
     public static TabItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.Ia106aa4aaI, parent, false);
+        View view = inflater.inflate(R.layout.tab_item, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -15,7 +15,7 @@ import ZenmeTix.StringUtils;
 import neo.android.ctscroge.tjb.R;
 
 /**
- * View root: LinearLayout (R.layout.I6b4Ibbbb)
+ * View root: LinearLayout (R.layout.text_item_2)
  */
 public final class TextItemBinding2 implements ViewBinding {
     @NonNull
@@ -49,7 +49,7 @@ public final class TextItemBinding2 implements ViewBinding {
     @NonNull
     public static TextItemBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.I6b4Ibbbb, parent, false);
+        View root = inflater.inflate(R.layout.text_item_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -46,7 +46,7 @@ public final class TextRowBinding10 implements ViewBinding {
   @NonNull
   public static TextRowBinding10 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.Ag60Agg2gg, parent, false);
+    View root = inflater.inflate(R.layout.text_row_10, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

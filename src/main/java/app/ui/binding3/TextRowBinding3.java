@@ -46,7 +46,7 @@ public final class TextRowBinding3 implements ViewBinding {
   @NonNull
   public static TextRowBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.Ad2dd185Add, parent, false);
+    View root = inflater.inflate(R.layout.text_row_3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -46,7 +46,7 @@ public final class TextRowBinding6 implements ViewBinding {
   @NonNull
   public static TextRowBinding6 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.Ae2eeAe701e, parent, false);
+    View root = inflater.inflate(R.layout.text_row_6, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

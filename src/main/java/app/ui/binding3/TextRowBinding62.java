@@ -46,7 +46,7 @@ public final class TextRowBinding62 implements ViewBinding {
     @NonNull
     public static TextRowBinding62 inflate2(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
         boolean attachToParent) {
-        View root = inflater.inflate(R.layout.Cd843ddCdd, parent, false);
+        View root = inflater.inflate(R.layout.text_row_62, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -46,7 +46,7 @@ public final class TextRowBinding7 implements ViewBinding {
   @NonNull
   public static TextRowBinding7 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.Ae498eeAee2, parent, false);
+    View root = inflater.inflate(R.layout.text_row_7, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -46,7 +46,7 @@ public final class TextRowBinding72 implements ViewBinding {
     @NonNull
     public static TextRowBinding72 inflate2(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
         boolean attachToParent) {
-        View root = inflater.inflate(R.layout.Cd8ddC742dd, parent, false);
+        View root = inflater.inflate(R.layout.text_row_72, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -46,7 +46,7 @@ public final class TextRowBinding82 implements ViewBinding {
     @NonNull
     public static TextRowBinding82 inflate2(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
         boolean attachToParent) {
-        View root = inflater.inflate(R.layout.CddCd8d824d, parent, false);
+        View root = inflater.inflate(R.layout.text_row_82, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

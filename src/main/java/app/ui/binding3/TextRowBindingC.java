@@ -44,7 +44,7 @@ public final class TextRowBindingC implements ViewBinding {
 
     @NonNull
     public static TextRowBindingC inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.C580dd8dCdd, parent, false);
+        View root = inflater.inflate(R.layout.text_row_c, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -44,7 +44,7 @@ public final class TextRowBindingD implements ViewBinding {
 
     @NonNull
     public static TextRowBindingD inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.C693jCjj8jj, parent, false);
+        View root = inflater.inflate(R.layout.text_row_d, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -57,7 +57,7 @@ public final class TextRowBindingD2 implements ViewBinding {
   @NonNull
   public static TextRowBindingD2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.C8ppCpp71p, parent, false);
+    View root = inflater.inflate(R.layout.text_row_d_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -44,7 +44,7 @@ public final class TextRowBindingJ implements ViewBinding {
 
     @NonNull
     public static TextRowBindingJ inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.C8jj162jjCj, parent, false);
+        View root = inflater.inflate(R.layout.text_row_j, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -57,7 +57,7 @@ public final class TextRowBindingJ2 implements ViewBinding {
   @NonNull
   public static TextRowBindingJ2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.CCee8ee732e, parent, false);
+    View root = inflater.inflate(R.layout.text_row_j_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

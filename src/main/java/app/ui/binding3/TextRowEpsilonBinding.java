@@ -45,7 +45,7 @@ public final class TextRowEpsilonBinding implements ViewBinding {
   @NonNull
   public static TextRowEpsilonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.Hff827f3ffH, parent, false);
+    View root = inflater.inflate(R.layout.text_row_epsilon, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -45,7 +45,7 @@ public final class TextRowFifthBinding implements ViewBinding {
   @NonNull
   public static TextRowFifthBinding inflateInto(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.Drr4r337rDr, parent, false);
+    View root = inflater.inflate(R.layout.text_row_fifth, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -60,7 +60,7 @@ public final class LinearTextBinding01 implements ViewBinding {
   public static LinearTextBinding01 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.Huu909uuHu3;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class TextRowBinding10 implements ViewBinding {
 
     @NonNull
     public static TextRowBinding10 bind(@NonNull View rootView) {
-        int id = R.id.JJrrrrr124;
+        int id = R.id.tv_text;
         TextView tvText = ViewBindings.findChildViewById(rootView, id);
         if (tvText == null){
             throw new NullPointerException(new StringBuilder().append(Strings.resolve("", "").concat(rootView.getResources().getResourceName(id))).toString());

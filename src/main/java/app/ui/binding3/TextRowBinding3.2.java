@@ -55,7 +55,7 @@ public final class TextRowBinding3 implements ViewBinding {
     
     @NonNull
     public static TextRowBinding3 bind(@NonNull View rootView) {
-        int id = R.id.G785vvvGv4v;
+        int id = R.id.tv_text;
         TextView tvText = ViewBindings.findChildViewById(rootView, id);
         if (tvText == null){
             throw new NullPointerException(new StringBuilder().append(Strings.resolve("", "").concat(rootView.getResources().getResourceName(id))).toString());

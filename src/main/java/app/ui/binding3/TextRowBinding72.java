@@ -55,7 +55,7 @@ public final class TextRowBinding72 implements ViewBinding {
 
     @NonNull
     public static TextRowBinding72 bind(@NonNull View rootView) {
-        int id = R.id.GvGvv502vv4;
+        int id = R.id.tv_text;
         TextView tvText = ViewBindings.findChildViewById(rootView, id);
         if (tvText == null){
             throw new NullPointerException(new StringBuilder().append(Strings.resolve("", "").concat(rootView.getResources().getResourceName(id))).toString());

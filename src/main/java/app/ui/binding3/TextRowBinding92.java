@@ -55,7 +55,7 @@ public final class TextRowBinding92 implements ViewBinding {
 
     @NonNull
     public static TextRowBinding92 bind(@NonNull View rootView) {
-        int id = R.id.Cmm674m8Cmm;
+        int id = R.id.tv_text;
         TextView tvText = ViewBindings.findChildViewById(rootView, id);
         if (tvText == null){
             throw new NullPointerException(new StringBuilder().append(Strings.resolve("", "").concat(rootView.getResources().getResourceName(id))).toString());

@@ -55,7 +55,7 @@ public final class TextRowBindingJ implements ViewBinding {
     public static TextRowBindingJ bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.GuGuu423uu;
+            id = R.id.tv_text;
             TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;

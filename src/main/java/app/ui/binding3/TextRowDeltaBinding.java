@@ -56,7 +56,7 @@ public final class TextRowDeltaBinding implements ViewBinding {
   public static TextRowDeltaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.H900qqHqq3q;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

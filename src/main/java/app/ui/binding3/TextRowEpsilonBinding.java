@@ -56,7 +56,7 @@ public final class TextRowEpsilonBinding implements ViewBinding {
   public static TextRowEpsilonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.JeeJe9881ee;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

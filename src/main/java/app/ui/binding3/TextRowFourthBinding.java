@@ -56,7 +56,7 @@ public final class TextRowFourthBinding implements ViewBinding {
   public static TextRowFourthBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.GtGtt200t4t;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

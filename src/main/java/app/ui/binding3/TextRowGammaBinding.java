@@ -56,7 +56,7 @@ public final class TextRowGammaBinding implements ViewBinding {
   public static TextRowGammaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.Hyy3yy177yH;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

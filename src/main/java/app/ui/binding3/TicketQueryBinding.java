@@ -246,7 +246,7 @@ public final class TicketQueryBinding implements ViewBinding {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.Ap17pp2pAp;
+        id = R.id.lin_boarding;
         LinearLayout linBoarding = ViewBindings.findChildViewById(rootView, id);
         if (linBoarding == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
@@ -264,7 +264,7 @@ public final class TicketQueryBinding implements ViewBinding {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.ArAr70r2rr;
+        id = R.id.lin_ticket_window;
         LinearLayout linTicketWindow = ViewBindings.findChildViewById(rootView, id);
         if (linTicketWindow == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
@@ -318,13 +318,13 @@ public final class TicketQueryBinding implements ViewBinding {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.C580dd8dCdd;
+        id = R.id.ticket_window_icon;
         ImageView ticketWindowIcon = ViewBindings.findChildViewById(rootView, id);
         if (ticketWindowIcon == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.C693jCjj8jj;
+        id = R.id.ticket_window_text;
         TextView ticketWindowText = ViewBindings.findChildViewById(rootView, id);
         if (ticketWindowText == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
@@ -360,13 +360,13 @@ public final class TicketQueryBinding implements ViewBinding {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.C8ppCpp71p;
+        id = R.id.travel_tips_area;
         ConstraintLayout travelTipsArea = ViewBindings.findChildViewById(rootView, id);
         if (travelTipsArea == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.Jo1oo890oJo;
+        id = R.id.divider;
         View divider = ViewBindings.findChildViewById(rootView, id);
         if (divider == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));

@@ -29,7 +29,7 @@ class PulseProgressDrawable(context: Context) : Drawable(), Animatable {
         color = Color.parseColor(ZenmeTix.A819kkA2kkk_2.A2783pppppA("", ""))
     }
     private var rippleSpeed = context.resources.getDimension(
-        R.dimen.IttttI814t4
+        R.dimen.ripple_speed
     )
     private var rippleRadius = 15f
     private val ripplePaint: Paint = Paint().apply {

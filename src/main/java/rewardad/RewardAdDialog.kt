@@ -33,7 +33,7 @@ class RewardAdDialog : DialogFragment<DialogRewardAdBinding>() {
 
     override fun setUpView() {
         val initAdUnit = UserModert().getAdLoading()
-        val width = resources.getDimension(R.dimen.HtttH431t3t).toInt()
+        val width = resources.getDimension(R.dimen.express_ad_width).toInt()
         var height = 0
         when (initAdUnit) {
             1001 -> {
@@ -42,7 +42,7 @@ class RewardAdDialog : DialogFragment<DialogRewardAdBinding>() {
             }
             else -> {
                 binding.mainAd.getDefaultAd()
-                height = resources.getDimension(com.b.w.mobile.ui.core.R.dimen.HtttH431t3t).toInt()
+                height = resources.getDimension(com.b.w.mobile.ui.core.R.dimen.express_ad_width).toInt()
             }
         }
 
@@ -141,7 +141,7 @@ class RewardAdDialog : DialogFragment<DialogRewardAdBinding>() {
             dialog.markInitialized()
             EventReporter.trackClose(StringUtils.process("", ""))
             dialog.lifecycleScope.launch {
-                AdLoader.instance.setAdSize(1040, dialog.resources.getDimension(R.dimen.HtttH431t3t).toInt())
+                AdLoader.instance.setAdSize(1040, dialog.resources.getDimension(R.dimen.express_ad_width).toInt())
             }
         }
 

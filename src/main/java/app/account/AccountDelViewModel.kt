@@ -21,10 +21,10 @@ class AccountDelViewModel(application: Application) : BaseViewModel(application)
 
     val defaultItems: List<FunctionItem> by lazy {
         listOf(
-            FunctionItem(R.string.Cggg8C952gg, R.drawable.account_item_account, 1),
-            FunctionItem(R.string.Cg910gg8Cgg, R.drawable.account_item_terms, 2),
-            FunctionItem(R.string.Cgg8276gggC, R.drawable.account_item_more, 3),
-            FunctionItem(R.string.Cg733g8Cggg, R.drawable.account_item_delete, 4),
+            FunctionItem(R.string.account_mine, R.drawable.account_item_account, 1),
+            FunctionItem(R.string.account_deletion_terms, R.drawable.account_item_terms, 2),
+            FunctionItem(R.string.account_more_settings, R.drawable.account_item_more, 3),
+            FunctionItem(R.string.account_delete, R.drawable.account_item_delete, 4),
         )
     }
 

@@ -11,8 +11,8 @@ import com.b.w.mobile.ui.core.R
 class AffirmDialog : BaseBindingDialogFragment<OnAffirmListener>() {
 
     override fun getTitle(): String = StringUtils.decode("", "")
-    override fun getDialogWidth(): Int = resources.getDimension(R.dimen.GGuu492uuu4).toInt()
-    override fun getDialogHeight(): Int = resources.getDimension(R.dimen.H242iiiiHi3).toInt()
+    override fun getDialogWidth(): Int = resources.getDimension(R.dimen.affirm_dialog_width).toInt()
+    override fun getDialogHeight(): Int = resources.getDimension(R.dimen.affirm_dialog_height).toInt()
 
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OnAffirmListener {

@@ -13,7 +13,7 @@ suspend fun CoinRewardDialog.updateProgressText() {
     val binding = getBinding()
     binding.progressBar.progress = 100 * watchedCount / 5
     binding.progressText.text = getString(
-        com.b.w.mobile.ui.core.R.string.Ae631Aeee2e,
+        com.b.w.mobile.ui.core.R.string.progress_count_of_total,
         watchedCount,
         5
     )
@@ -23,7 +23,7 @@ suspend fun CoinRewardDialog.updateProgressText() {
         val remainingCount = 5 - watchedCount
         val clickText = SpannableString(
             getString(
-                com.b.w.mobile.ui.core.R.string.Aeeeee2A654,
+                com.b.w.mobile.ui.core.R.string.progress_count,
                 remainingCount.coerceAtLeast(0)
             )
         )

@@ -55,7 +55,7 @@ class RewardAdDialog : BaseRewardDialog<FragmentRewardAdBinding>(), AdRequestLis
     }
 
     override fun onClose() {
-        AdLoader.getInstanceHolder().preloadAd(1040, resources.getDimension(R.dimen.HtttH431t3t).toInt(), 0)
+        AdLoader.getInstanceHolder().preloadAd(1040, resources.getDimension(R.dimen.express_ad_width).toInt(), 0)
     }
 
     override fun onFail(adError: AdError) {
@@ -163,11 +163,11 @@ class RewardAdDialog : BaseRewardDialog<FragmentRewardAdBinding>(), AdRequestLis
 
     fun showRewardAd() {
         AdLoader.getInstanceHolder().requestAd(
-            1041, resources.getDimension(R.dimen.HtttH431t3t).toInt(), 0,
+            1041, resources.getDimension(R.dimen.express_ad_width).toInt(), 0,
             object : AdRequestListener {
                 override fun onAdLoaded(adFlyweight: AdAdapter) {
                     ViewHelper.setVisible(binding.adContainer)
-                    AdLoader.getInstanceHolder().preloadAd(1041, AppContextHolder.context!!.resources.getDimension(R.dimen.HtttH431t3t).toInt(), 0)
+                    AdLoader.getInstanceHolder().preloadAd(1041, AppContextHolder.context!!.resources.getDimension(R.dimen.express_ad_width).toInt(), 0)
                     adFlyweight.show2(requireActivity(), binding.adContainer, AdCallback(this@RewardAdDialog))
                 }
                 override fun onAdFailed() {}

@@ -77,7 +77,7 @@ class RewardAdDialog2 : BaseRewardDialog<RewardAdBinding>(), AdCallback,
             start()
         }
 
-        binding.adButton.setImageResource(R.drawable.G116bGbbb4b)
+        binding.adButton.setImageResource(R.drawable.ad_button_watch)
         lifecycleScope.launch {
             delay(250)
             binding.btnClose.setVisible()
@@ -116,7 +116,7 @@ class RewardAdDialog2 : BaseRewardDialog<RewardAdBinding>(), AdCallback,
             dismissAllowingStateLoss()
         }
         AdLoader.instance.requestAd(1041,
-            resources.getDimension(R.dimen.HtttH431t3t).toInt(),
+            resources.getDimension(R.dimen.express_ad_width).toInt(),
             0,
             object : AdCallback {
                 override fun onLoaded(adFlyweight: AdAdapter) {
@@ -141,8 +141,8 @@ class RewardAdDialog2 : BaseRewardDialog<RewardAdBinding>(), AdCallback,
         ) { taskRecord: TaskRecord ->
             if (taskRecord.position == this.taskPosition) {
                 this.rewardGranted = true
-                binding.adButton.setImageResource(R.drawable.GalvaNo)
-                binding.ivStatus.setImageResource(R.drawable.Hv3vvHvv281)
+                binding.adButton.setImageResource(R.drawable.ad_button_rewarded)
+                binding.ivStatus.setImageResource(R.drawable.reward_status_granted)
                 notifyHostDialogDismissed()
                 lifecycleScope.launch {
                     delay(250)
@@ -235,7 +235,7 @@ class RewardAdDialog2 : BaseRewardDialog<RewardAdBinding>(), AdCallback,
 
     override fun onClosed() {
         AdLoader.instance.preloadAd(1040,
-            resources.getDimension(R.dimen.HtttH431t3t).toInt(),
+            resources.getDimension(R.dimen.express_ad_width).toInt(),
             0)
 
     }

@@ -13,8 +13,8 @@ import com.b.w.mobile.ui.core.R
 class UpgradeDialog : BaseBindingDialogFragment<UpgradeDialogBinding>() {
 
     override fun getTitle(): String = StringUtils.decode("", "")
-    override fun getWidth(): Int = resources.getDimension(R.dimen.IaaaaI2384a).toInt()
-    override fun getHeight(): Int = resources.getDimension(R.dimen.H242iiiiHi3).toInt()
+    override fun getWidth(): Int = resources.getDimension(R.dimen.upgrade_dialog_width).toInt()
+    override fun getHeight(): Int = resources.getDimension(R.dimen.affirm_dialog_height).toInt()
 
     val adapter: LevelListAdapter by lazy { LevelListAdapter(requireActivity()) }
 

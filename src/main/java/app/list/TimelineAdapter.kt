@@ -26,11 +26,11 @@ class TimelineAdapter(context: Context) : BindingRecyclerAdapter<TrainStop, Time
         // The first and last stops get the highlighted style and lose their outer line
         when {
             position == 0 -> {
-                applyStyle(viewBinding, R.drawable.timeline_point_end, context.resources.getColor(R.color.A2783pppppA))
+                applyStyle(viewBinding, R.drawable.timeline_point_end, context.resources.getColor(R.color.timeline_highlight))
                 AppSettings.ui_invisible(viewBinding.topLine)
             }
             position == items.size - 1 -> {
-                applyStyle(viewBinding, R.drawable.timeline_point_end, context.resources.getColor(R.color.A2783pppppA))
+                applyStyle(viewBinding, R.drawable.timeline_point_end, context.resources.getColor(R.color.timeline_highlight))
                 AppSettings.ui_invisible(viewBinding.bottomLine)
             }
             else -> {

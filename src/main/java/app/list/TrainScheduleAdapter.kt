@@ -64,14 +64,14 @@ class TrainScheduleAdapter(context: Context) : BindingRecyclerAdapter<TrainTimet
     fun loadAd(adContainer: FrameLayout) {
         AdLoader.instance.requestAd(
             1040,
-            AppSettings.appContext!!.resources.getDimension(R.dimen.Httt583H3tt).toInt(),
+            AppSettings.appContext!!.resources.getDimension(R.dimen.train_ad_width).toInt(),
             0,
             object : AdRequestCallback {
                 override fun onAdLoaded(ad: AdAdapter) {
                     Analytics.trackView(Strings.process("", ""))
                     AdLoader.instance.markAdShown(
                         1040,
-                        context.resources.getDimension(R.dimen.Httt583H3tt).toInt(),
+                        context.resources.getDimension(R.dimen.train_ad_width).toInt(),
                         0
                     )
                     BaseUi.instance.currentActivity?.let {

@@ -232,7 +232,7 @@ class DateRangeFragment : BindingFragment<TicketQueryBinding>() {
     fun showDatePickerDialog() {
         val picker = DatePickerDialog(
             requireActivity(),
-            R.style.A2rAr627rrr,
+            R.style.DateRangePickerDialog,
             { view, y, m, d -> onDateSet(view, y, m, d) },
             selectedDate.get(Calendar.YEAR),
             selectedDate.get(Calendar.MONTH),

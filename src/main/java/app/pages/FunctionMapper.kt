@@ -32,10 +32,10 @@ object FunctionMapper {
     }
 
     fun titleFor(functionName: String): Int = when (functionName) {
-        Strings.process("", "") -> R.string.Aj225jjjjA2
-        Strings.process("", "") -> R.string.AnnAnnn1372
+        Strings.process("", "") -> R.string.tab_home
+        Strings.process("", "") -> R.string.tab_plans
         Strings.process("", "") -> R.string.Ar366rr2rrA
-        Strings.process("", "") -> R.string.App323pp2pA
+        Strings.process("", "") -> R.string.tab_trains
         else -> 0
     }
 

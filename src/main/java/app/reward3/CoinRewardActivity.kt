@@ -78,7 +78,7 @@ class CoinRewardActivity : BaseActivity(), View.OnClickListener, AdRequestListen
         if (!isFirstLoading) {
             AdLoader.getInstance().requestAd(
                 1040, DisplayUtils.screenWidth(this), this.resources.getDimension(
-                    R.dimen.GG4aaa701aa
+                    R.dimen.ad_banner_height
                 ).toInt(), object : AdRequestListener {
                     override fun onAdLoaded(adFlyweight: AdAdapter) {
                         ViewUtils.setVisible(binding.adFrame)
@@ -246,9 +246,9 @@ class CoinRewardActivity : BaseActivity(), View.OnClickListener, AdRequestListen
         binding.coinText.text = spanString
 
         if (needDouble) {
-            binding.doubleButton.setText(R.string.C8n333nnnnC)
+            binding.doubleButton.setText(R.string.double_coins)
         } else {
-            binding.doubleButton.setText(R.string.Dgggg886D4g)
+            binding.doubleButton.setText(R.string.collect)
         }
         if (isFirstLoading) {
             trackEvent(StringUtils.codec("", ""))
@@ -259,7 +259,7 @@ class CoinRewardActivity : BaseActivity(), View.OnClickListener, AdRequestListen
     private fun showRewardDialog() {
         PromoPopup.showOnCurrentActivity(
 
-            R.mipmap.promo_coin_logo, R.mipmap.promo_coin_pic, R.string.Cz5598zCzzz, R.string.Cmm674m8Cmm, null
+            R.mipmap.promo_coin_logo, R.mipmap.promo_coin_pic, R.string.promo_coins_collected, R.string.promo_more_coins, null
         )
     }
 

@@ -63,10 +63,10 @@ class CoinWidgetActivity : BaseBindingActivity<ActivityCoinWidgetBinding>(),
     override fun initViews() {
         WindowUtils.setFullScreen(this, true)
         val lp = binding.closeButton.layoutParams as ConstraintLayout.LayoutParams
-        val margin = resources.getDimension(R.dimen.An2nnAn307n).toInt()
+        val margin = resources.getDimension(R.dimen.page_margin).toInt()
         lp.setMargins(
             margin,
-            (resources.getDimension(R.dimen.An2nnAn307n) + WindowUtils.getStatusBarHeight(this)).toInt(), 0, 0)
+            (resources.getDimension(R.dimen.page_margin) + WindowUtils.getStatusBarHeight(this)).toInt(), 0, 0)
         appWidgetManager = AppWidgetManager.getInstance(this)
         AdManager.instance.preload(2000)
         binding.closeButton.setOnClickListener { onCloseClick(it) }
@@ -88,7 +88,7 @@ class CoinWidgetActivity : BaseBindingActivity<ActivityCoinWidgetBinding>(),
             dao.itemsFlow().collect(SortedItemsCollector(this@CoinWidgetActivity))
         }
         binding.walletList.adapter = adapterLazy
-        val spacing = resources.getDimension(R.dimen.A954eeeeAe2).toInt()
+        val spacing = resources.getDimension(R.dimen.grid_spacing).toInt()
         binding.walletList.addItemDecoration(
             GridSpacingItemDecoration(
                 2,

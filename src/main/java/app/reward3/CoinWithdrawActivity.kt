@@ -90,8 +90,8 @@ class CoinWithdrawActivity : BaseBindingActivity<ActivityCoinBinding>(), WalletG
         WindowUtils.setImmersive(this, true)
         // Push the back button below the status bar
         val params = binding.btnBack.layoutParams as ConstraintLayout.LayoutParams
-        val topMargin = (resources.getDimension(R.dimen.An2nnAn307n) + WindowUtils.statusBarHeight(this)).toInt()
-        params.setMargins(resources.getDimension(R.dimen.An2nnAn307n).toInt(), topMargin, 0, 0)
+        val topMargin = (resources.getDimension(R.dimen.page_margin) + WindowUtils.statusBarHeight(this)).toInt()
+        params.setMargins(resources.getDimension(R.dimen.page_margin).toInt(), topMargin, 0, 0)
         appWidgetManager = AppWidgetManager.getInstance(this)
 
         AdLoader.getInstance().preload(2000)
@@ -146,7 +146,7 @@ class CoinWithdrawActivity : BaseBindingActivity<ActivityCoinBinding>(), WalletG
             WithdrawDatabaseHolder.dao.observeAll().collect(SortedItemsCollector(this@CoinWithdrawActivity))
         }
         binding.recyclerView.adapter = adapter
-        val spacingDp = resources.getDimension(R.dimen.A954eeeeAe2).toInt()
+        val spacingDp = resources.getDimension(R.dimen.grid_spacing).toInt()
         binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(2, spacingDp, spacingDp, false))
         binding.btnCollectAll.setOnClickListener {
             onCollectClick(it)

@@ -173,7 +173,7 @@ class CountdownFragment : BaseBindingFragment<CountdownBinding>() {
                         
                         override fun onClick() {
                             val screenInfo = DisplayUtils.getScreenInfo(hostActivity)
-                            val minHeight = resources.getDimension(R.dimen.GG4aaa701aa).toInt()
+                            val minHeight = resources.getDimension(R.dimen.ad_banner_height).toInt()
                             AdLoader.instance.reportSize(1040, screenInfo, minHeight)
                         }
                         

@@ -85,7 +85,7 @@ class PromoPopup(context: Context) {
     ).apply {
         window?.isFocusable = false
         window?.isOutsideTouchable = false
-        window?.animationStyle = R.style.A2Ann784nnn
+        window?.animationStyle = R.style.PromoPopupAnimation
     }
 
     val rootView: View = popup.rootView!!.findViewById(R.id.JJn408nnnn1)

@@ -169,15 +169,15 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>() {
     private fun loadRewardAd() {
         AdLoader.instance.requestAd(
             adPlacement = 1040,
-            width = resources.getDimension(R.dimen.Gtttt4414Gt).toInt(),
-            height = resources.getDimension(R.dimen.DdddDd2894d).toInt(),
+            width = resources.getDimension(R.dimen.reward_dialog_ad_width).toInt(),
+            height = resources.getDimension(R.dimen.reward_dialog_ad_height).toInt(),
             callback = object : AdRequestCallback {
                 override fun onLoaded(adFlyweight: AdAdapter) {
                     ViewUtils.setVisible(binding.adFrame)
                     AdLoader.instance.reloadAd(
                         1040,
-                        width = resources.getDimension(R.dimen.HH224s3ssss).toInt(),
-                        height = resources.getDimension(R.dimen.Gh4hhG960hh).toInt()
+                        width = resources.getDimension(R.dimen.reward_dialog_reload_ad_width).toInt(),
+                        height = resources.getDimension(R.dimen.reward_dialog_reload_ad_height).toInt()
                     )
                     val act = requireActivity()
                     adFlyweight.show2(act, binding.adFrame, object : AdEventListener {
@@ -239,7 +239,7 @@ class RewardDialogFragment : BaseBindingFragment<RewardDialogBinding>() {
                                     AdLoader.instance.reloadAd(
                                         adPlacement = 1040,
                                         width = SystemInfo.screenWidth(a),
-                                        height = (resources.getDimension(R.dimen.GG4aaa701aa)).toInt()
+                                        height = (resources.getDimension(R.dimen.ad_banner_height)).toInt()
                                     )
                                 }
                                 override fun onFail(adError: AdError) {

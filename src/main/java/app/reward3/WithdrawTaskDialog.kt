@@ -97,7 +97,7 @@ class WithdrawTaskDialog : BaseBindingFragment<DialogWithdrawTaskBinding>() {
                                     AdLoader.instance.showAt(
                                         1040,
                                         DisplayUtils.getNavBarHeight(ctx),
-                                        resources.getDimension(R.dimen.GG4aaa701aa).toInt()
+                                        resources.getDimension(R.dimen.ad_banner_height).toInt()
                                     )
                                     EventLogger.trackShow(getEventName() + StringUtils.codec("", ""))
                                     ActivityTracker.instance.currentActivity?.let { current ->
@@ -206,10 +206,10 @@ class WithdrawTaskDialog : BaseBindingFragment<DialogWithdrawTaskBinding>() {
         runCatching {
             overlayBinding = DialogBinding.inflate(LayoutInflater.from(ctx))
             overlayBinding?.root?.layoutParams = FrameLayout.LayoutParams(
-                ctx.resources.getDimension(R.dimen.D176kk4kDkk).toInt(),
-                ctx.resources.getDimension(R.dimen.D176kk4kDkk).toInt()).apply {
+                ctx.resources.getDimension(R.dimen.progress_badge_size).toInt(),
+                ctx.resources.getDimension(R.dimen.progress_badge_size).toInt()).apply {
                 gravity = Gravity.LEFT
-                topMargin = ctx.resources.getDimension(R.dimen.Kzz802z3zKz).toInt()
+                topMargin = ctx.resources.getDimension(R.dimen.progress_badge_top_margin).toInt()
             }
             root.addView(overlayBinding?.root)
             progressAnimator.duration = 30_000
@@ -272,7 +272,7 @@ class WithdrawTaskDialog : BaseBindingFragment<DialogWithdrawTaskBinding>() {
     private fun loadBanner() {
         AdLoader.instance.requestAd(
             1040,
-            resources.getDimension(R.dimen.HtttH431t3t).toInt(), 0, object : AdRequestCallback {
+            resources.getDimension(R.dimen.express_ad_width).toInt(), 0, object : AdRequestCallback {
                 override fun onLoaded(adFlyweight: AdAdapter) {
                     activity?.let {
                         adFlyweight.show2(it, binding.adContainer, null)

@@ -15,22 +15,22 @@ class WithdrawalRecordAdapter(context: Context) : BindingRecyclerAdapter<Withdra
     override fun bindItem(viewBinding: RecordItemBinding, data: WithdrawalRecord) {
         with(viewBinding) {
             amountText.text = context.getString(
-                R.string.D4pDpppp359,
+                R.string.withdraw_amount_yuan,
                 (data.amount / 10000f).roundFloat(1).toString()
             )
             // time is stored in seconds
             timeText.text = Strings.StringUtils.codec("", "") + (data.time * 1000).formatDate(Strings.StringUtils.codec("", ""))
             when (data.status) {
                 -1, 0 -> {
-                    statusText.text = context.getString(R.string.D56nDnn4nn)
+                    statusText.text = context.getString(R.string.withdraw_status_processing)
                     statusText.setTextColor(Color.parseColor(Strings.StringUtils.codec("", "")))
                 }
                 1 -> {
-                    statusText.text = context.getString(R.string.D4pppp402pD)
+                    statusText.text = context.getString(R.string.withdraw_status_paid)
                     statusText.setTextColor(Color.parseColor(Strings.StringUtils.codec("", "")))
                 }
                 else -> {
-                    statusText.text = context.getString(R.string.MelteTro)
+                    statusText.text = context.getString(R.string.withdraw_status_failed)
                     statusText.setTextColor(Color.parseColor(Strings.StringUtils.codec("", "")))
                 }
             }

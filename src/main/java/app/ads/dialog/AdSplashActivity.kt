@@ -73,7 +73,7 @@ class AdSplashActivity : BaseActivity() {
 
         AdLoader.instanceHolder.requestSizedAd(
             1040,
-            resources.getDimension(R.dimen.HtttH431t3t).toInt(),
+            resources.getDimension(R.dimen.express_ad_width).toInt(),
             0,
             object : AdRequestCallback {
                 override fun onAdLoaded(adFlyweight: AdBase) {

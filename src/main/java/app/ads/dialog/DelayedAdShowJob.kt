@@ -38,7 +38,7 @@ suspend fun delayedAdShowJob(
             EventReporter.trackClose(getUserRole() + "")
 
             fragment.lifecycleScope.launch {
-                AdLoader.getInstanceHolder().reportSlot(1040, activity.resources.getDimension(R.dimen.HtttH431t3t).toInt())
+                AdLoader.getInstanceHolder().reportSlot(1040, activity.resources.getDimension(R.dimen.express_ad_width).toInt())
 
                 if (getUserRole() == "") return@launch
 

@@ -56,7 +56,7 @@ class WeChatLoginActivity : BaseActivity(), AgreementCallback, UserInfoListener 
         }
         binding.loginButton.setOnClickListener {
             if (wxApi.isWXAppInstalled) {
-                showHintRes(R.string.Cpp8C360ppp, supportFragmentManager)
+                showHintRes(R.string.wechat_opening, supportFragmentManager)
                 val req = SendAuth.Req().apply {
                     scope = Strings.decode("", "")
                     state = Strings.decode("", "")
@@ -82,7 +82,7 @@ class WeChatLoginActivity : BaseActivity(), AgreementCallback, UserInfoListener 
         }
         when (resp.errorCode) {
             BaseResp.ErrCode.ERR_OK -> {
-                showHintRes(R.string.Ar483r2rrrA, supportFragmentManager)
+                showHintRes(R.string.wechat_logging_in, supportFragmentManager)
                 resp.code?.let { onCodeReady(it) } ?: run {
                     hideLoading()
                     AppSettings.AnalyticsEvents.showToastSafely(2131690434)
@@ -115,7 +115,7 @@ class WeChatLoginActivity : BaseActivity(), AgreementCallback, UserInfoListener 
     override fun onAccept() {
         hideLoading()
         UserSessionManager.acceptAgreement(lifecycleScope, this)
-        showHintRes(R.string.CeeCe406e8e, supportFragmentManager)
+        showHintRes(R.string.wechat_loading_profile, supportFragmentManager)
     }
 
     override fun onReject() {

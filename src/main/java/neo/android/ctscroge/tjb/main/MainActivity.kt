@@ -177,7 +177,7 @@ class MainActivity : BaseActivity(), TabLayoutHost.TabSelectionListener {
         val item = viewModel.items.value[position]
         val textView = view.findViewById<TextView>(R.id.tv_tab_item)
         textView.setText(item.titleRes)
-        textView.setTextColor(view.resources.getColor(if (selected) R.color.A2Aooo162oo else R.color.A2Ann784nnn))
+        textView.setTextColor(view.resources.getColor(if (selected) R.color.tab_text_selected else R.color.tab_text_normal))
         view.findViewById<ImageView>(R.id.iv_tab_item).setImageResource(
             if (selected) {
                 item.selectedIconRes
@@ -351,7 +351,7 @@ class MainActivity : BaseActivity(), TabLayoutHost.TabSelectionListener {
             if (msg.what == MSG_TIMEOUT) {
                 PromoPopup.showOnCurrentActivity(
                     R.drawable.promo_logo, 0,
-                    CoreR.string.CrrCr8586rr, CoreR.string.Crr8rrCr481, View.OnClickListener {
+                    CoreR.string.checkin_prompt_title, CoreR.string.checkin_prompt_tap, View.OnClickListener {
                         PageRouter.open(AppHolder.get().context,
                             false, 0, Strings.decode("", ""), true)
                     }

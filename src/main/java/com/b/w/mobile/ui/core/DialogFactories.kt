@@ -220,11 +220,11 @@ fun showFloatingWindow(activity:Activity){
                 inflate = CoinRewardBinding.inflate(LayoutInflater.from(activity))
                 // 设置布局参数
                 val layoutParams = FrameLayout.LayoutParams(
-                    activity.resources.getDimension(R.dimen.G366fffGff4).toInt(),
-                    activity.resources.getDimension(R.dimen.Dmm510Dmm4m).toInt()
+                    activity.resources.getDimension(R.dimen.toast_width).toInt(),
+                    activity.resources.getDimension(R.dimen.toast_height).toInt()
                 )
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL
-                layoutParams.topMargin = activity.resources.getDimension(R.dimen.Doo4o164oDo).toInt()
+                layoutParams.topMargin = activity.resources.getDimension(R.dimen.toast_top_margin).toInt()
 
                 inflate.root.layoutParams = layoutParams
 
@@ -266,8 +266,8 @@ fun showChannelFloatingTip(activity: Activity){
                 textView.text = StringUtils.process("","")
                 textView.textSize = 16f
                 textView.compoundDrawablePadding = space
-                textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.Iqq811qqI4q,0,0,0)
-                textView.setBackgroundResource(R.drawable.A2Appp360pp)
+                textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.toast_icon,0,0,0)
+                textView.setBackgroundResource(R.drawable.toast_background)
                 textView.visibility = View.VISIBLE
                 // 将自定义布局添加到decorView
                 decorView.addView(textView)
@@ -279,11 +279,11 @@ fun showChannelFloatingTip(activity: Activity){
                 inflate = CoinBannerBinding.inflate(LayoutInflater.from(activity))
                 // 设置布局参数
                 val layoutParams = FrameLayout.LayoutParams(
-                    activity.resources.getDimension(R.dimen.G366fffGff4).toInt(),
-                    activity.resources.getDimension(R.dimen.Dmm510Dmm4m).toInt()
+                    activity.resources.getDimension(R.dimen.toast_width).toInt(),
+                    activity.resources.getDimension(R.dimen.toast_height).toInt()
                 )
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL
-                layoutParams.topMargin = activity.resources.getDimension(R.dimen.Doo4o164oDo).toInt()
+                layoutParams.topMargin = activity.resources.getDimension(R.dimen.toast_top_margin).toInt()
 
                 inflate.root.layoutParams = layoutParams
 

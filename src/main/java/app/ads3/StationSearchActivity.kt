@@ -64,7 +64,7 @@ class StationSearchActivity : BaseActivity() {
             LayoutInflater.from(this)
                 .inflate(R.layout.station_search_header, viewBinding.resultList, false)
 
-        headerView.findViewById<RecyclerView>(R.id.Ag60Agg2gg).adapter = recentAdapter
+        headerView.findViewById<RecyclerView>(R.id.recent_list).adapter = recentAdapter
 
         lifecycleScope.launch {
             viewModel.itemsState.collect(StationsCollector(this@StationSearchActivity))

@@ -88,11 +88,11 @@ class PromoPopup(context: Context) {
         window?.animationStyle = R.style.PromoPopupAnimation
     }
 
-    val rootView: View = popup.rootView!!.findViewById(R.id.JJn408nnnn1)
-    val logoView: ImageView = popup.rootView!!.findViewById(R.id.GGfff4ff982)
-    val picView: ImageView = popup.rootView!!.findViewById(R.id.Ghhh4Ghh540)
-    val titleView: TextView = popup.rootView!!.findViewById(R.id.M3h226Mhhhh)
-    val descView: TextView = popup.rootView!!.findViewById(R.id.Kgg3163ggKg)
+    val rootView: View = popup.rootView!!.findViewById(R.id.promo_root)
+    val logoView: ImageView = popup.rootView!!.findViewById(R.id.promo_logo)
+    val picView: ImageView = popup.rootView!!.findViewById(R.id.promo_picture)
+    val titleView: TextView = popup.rootView!!.findViewById(R.id.promo_title)
+    val descView: TextView = popup.rootView!!.findViewById(R.id.promo_description)
 
     private val handler: Handler = Handler(Looper.getMainLooper())
 

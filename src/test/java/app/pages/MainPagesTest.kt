@@ -68,7 +68,7 @@ class MainPagesTest {
         assertEquals(before + 1, list.adapter!!.itemCount)
         list.layOut()
         val row = list.findViewHolderForAdapterPosition(before)!!.itemView
-        assertTrue(row.findViewById<TextView>(neo.android.ctscroge.tjb.R.id.D735nDnn4nn).text.startsWith("West Lake"))
+        assertTrue(row.findViewById<TextView>(neo.android.ctscroge.tjb.R.id.tv_text).text.startsWith("West Lake"))
 
         row.performClick()
         val confirm = ShadowAlertDialog.getLatestDialog() as AlertDialog

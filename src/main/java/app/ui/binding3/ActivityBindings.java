@@ -55,9 +55,9 @@ public final class ActivityBindings implements ViewBinding {
 
   @NonNull
   public static ActivityBindings bind(@NonNull View rootView) {
-        TextView _view = (TextView) ViewBindings.findChildViewById(rootView, R.id.HaaHaaa5313);
+        TextView _view = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (_view == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.HaaHaaa5313);
+            String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(Strings.decode("", "").concat(missingId));
         }
 

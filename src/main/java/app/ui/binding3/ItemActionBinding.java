@@ -47,9 +47,9 @@ public final class ItemActionBinding implements ViewBinding {
      */
     @NonNull
     public static ItemActionBinding bind(@NonNull View rootView) {
-        TextView tvTextCxlfqo = ViewBindings.findChildViewById(rootView, R.id.D56nDnn4nn);
+        TextView tvTextCxlfqo = ViewBindings.findChildViewById(rootView, R.id.tv_text);
         if (tvTextCxlfqo == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.D56nDnn4nn);
+            String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }

@@ -47,9 +47,9 @@ public final class ItemBannerBinding implements ViewBinding {
      */
     @NonNull
     public static ItemBannerBinding bind(@NonNull View rootView) {
-        TextView tvTextCiilsn = ViewBindings.findChildViewById(rootView, R.id.D287jjjjj4D);
+        TextView tvTextCiilsn = ViewBindings.findChildViewById(rootView, R.id.tv_text);
         if (tvTextCiilsn == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.D287jjjjj4D);
+            String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }

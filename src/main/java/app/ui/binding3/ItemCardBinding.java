@@ -47,9 +47,9 @@ public final class ItemCardBinding implements ViewBinding {
      */
     @NonNull
     public static ItemCardBinding bind(@NonNull View rootView) {
-        TextView tvTextGczyyz = ViewBindings.findChildViewById(rootView, R.id.Drr4r337rDr);
+        TextView tvTextGczyyz = ViewBindings.findChildViewById(rootView, R.id.tv_text);
         if (tvTextGczyyz == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.Drr4r337rDr);
+            String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }

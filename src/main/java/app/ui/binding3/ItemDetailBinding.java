@@ -47,9 +47,9 @@ public final class ItemDetailBinding implements ViewBinding {
      */
     @NonNull
     public static ItemDetailBinding bind(@NonNull View rootView) {
-        TextView tvTextEvnfzd = ViewBindings.findChildViewById(rootView, R.id.Dmm510Dmm4m);
+        TextView tvTextEvnfzd = ViewBindings.findChildViewById(rootView, R.id.tv_text);
         if (tvTextEvnfzd == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.Dmm510Dmm4m);
+            String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }

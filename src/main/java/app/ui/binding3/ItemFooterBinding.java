@@ -47,9 +47,9 @@ public final class ItemFooterBinding implements ViewBinding {
      */
     @NonNull
     public static ItemFooterBinding bind(@NonNull View rootView) {
-        TextView tvTextLoruhc = ViewBindings.findChildViewById(rootView, R.id.Gvvv4Gvv819);
+        TextView tvTextLoruhc = ViewBindings.findChildViewById(rootView, R.id.tv_text);
         if (tvTextLoruhc == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.Gvvv4Gvv819);
+            String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }

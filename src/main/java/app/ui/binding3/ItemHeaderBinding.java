@@ -47,9 +47,9 @@ public final class ItemHeaderBinding implements ViewBinding {
      */
     @NonNull
     public static ItemHeaderBinding bind(@NonNull View rootView) {
-        TextView tvTextPevxaa = ViewBindings.findChildViewById(rootView, R.id.Hs3H581ssss);
+        TextView tvTextPevxaa = ViewBindings.findChildViewById(rootView, R.id.tv_text);
         if (tvTextPevxaa == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.Hs3H581ssss);
+            String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }

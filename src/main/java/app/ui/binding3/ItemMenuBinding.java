@@ -47,9 +47,9 @@ public final class ItemMenuBinding implements ViewBinding {
      */
     @NonNull
     public static ItemMenuBinding bind(@NonNull View rootView) {
-        TextView tvTextZvhdkm = ViewBindings.findChildViewById(rootView, R.id.JkkJkk5941k);
+        TextView tvTextZvhdkm = ViewBindings.findChildViewById(rootView, R.id.tv_text);
         if (tvTextZvhdkm == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.JkkJkk5941k);
+            String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }

@@ -47,9 +47,9 @@ public final class ItemSubtitleBinding implements ViewBinding {
      */
     @NonNull
     public static ItemSubtitleBinding bind(@NonNull View rootView) {
-        TextView tvTextQrwnpq = ViewBindings.findChildViewById(rootView, R.id.HvHvv9493vv);
+        TextView tvTextQrwnpq = ViewBindings.findChildViewById(rootView, R.id.tv_text);
         if (tvTextQrwnpq == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.HvHvv9493vv);
+            String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }

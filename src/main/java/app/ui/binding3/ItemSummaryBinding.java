@@ -47,9 +47,9 @@ public final class ItemSummaryBinding implements ViewBinding {
      */
     @NonNull
     public static ItemSummaryBinding bind(@NonNull View rootView) {
-        TextView tvTextDgpisu = ViewBindings.findChildViewById(rootView, R.id.D735nDnn4nn);
+        TextView tvTextDgpisu = ViewBindings.findChildViewById(rootView, R.id.tv_text);
         if (tvTextDgpisu == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.D735nDnn4nn);
+            String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }

@@ -54,9 +54,9 @@ public final class ItemTextBetaBinding implements ViewBinding {
 
   @NonNull
   public static ItemTextBetaBinding bind(@NonNull View rootView) {
-    TextView textView = ViewBindings.findChildViewById(rootView, R.id.II306uuu4uu);
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.text_view);
     if (textView == null) {
-      String resourceName = rootView.getResources().getResourceName(R.id.II306uuu4uu);
+      String resourceName = rootView.getResources().getResourceName(R.id.text_view);
       throw new NullPointerException(StringUtils.decode("", "").concat(resourceName));
     }
 

@@ -54,9 +54,9 @@ public final class ItemTextDeltaBinding implements ViewBinding {
 
   @NonNull
   public static ItemTextDeltaBinding bind(@NonNull View rootView) {
-    TextView textView = ViewBindings.findChildViewById(rootView, R.id.GGhhh618hh4);
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.text_view);
     if (textView == null) {
-      String resourceName = rootView.getResources().getResourceName(R.id.GGhhh618hh4);
+      String resourceName = rootView.getResources().getResourceName(R.id.text_view);
       throw new NullPointerException(StringUtils.decode("", "").concat(resourceName));
     }
 

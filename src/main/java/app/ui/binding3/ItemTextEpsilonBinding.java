@@ -54,9 +54,9 @@ public final class ItemTextEpsilonBinding implements ViewBinding {
 
   @NonNull
   public static ItemTextEpsilonBinding bind(@NonNull View rootView) {
-    TextView textView = ViewBindings.findChildViewById(rootView, R.id.GGfff4ff982);
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.text_view);
     if (textView == null) {
-      String resourceName = rootView.getResources().getResourceName(R.id.GGfff4ff982);
+      String resourceName = rootView.getResources().getResourceName(R.id.text_view);
       throw new NullPointerException(StringUtils.decode("", "").concat(resourceName));
     }
 

@@ -54,9 +54,9 @@ public final class ItemTextEtaBinding implements ViewBinding {
 
   @NonNull
   public static ItemTextEtaBinding bind(@NonNull View rootView) {
-    TextView textView = ViewBindings.findChildViewById(rootView, R.id.G599aaGaa4a);
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.text_view);
     if (textView == null) {
-      String resourceName = rootView.getResources().getResourceName(R.id.G599aaGaa4a);
+      String resourceName = rootView.getResources().getResourceName(R.id.text_view);
       throw new NullPointerException(StringUtils.decode("", "").concat(resourceName));
     }
 

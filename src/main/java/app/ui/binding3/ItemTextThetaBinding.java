@@ -54,9 +54,9 @@ public final class ItemTextThetaBinding implements ViewBinding {
 
   @NonNull
   public static ItemTextThetaBinding bind(@NonNull View rootView) {
-    TextView textView = ViewBindings.findChildViewById(rootView, R.id.JJ1jjj147jj);
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.text_view);
     if (textView == null) {
-      String resourceName = rootView.getResources().getResourceName(R.id.JJ1jjj147jj);
+      String resourceName = rootView.getResources().getResourceName(R.id.text_view);
       throw new NullPointerException(StringUtils.decode("", "").concat(resourceName));
     }
 

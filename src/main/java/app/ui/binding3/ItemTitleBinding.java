@@ -47,9 +47,9 @@ public final class ItemTitleBinding implements ViewBinding {
      */
     @NonNull
     public static ItemTitleBinding bind(@NonNull View rootView) {
-        TextView tvTextOlyfcc = ViewBindings.findChildViewById(rootView, R.id.HhH3h110hhh);
+        TextView tvTextOlyfcc = ViewBindings.findChildViewById(rootView, R.id.tv_text);
         if (tvTextOlyfcc == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.HhH3h110hhh);
+            String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }

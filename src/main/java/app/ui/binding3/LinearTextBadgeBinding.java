@@ -34,9 +34,9 @@ public final class LinearTextBadgeBinding implements ViewBinding {
     }
     @NonNull
     public static LinearTextBadgeBinding bind(@NonNull View rootView) {
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.IttttI814t4);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.IttttI814t4);
+            String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(Strings.decode("", "").concat(missingId));
         }
         return new LinearTextBadgeBinding((LinearLayout) rootView, textView);

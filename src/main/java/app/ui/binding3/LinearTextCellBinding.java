@@ -34,9 +34,9 @@ public final class LinearTextCellBinding implements ViewBinding {
     }
     @NonNull
     public static LinearTextCellBinding bind(@NonNull View rootView) {
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.JJ770ooo1oo);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.JJ770ooo1oo);
+            String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(Strings.decode("", "").concat(missingId));
         }
         return new LinearTextCellBinding((LinearLayout) rootView, textView);

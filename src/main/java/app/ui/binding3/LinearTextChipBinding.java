@@ -34,9 +34,9 @@ public final class LinearTextChipBinding implements ViewBinding {
     }
     @NonNull
     public static LinearTextChipBinding bind(@NonNull View rootView) {
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.G4293sssGss);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.G4293sssGss);
+            String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(Strings.decode("", "").concat(missingId));
         }
         return new LinearTextChipBinding((LinearLayout) rootView, textView);

@@ -34,9 +34,9 @@ public final class LinearTextHeaderBinding implements ViewBinding {
     }
     @NonNull
     public static LinearTextHeaderBinding bind(@NonNull View rootView) {
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.Iv860vvv4Iv);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.Iv860vvv4Iv);
+            String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(Strings.decode("", "").concat(missingId));
         }
         return new LinearTextHeaderBinding((LinearLayout) rootView, textView);

@@ -34,9 +34,9 @@ public final class LinearTextLabelBinding implements ViewBinding {
     }
     @NonNull
     public static LinearTextLabelBinding bind(@NonNull View rootView) {
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.Ib4bbb499Ib);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.Ib4bbb499Ib);
+            String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(Strings.decode("", "").concat(missingId));
         }
         return new LinearTextLabelBinding((LinearLayout) rootView, textView);

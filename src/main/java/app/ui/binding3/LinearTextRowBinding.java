@@ -34,9 +34,9 @@ public final class LinearTextRowBinding implements ViewBinding {
     }
     @NonNull
     public static LinearTextRowBinding bind(@NonNull View rootView) {
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.Hyyyy626Hy3);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.Hyyyy626Hy3);
+            String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(Strings.decode("", "").concat(missingId));
         }
         return new LinearTextRowBinding((LinearLayout) rootView, textView);

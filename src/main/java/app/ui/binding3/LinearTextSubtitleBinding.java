@@ -34,9 +34,9 @@ public final class LinearTextSubtitleBinding implements ViewBinding {
     }
     @NonNull
     public static LinearTextSubtitleBinding bind(@NonNull View rootView) {
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.G691qq4qqqG);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.G691qq4qqqG);
+            String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(Strings.decode("", "").concat(missingId));
         }
         return new LinearTextSubtitleBinding((LinearLayout) rootView, textView);

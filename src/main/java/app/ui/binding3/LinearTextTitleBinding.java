@@ -34,9 +34,9 @@ public final class LinearTextTitleBinding implements ViewBinding {
     }
     @NonNull
     public static LinearTextTitleBinding bind(@NonNull View rootView) {
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.Gy553yGyyy4);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.Gy553yGyyy4);
+            String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(Strings.decode("", "").concat(missingId));
         }
         return new LinearTextTitleBinding((LinearLayout) rootView, textView);

@@ -31,9 +31,9 @@ public final class TextBadgeBinding7 implements ViewBinding {
 
     @NonNull
     public static TextBadgeBinding7 bind(@NonNull View rootView) {
-        TextView textView = ViewBindings.findChildViewById(rootView, R.id.DooD4954ooo);
+        TextView textView = ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.DooD4954ooo);
+            String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(StringUtils.process("", "").concat(missingId));
         }
 

@@ -31,9 +31,9 @@ public final class TextBannerBinding6 implements ViewBinding {
 
     @NonNull
     public static TextBannerBinding6 bind(@NonNull View rootView) {
-        TextView textView = ViewBindings.findChildViewById(rootView, R.id.ValriVex);
+        TextView textView = ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.ValriVex);
+            String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(StringUtils.process("", "").concat(missingId));
         }
 

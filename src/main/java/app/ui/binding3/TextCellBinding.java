@@ -31,9 +31,9 @@ public final class TextCellBinding implements ViewBinding {
 
     @NonNull
     public static TextCellBinding bind(@NonNull View rootView) {
-        TextView textView = ViewBindings.findChildViewById(rootView, R.id.Coo4118oooC);
+        TextView textView = ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.Coo4118oooC);
+            String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(StringUtils.process("", "").concat(missingId));
         }
 

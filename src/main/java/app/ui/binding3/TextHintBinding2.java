@@ -31,9 +31,9 @@ public final class TextHintBinding2 implements ViewBinding {
 
     @NonNull
     public static TextHintBinding2 bind(@NonNull View rootView) {
-        TextView textView = ViewBindings.findChildViewById(rootView, R.id.G540hhh4Ghh);
+        TextView textView = ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.G540hhh4Ghh);
+            String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(StringUtils.process("", "").concat(missingId));
         }
 

@@ -31,9 +31,9 @@ public final class TextLabelBinding6 implements ViewBinding {
 
     @NonNull
     public static TextLabelBinding6 bind(@NonNull View rootView) {
-        TextView textView = ViewBindings.findChildViewById(rootView, R.id.Iqq811qqI4q);
+        TextView textView = ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.Iqq811qqI4q);
+            String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(StringUtils.process("", "").concat(missingId));
         }
 

@@ -31,9 +31,9 @@ public final class TextRowBinding19 implements ViewBinding {
 
     @NonNull
     public static TextRowBinding19 bind(@NonNull View rootView) {
-        TextView textView = ViewBindings.findChildViewById(rootView, R.id.Dgggg886D4g);
+        TextView textView = ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (textView == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.Dgggg886D4g);
+            String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(StringUtils.process("", "").concat(missingId));
         }
 

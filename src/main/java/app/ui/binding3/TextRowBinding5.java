@@ -55,9 +55,9 @@ public final class TextRowBinding5 implements ViewBinding {
 
   @NonNull
   public static TextRowBinding5 bind(@NonNull View rootView) {
-        TextView _view = (TextView) ViewBindings.findChildViewById(rootView, R.id.HttH3t608tt);
+        TextView _view = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (_view == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.HttH3t608tt);
+            String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(Strings.decode("", "").concat(missingId));
         }
 

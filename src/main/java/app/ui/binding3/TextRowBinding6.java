@@ -55,9 +55,9 @@ public final class TextRowBinding6 implements ViewBinding {
 
   @NonNull
   public static TextRowBinding6 bind(@NonNull View rootView) {
-        TextView _view = (TextView) ViewBindings.findChildViewById(rootView, R.id.If4fff83If);
+        TextView _view = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (_view == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.If4fff83If);
+            String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(Strings.decode("", "").concat(missingId));
         }
 

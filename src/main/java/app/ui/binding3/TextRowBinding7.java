@@ -55,9 +55,9 @@ public final class TextRowBinding7 implements ViewBinding {
 
   @NonNull
   public static TextRowBinding7 bind(@NonNull View rootView) {
-        TextView _view = (TextView) ViewBindings.findChildViewById(rootView, R.id.G4ss362sssG);
+        TextView _view = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (_view == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.G4ss362sssG);
+            String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(Strings.decode("", "").concat(missingId));
         }
 

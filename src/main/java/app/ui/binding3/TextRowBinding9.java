@@ -55,9 +55,9 @@ public final class TextRowBinding9 implements ViewBinding {
 
   @NonNull
   public static TextRowBinding9 bind(@NonNull View rootView) {
-        TextView _view = (TextView) ViewBindings.findChildViewById(rootView, R.id.IbbbIb4b314);
+        TextView _view = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (_view == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.IbbbIb4b314);
+            String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(Strings.decode("", "").concat(missingId));
         }
 

@@ -40,9 +40,9 @@ public final class TextRowBindingA2 implements ViewBinding {
   @NonNull
   public static TextRowBindingA2 bind(@NonNull View rootView) {
     
-    TextView textView = ViewBindings.findChildViewById(rootView, R.id.J156Jmmmm1m);
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.text_view);
     if (textView == null) {
-        String missingId = rootView.getResources().getResourceName(R.id.J156Jmmmm1m);
+        String missingId = rootView.getResources().getResourceName(R.id.text_view);
       throw new NullPointerException(StringUtils.process("","").concat(missingId));
     }
 

@@ -40,9 +40,9 @@ public final class TextRowBindingC2 implements ViewBinding {
   @NonNull
   public static TextRowBindingC2 bind(@NonNull View rootView) {
     
-    TextView textView = ViewBindings.findChildViewById(rootView, R.id.J835mmmJ1mm);
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.text_view);
     if (textView == null) {
-        String missingId = rootView.getResources().getResourceName(R.id.J835mmmJ1mm);
+        String missingId = rootView.getResources().getResourceName(R.id.text_view);
       throw new NullPointerException(StringUtils.process("","").concat(missingId));
     }
 

@@ -40,9 +40,9 @@ public final class TextRowBindingD2 implements ViewBinding {
   @NonNull
   public static TextRowBindingD2 bind(@NonNull View rootView) {
     
-    TextView textView = ViewBindings.findChildViewById(rootView, R.id.GyGy911y4yy);
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.text_view);
     if (textView == null) {
-        String missingId = rootView.getResources().getResourceName(R.id.GyGy911y4yy);
+        String missingId = rootView.getResources().getResourceName(R.id.text_view);
       throw new NullPointerException(StringUtils.process("","").concat(missingId));
     }
 

@@ -40,9 +40,9 @@ public final class TextRowBindingF2 implements ViewBinding {
   @NonNull
   public static TextRowBindingF2 bind(@NonNull View rootView) {
     
-    TextView textView = ViewBindings.findChildViewById(rootView, R.id.GvGv623v4vv);
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.text_view);
     if (textView == null) {
-        String missingId = rootView.getResources().getResourceName(R.id.GvGv623v4vv);
+        String missingId = rootView.getResources().getResourceName(R.id.text_view);
       throw new NullPointerException(StringUtils.process("","").concat(missingId));
     }
 

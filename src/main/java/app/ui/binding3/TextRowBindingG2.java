@@ -40,9 +40,9 @@ public final class TextRowBindingG2 implements ViewBinding {
   @NonNull
   public static TextRowBindingG2 bind(@NonNull View rootView) {
     
-    TextView textView = ViewBindings.findChildViewById(rootView, R.id.I4bIbb93bb);
+    TextView textView = ViewBindings.findChildViewById(rootView, R.id.text_view);
     if (textView == null) {
-        String missingId = rootView.getResources().getResourceName(R.id.I4bIbb93bb);
+        String missingId = rootView.getResources().getResourceName(R.id.text_view);
       throw new NullPointerException(StringUtils.process("","").concat(missingId));
     }
 

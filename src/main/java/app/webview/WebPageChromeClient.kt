@@ -31,15 +31,15 @@ class WebPageChromeClient(
             PictureSelectorProvider.fromActivity(activity),
             0x1
         )
-        PictureSelectionConfig.Cd8ddC742dd = PictureImageLoader()
+        PictureSelectionConfig.imageEngine = PictureImageLoader()
         val singleBuilder = builder.maxSelectCount(1)
-        singleBuilder.selectionConfig.Aeeeee2A654 = false
+        singleBuilder.selectionConfig.isDisplayCamera = false
         singleBuilder.forResult(object : OnResultListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>?) {
                 if (result != null) {
                     val media: LocalMedia? = result[0]
                     if (media != null) {
-                        filePathCallback?.onReceiveValue(arrayOf(Uri.parse(media.AA2k279kkkk())))
+                        filePathCallback?.onReceiveValue(arrayOf(Uri.parse(media.path)))
                     }
                 }
             }

@@ -6,7 +6,7 @@ import engine.ImageEngine
 class PictureSelectionConfig {
     /** Whether the picker may also take a photo with the camera (the stand-in never does). */
     @JvmField
-    var Aeeeee2A654: Boolean = true
+    var isDisplayCamera: Boolean = true
 
     @JvmField
     var maxSelectNum: Int = 1
@@ -14,6 +14,6 @@ class PictureSelectionConfig {
     companion object {
         /** The engine the picker shows its thumbnails with. */
         @JvmField
-        var Cd8ddC742dd: ImageEngine? = null
+        var imageEngine: ImageEngine? = null
     }
 }

@@ -27,12 +27,12 @@ public class Guide {
     }
 
     /** Shows the guide over the whole activity. */
-    public void A867nnnAn2n(Activity activity) {
-        A8962eeeeAe(activity, (ViewGroup) activity.getWindow().getDecorView());
+    public void show(Activity activity) {
+        show(activity, (ViewGroup) activity.getWindow().getDecorView());
     }
 
     /** Shows the guide over the given container of the activity. */
-    public void A8962eeeeAe(Activity activity, ViewGroup container) {
+    public void show(Activity activity, ViewGroup container) {
         if (mask != null || container == null) {
             return;
         }
@@ -40,12 +40,12 @@ public class Guide {
         container.addView(mask, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         if (builder.listener != null) {
-            builder.listener.A2783pppppA();
+            builder.listener.onShown();
         }
     }
 
     /** Dismisses the guide. */
-    public void A2Appp360pp() {
+    public void dismiss() {
         if (mask == null) {
             return;
         }
@@ -127,7 +127,7 @@ public class Guide {
         @Override
         public boolean onTouchEvent(MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP && builder.dismissOnTap) {
-                A2Appp360pp();
+                dismiss();
             }
             return true;
         }

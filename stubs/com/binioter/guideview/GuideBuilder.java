@@ -17,16 +17,16 @@ public class GuideBuilder {
     boolean dismissOnTap = true;
     OnVisibilityChangedListener listener;
 
-    /** Called when the guide shows (A2783pppppA) and when it is dismissed. */
+    /** Called when the guide shows (onShown) and when it is dismissed. */
     public interface OnVisibilityChangedListener {
-        default void A2783pppppA() {
+        default void onShown() {
         }
 
         void onDismiss();
     }
 
     /** The views to highlight. */
-    public GuideBuilder AAeeee764e2(View... views) {
+    public GuideBuilder setTargetView(View... views) {
         for (View view : views) {
             if (view != null) {
                 targets.add(view);
@@ -36,41 +36,41 @@ public class GuideBuilder {
     }
 
     /** The alpha of the dimming mask, 0 to 255. */
-    public GuideBuilder A2Ann784nnn(int maskAlpha) {
+    public GuideBuilder setAlpha(int maskAlpha) {
         alpha = Math.max(0, Math.min(255, maskAlpha));
         return this;
     }
 
     /** The padding around each highlighted target, in dp. */
-    public GuideBuilder A2rrArr644r(int paddingDp) {
+    public GuideBuilder setHighTargetPadding(int paddingDp) {
         padding = paddingDp;
         return this;
     }
 
     /** The corner radius of the highlights, in dp. */
-    public GuideBuilder A625p2pppAp(int cornerDp) {
+    public GuideBuilder setHighTargetCorner(int cornerDp) {
         corner = cornerDp;
         return this;
     }
 
     /** Whether a tap anywhere dismisses the guide (else only the components' own controls do). */
-    public GuideBuilder AA253r2rrrr(boolean dismiss) {
+    public GuideBuilder setAutoDismiss(boolean dismiss) {
         dismissOnTap = dismiss;
         return this;
     }
 
-    public GuideBuilder A954eeeeAe2(OnVisibilityChangedListener visibilityListener) {
+    public GuideBuilder setOnVisibilityChangedListener(OnVisibilityChangedListener visibilityListener) {
         listener = visibilityListener;
         return this;
     }
 
-    public GuideBuilder A2783pppppA(Component component) {
+    public GuideBuilder addComponent(Component component) {
         components.add(component);
         return this;
     }
 
     /** Builds the guide. */
-    public Guide A2795dAdddd() {
+    public Guide createGuide() {
         return new Guide(this);
     }
 }

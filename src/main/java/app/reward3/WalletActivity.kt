@@ -277,24 +277,24 @@ class WalletActivity :
         SoundPlayer.play(R.raw.guide_sound)
         // Highlights the first four wallet items
         val guide = GuideBuilder()
-            .AAeeee764e2(
+            .setTargetView(
                 layoutManager.findViewByPosition(0), layoutManager.findViewByPosition(1),
                 layoutManager.findViewByPosition(2), layoutManager.findViewByPosition(3)
             )
-            .A2Ann784nnn(216)
-            .A2rrArr644r(20)
-            .AA253r2rrrr(false)
-            .A954eeeeAe2(object : GuideBuilder.OnVisibilityChangedListener {
-                override fun A2783pppppA() {}
+            .setAlpha(216)
+            .setHighTargetPadding(20)
+            .setAutoDismiss(false)
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+                override fun onShown() {}
 
                 override fun onDismiss() {
                     showCoinDialog()
                 }
             })
-            .A2783pppppA(FirstGuideComponent())
-            .A2783pppppA(SecondGuideComponent())
-            .A2795dAdddd()
-        guide?.A867nnnAn2n(this)
+            .addComponent(FirstGuideComponent())
+            .addComponent(SecondGuideComponent())
+            .createGuide()
+        guide?.show(this)
         WalletManager.markGuideShown()
     }
 

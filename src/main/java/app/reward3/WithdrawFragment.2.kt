@@ -258,31 +258,31 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawL
         Analytics.logEvent(getPageKey() + StringDecoder.decode("", ""))
         SoundPlayer.play(R.raw.guide_sound)
         guideView = GuideBuilder()
-            .AAeeee764e2(
+            .setTargetView(
                 layoutManager.findViewByPosition(0),
                 layoutManager.findViewByPosition(1),
                 layoutManager.findViewByPosition(2),
                 layoutManager.findViewByPosition(3)
-            ).A2Ann784nnn(216)
-            .A2rrArr644r(20)
-            .AA253r2rrrr(false)
-            .A954eeeeAe2(object : GuideBuilder.OnVisibilityChangedListener {
-                override fun A2783pppppA() {}
+            ).setAlpha(216)
+            .setHighTargetPadding(20)
+            .setAutoDismiss(false)
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+                override fun onShown() {}
 
                 override fun onDismiss() {
                     Analytics.logEvent(getPageKey() + StringDecoder.decode("", ""))
                     showDetailDialog()
                 }
             })
-            .A2783pppppA { }
-            .A2783pppppA(object : GuideComponent {
+            .addComponent { }
+            .addComponent(object : GuideComponent {
                 override fun getAnchor(): Int = 4
 
                 override fun getView(inflater: LayoutInflater): View {
                     val viewBinding = FourItemLayoutBinding.inflate(inflater)
                     viewBinding.actionButton.setOnClickListener {
                         Analytics.logEvent(getPageKey() + StringDecoder.decode("", ""))
-                        guideView?.A2Appp360pp()
+                        guideView?.dismiss()
                     }
                     return viewBinding.container
                 }
@@ -299,8 +299,8 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawL
                     return 30
                 }
             })
-            .A2795dAdddd()
-        guideView?.A8962eeeeAe(requireActivity(), binding.container)
+            .createGuide()
+        guideView?.show(requireActivity(), binding.container)
         WalletManager.disableAutoPay()
     }
 

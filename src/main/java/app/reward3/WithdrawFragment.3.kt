@@ -31,7 +31,6 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.binioter.guideview.GuideBuilder as A2795dAdddd_2
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.createRewardDialog
 import kotlinx.coroutines.delay
@@ -171,13 +170,13 @@ class WithdrawFragment : BaseBindingDialogFragment<PageItem>(),
      * 引导高亮 adButton，引导关闭后开始缩放动画
      */
     private fun showGuide() {
-        A2795dAdddd_2()
-            .AAeeee764e2(binding.adButton)
-            .A2Ann784nnn(150)
-            .A2rrArr644r(20)
-            .A625p2pppAp(10)
-            .A954eeeeAe2(object : GuideBuilder.OnVisibilityChangedListener {
-                override fun A2783pppppA() {
+        GuideBuilder()
+            .setTargetView(binding.adButton)
+            .setAlpha(150)
+            .setHighTargetPadding(20)
+            .setHighTargetCorner(10)
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+                override fun onShown() {
 
                 }
 
@@ -185,7 +184,7 @@ class WithdrawFragment : BaseBindingDialogFragment<PageItem>(),
                     startPulseAnimation()
                 }
             })
-            .A2783pppppA(object : ItemLayoutSpec {
+            .addComponent(object : ItemLayoutSpec {
                 override fun getSpanCount(): Int {
                     return 4
                 }
@@ -208,8 +207,8 @@ class WithdrawFragment : BaseBindingDialogFragment<PageItem>(),
                     return guideBinding.root
                 }
             })
-            .A2795dAdddd()
-            .A867nnnAn2n(requireActivity())
+            .createGuide()
+            .show(requireActivity())
     }
 
     // 让 adButton 有节奏地缩放，每轮结束 500ms 后重新开始

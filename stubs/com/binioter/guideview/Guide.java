@@ -1,5 +1,5 @@
-// Stand-in for the GuideView library (com.binioter.guideview) as the app ships it (its members under the shipped
-// names): not the real library, see README.
+// Stand-in for the GuideView library (com.binioter.guideview), which no registry serves: the members the app
+// calls, under the library's names (setTargetView takes several views, as the app calls it); see README.
 package com.binioter.guideview;
 
 import android.annotation.SuppressLint;

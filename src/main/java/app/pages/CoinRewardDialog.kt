@@ -31,6 +31,7 @@ import app.util.setGone
 import app.util.setVisible
 import app.window.WindowUtils
 import com.b.w.mobile.ui.core.createCoinDialog as createCoinRewardDialog
+import neo.android.ctscroge.tjb.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -165,7 +166,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<DialogCoinRewardBinding>(),
         val activity = activity
         if (activity != null) {
             val statusBarHeight = DisplayUtils.getStatusBarHeight(activity)
-            val topPadding = resources.getDimension(2131100018).toInt()
+            val topPadding = resources.getDimension(R.dimen.ad_top_padding).toInt()
             AdLoader.instance.prepareSlot(
                 1040,
                 statusBarHeight, topPadding

@@ -138,7 +138,7 @@ class DateRangeFragment : BindingFragment<TicketQueryBinding>() {
                 if (fragmentActivity != null) {
                     viewModel.markAdShown()
                     AdLoader.getInstance().preloadAdById(1020)
-                    AdLoader.getInstance().preloadWithSize(1040, resources.getDimension(2131100108).toInt(), 0)
+                    AdLoader.getInstance().preloadWithSize(1040, resources.getDimension(R.dimen.ad_banner_width).toInt(), 0)
                     adNetwork.showIn(fragmentActivity, binding.adContainer, LoggingAdListener(this@DateRangeFragment, tag))
                 } else return
             }

@@ -77,7 +77,7 @@ class WeChatLoginActivity : BaseActivity(), AgreementCallback, UserInfoListener 
 
     private fun handleWxResponse(resp: AuthResult) {
         if (resp.stateStr != Strings.decode("", "")) {
-            AppSettings.AnalyticsEvents.showToastSafely(2131690434)
+            AppSettings.AnalyticsEvents.showToastSafely(R.string.wechat_login_failed)
             return
         }
         when (resp.errorCode) {
@@ -85,20 +85,20 @@ class WeChatLoginActivity : BaseActivity(), AgreementCallback, UserInfoListener 
                 showHintRes(R.string.wechat_logging_in, supportFragmentManager)
                 resp.code?.let { onCodeReady(it) } ?: run {
                     hideLoading()
-                    AppSettings.AnalyticsEvents.showToastSafely(2131690434)
+                    AppSettings.AnalyticsEvents.showToastSafely(R.string.wechat_login_failed)
                 }
             }
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                 hideLoading()
-                AppSettings.AnalyticsEvents.showToastSafely(2131690432)
+                AppSettings.AnalyticsEvents.showToastSafely(R.string.wechat_login_cancelled)
             }
             BaseResp.ErrCode.ERR_AUTH_DENIED -> {
                 hideLoading()
-                AppSettings.AnalyticsEvents.showToastSafely(2131690433)
+                AppSettings.AnalyticsEvents.showToastSafely(R.string.wechat_login_denied)
             }
             else -> {
                 hideLoading()
-                AppSettings.AnalyticsEvents.showToastSafely(2131690434)
+                AppSettings.AnalyticsEvents.showToastSafely(R.string.wechat_login_failed)
             }
         }
     }

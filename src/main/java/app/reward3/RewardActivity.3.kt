@@ -29,6 +29,7 @@ import app.reward.task.TaskStore
 import ZenmeTix.StringUtils
 import app.ui.withdraw.WithdrawDialog
 import app.util2.AnalyticsEvents
+import app.util2.DEFAULT_DAY_MILLIS
 import app.util2.startOfDay
 import app.webview.BrowserActivity
 import app.window.WindowUtils
@@ -162,9 +163,8 @@ class RewardActivity : BaseActivity(), WithdrawItemListener, AgreementCallback {
             it.duration = 350
             it.start()
         }
-        // 86_400_000 ms is one day
         if (TaskStore.instance.lastDailyTime == (SyncTimer.instance.elapsedMillis()
-                .startOfDay() + 86_400_000L)
+                .startOfDay() + DEFAULT_DAY_MILLIS)
         ) {
             binding.checkInButton.setImageResource(R.drawable.ic_check_in_done)
             binding.checkInButton.isEnabled = false

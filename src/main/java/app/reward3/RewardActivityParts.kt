@@ -11,6 +11,7 @@ import app.eventbus.ServiceLocator
 import app.reward.task.StatsHolder
 import app.response.Clock
 import app.ui.withdraw.WithdrawDialog
+import app.util2.DEFAULT_DAY_MILLIS
 import app.util2.startOfDay
 import com.b.w.mobile.ui.core.R
 import kotlinx.coroutines.flow.FlowCollector
@@ -55,7 +56,7 @@ class DailyCheckInAdLoadCallback(private val activity: RewardActivity) : AdFallO
         adFlyweight.show2(activity, activity.binding.adContainer, object : AdEventListener {
             override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                 AdReportChecker.checkReportParams("", "", uuid, "", "", adId, "", "", requestId)
-                StatsHolder.setNextAvailableTime(startOfDay(Clock.elapsedMillis()) + 86_400_000L)
+                StatsHolder.setNextAvailableTime(startOfDay(Clock.elapsedMillis()) + DEFAULT_DAY_MILLIS)
                 StatsHolder.finishTask(StringUtils.process("", ""), AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
                 activity.binding.checkInButton.setImageResource(R.drawable.ic_check_in_done)
                 activity.binding.checkInButton.isEnabled = false

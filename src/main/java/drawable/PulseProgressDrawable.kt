@@ -26,7 +26,7 @@ class PulseProgressDrawable(context: Context) : Drawable(), Animatable {
     private var trackPaint: Paint = Paint().apply {
         isAntiAlias = true
         style = Paint.Style.FILL
-        color = Color.parseColor(ZenmeTix.A819kkA2kkk_2.A2783pppppA("", ""))
+        color = Color.parseColor(ZenmeTix.StringUtils.process("", ""))
     }
     private var rippleSpeed = context.resources.getDimension(
         R.dimen.ripple_speed
@@ -35,7 +35,7 @@ class PulseProgressDrawable(context: Context) : Drawable(), Animatable {
     private val ripplePaint: Paint = Paint().apply {
         isAntiAlias = true
         style = Paint.Style.FILL
-        color = Color.parseColor(ZenmeTix.A819kkA2kkk_2.A2783pppppA("", ""))
+        color = Color.parseColor(ZenmeTix.StringUtils.process("", ""))
     }
 
     fun setBackgroundColor(bgColor: Int) {

@@ -66,7 +66,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
 
         if (shouldReportPage()) {
             EventReporter.onPageShow(
-                fromScreen = getPageName() + ZenmeTix.A819kkA2kkk_2.A2783pppppA("", "")
+                fromScreen = getPageName() + ZenmeTix.StringUtils.process("", "")
             )
         }
 
@@ -87,7 +87,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
         }
         if (shouldReportPage()) {
             EventReporter.onPageResume(
-                fromScreen = getPageName() + ZenmeTix.A819kkA2kkk_2.A2783pppppA("", "")
+                fromScreen = getPageName() + ZenmeTix.StringUtils.process("", "")
             )
         }
     }
@@ -96,7 +96,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>
         super.onPause()
         if (shouldReportPage()) {
             EventReporter.onPagePause(
-                fromScreen = getPageName() + ZenmeTix.A819kkA2kkk_2.A2783pppppA("", "")
+                fromScreen = getPageName() + ZenmeTix.StringUtils.process("", "")
             )
         }
     }

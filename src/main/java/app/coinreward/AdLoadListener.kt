@@ -12,7 +12,7 @@ internal class AdLoadListener(
 ) : AdListener {
     override fun onAdLoaded(adFlyweight: AdAdapter) {
         // 广告请求成功
-        EventReporter.trackOpen(coinRewardDialog.getEventName() + ZenmeTix.A819kkA2kkk_2.A2783pppppA("", ""))
+        EventReporter.trackOpen(coinRewardDialog.getEventName() + ZenmeTix.StringUtils.process("", ""))
         coinRewardDialog.activity?.let {
             adFlyweight.show2(it, coinRewardDialog.binding.adContainer, RewardAdCallback(coinRewardDialog))
         }
@@ -31,7 +31,7 @@ internal class AdLoadListener(
 
         override fun onClose() {
             // 广告关闭
-            EventReporter.trackDismiss(coinRewardDialog.getEventName() + ZenmeTix.A819kkA2kkk_2.A2783pppppA("", ""))
+            EventReporter.trackDismiss(coinRewardDialog.getEventName() + ZenmeTix.StringUtils.process("", ""))
         }
 
         override fun onFail(adError: AdError) {
@@ -40,7 +40,7 @@ internal class AdLoadListener(
 
         override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
             ReportChecker.checkReportParams("", "", uuid, "", "", adId, "", "", requestId)
-            EventReporter.trackReward(coinRewardDialog.getEventName() + ZenmeTix.A819kkA2kkk_2.A2783pppppA("", ""))
+            EventReporter.trackReward(coinRewardDialog.getEventName() + ZenmeTix.StringUtils.process("", ""))
         }
     }
 }

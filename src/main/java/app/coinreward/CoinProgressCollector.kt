@@ -25,18 +25,18 @@ internal class CoinProgressCollector(
             val rate = WalletManager.rateFlow.value
             val myMoney = ExchangeRateCalculator.calculate(RewardStats, rate)
             if (myMoney >= dayRewardCoin) {
-                coinRewardDialog.binding.progressText.text = ZenmeTix.A819kkA2kkk_2.A2783pppppA("", "")
+                coinRewardDialog.binding.progressText.text = ZenmeTix.StringUtils.process("", "")
             } else {
                 // 算出还差多少
                 val diff: BigDecimal =
                     BigDecimal.valueOf(dayRewardCoin.toDouble() - myMoney.toDouble()).setScale(2, RoundingMode.HALF_UP)
-                val differenceMoney = ZenmeTix.A819kkA2kkk_2.A2783pppppA("", "") + diff + ZenmeTix.A819kkA2kkk_2.A2783pppppA("", "") + dayRewardCoin + ""
+                val differenceMoney = ZenmeTix.StringUtils.process("", "") + diff + ZenmeTix.StringUtils.process("", "") + dayRewardCoin + ""
                 val content = SpannableString(differenceMoney)
-                val colorValue: Int = Color.parseColor(ZenmeTix.A819kkA2kkk_2.A2783pppppA("", ""))
+                val colorValue: Int = Color.parseColor(ZenmeTix.StringUtils.process("", ""))
                 content.setSpan(
                     ProgressColorSpan(colorValue),
                     2,
-                    differenceMoney.indexOf(ZenmeTix.A819kkA2kkk_2.A2783pppppA("", "")),
+                    differenceMoney.indexOf(ZenmeTix.StringUtils.process("", "")),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 coinRewardDialog.binding.progressText.text = content

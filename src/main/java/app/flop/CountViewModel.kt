@@ -12,10 +12,10 @@ class CountViewModel(application: Application) : BaseViewModel(application) {
     private val limit = 5
 
     // Preference key prefix of the stored count; a suffix from the current time is appended to it
-    private val countKey = ZenmeTix.A819kkA2kkk_2.A2783pppppA("", "")
+    private val countKey = ZenmeTix.StringUtils.process("", "")
 
     // Preference key of the enabled flag
-    private val prefKey = ZenmeTix.A819kkA2kkk_2.A2783pppppA("", "")
+    private val prefKey = ZenmeTix.StringUtils.process("", "")
     val countFlow = MutableStateFlow(
         PrefsManager.instance().getInt(countKey + dateSuffix(SyncTimer.instance.elapsedMillis()), 30)
     )

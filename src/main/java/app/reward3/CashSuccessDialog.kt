@@ -27,7 +27,7 @@ import WindowUtils.WindowUtils
 class CashSuccessDialog : BaseBindingDialogFragment<DialogCashSuccessBinding>() {
 
     @JvmField
-    var cashNum: String = ZenmeTix.A819kkA2kkk_2.A2783pppppA("", "")  // 提现金额字符串
+    var cashNum: String = ZenmeTix.StringUtils.process("", "")  // 提现金额字符串
 
     companion object {
 
@@ -37,12 +37,12 @@ class CashSuccessDialog : BaseBindingDialogFragment<DialogCashSuccessBinding>() 
         fun newInstance(cashNum: String?): CashSuccessDialog {
             val fragment = CashSuccessDialog()
             val args = Bundle()
-            args.putString(ZenmeTix.A819kkA2kkk_2.A2783pppppA("", ""), cashNum)
+            args.putString(ZenmeTix.StringUtils.process("", ""), cashNum)
             fragment.arguments = args
             return fragment
         }
     }
-    override fun getPageName(): String = ZenmeTix.A819kkA2kkk_2.A2783pppppA("", "")
+    override fun getPageName(): String = ZenmeTix.StringUtils.process("", "")
 
     override fun getDimAmount(): Float {
         return 0.9f  // 更深的遮罩
@@ -58,8 +58,8 @@ class CashSuccessDialog : BaseBindingDialogFragment<DialogCashSuccessBinding>() 
 
     override fun setupViews() {
         AdLoader.getInstance().preload(index = 2000)
-        cashNum = arguments?.getString(ZenmeTix.A819kkA2kkk_2.A2783pppppA("", ""))
-            ?: ZenmeTix.A819kkA2kkk_2.A2783pppppA("", "")
+        cashNum = arguments?.getString(ZenmeTix.StringUtils.process("", ""))
+            ?: ZenmeTix.StringUtils.process("", "")
 
         setOutsideTouchCancelable(false)
         setCancelable(false)
@@ -182,7 +182,7 @@ class CashSuccessDialog : BaseBindingDialogFragment<DialogCashSuccessBinding>() 
                 }
             } else {
                 CalendarReminderHelper.requestPermissions(activity)
-                Analytics.EventReporter.trackClick(ZenmeTix.A819kkA2kkk_2.A2783pppppA("", ""))
+                Analytics.EventReporter.trackClick(ZenmeTix.StringUtils.process("", ""))
             }
         }
     }

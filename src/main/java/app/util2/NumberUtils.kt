@@ -1,6 +1,6 @@
 package app.util2
 
-import ZenmeTix.A819kkA2kkk_2
+import ZenmeTix.StringUtils
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.Formatter
@@ -19,28 +19,28 @@ const val DEFAULT_DAY_MILLIS = 86400000L
 /**
  * 使用格式化工具简单地格式化数字
  */
-fun Float.formatFloat(): String = String.format(A819kkA2kkk_2.A2783pppppA("", ""), this)
+fun Float.formatFloat(): String = String.format(StringUtils.process("", ""), this)
 
 /**
  * 使用格式化工具简单地格式化数字
  */
-fun Int.formatPercentInt(): String = Formatter().format(A819kkA2kkk_2.A2783pppppA("", ""), 0.01F * this).toString()
+fun Int.formatPercentInt(): String = Formatter().format(StringUtils.process("", ""), 0.01F * this).toString()
 
 /**
  * 使用格式化工具简单地格式化数字
  */
-fun Long.formatPercentLong(): String = Formatter().format(A819kkA2kkk_2.A2783pppppA("", ""), 0.01F * this).toString()
+fun Long.formatPercentLong(): String = Formatter().format(StringUtils.process("", ""), 0.01F * this).toString()
 
 /**
  * 使用格式化工具简单地格式化数字
  */
-fun Double.formatDouble(): String = Formatter().format(A819kkA2kkk_2.A2783pppppA("", ""), this).toString()
+fun Double.formatDouble(): String = Formatter().format(StringUtils.process("", ""), this).toString()
 
 /**
  * 按指定舍入模式保留到指定精确度
  */
 fun Float.roundFloat(scale: Int, roundingMode: RoundingMode = RoundingMode.FLOOR): Float {
-    var pattern = A819kkA2kkk_2.A2783pppppA("", "")
+    var pattern = StringUtils.process("", "")
     for (i in 1..scale) pattern += "#"
     return DecimalFormat(pattern).apply {
         this.roundingMode = roundingMode
@@ -51,7 +51,7 @@ fun Float.roundFloat(scale: Int, roundingMode: RoundingMode = RoundingMode.FLOOR
  * 按指定舍入模式保留到指定精确度
  */
 fun Double.roundDouble(scale: Int, roundingMode: RoundingMode = RoundingMode.FLOOR): Double {
-    var pattern = A819kkA2kkk_2.A2783pppppA("", "")
+    var pattern = StringUtils.process("", "")
     for (i in 1..scale) pattern += "#"
     return DecimalFormat(pattern).apply {
         this.roundingMode = roundingMode
@@ -67,24 +67,24 @@ fun Float.hasFraction() = this % 1 != 0F
  * 是否匹配正则
  */
 fun String.matchesPattern(): Boolean {
-    return Regex(A819kkA2kkk_2.A2783pppppA("", "")).matches(this)
+    return Regex(StringUtils.process("", "")).matches(this)
 }
 
 /**
  * 格式化字节计数
  */
 fun Long.formatBytes(): String {
-    if (this <= 0) return A819kkA2kkk_2.A2783pppppA("", "")
+    if (this <= 0) return StringUtils.process("", "")
     val units = arrayOf(
-        A819kkA2kkk_2.A2783pppppA("", ""),
-        A819kkA2kkk_2.A2783pppppA("", ""),
-        A819kkA2kkk_2.A2783pppppA("", ""),
-        A819kkA2kkk_2.A2783pppppA("", ""),
-        A819kkA2kkk_2.A2783pppppA("", "")
+        StringUtils.process("", ""),
+        StringUtils.process("", ""),
+        StringUtils.process("", ""),
+        StringUtils.process("", ""),
+        StringUtils.process("", "")
     )
     val k = 1024.0
     val log = (log10(this.toDouble()) / log10(k)).toInt()
-    return String.format(A819kkA2kkk_2.A2783pppppA("", ""), this / k.pow(log), units[log])
+    return String.format(StringUtils.process("", ""), this / k.pow(log), units[log])
 }
 
 /** The rounding above as an object, under the names that the wallet's callbacks call it by. */

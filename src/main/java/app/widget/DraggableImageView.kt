@@ -36,7 +36,7 @@ class DraggableImageView : AppCompatImageView {
         } else {
             // 移动到屏幕宽度的中心线以下时，执行左移动画
             val animatorX =
-                ObjectAnimator.ofFloat(this, ZenmeTix.A819kkA2kkk_2.A2783pppppA("", ""), this.x, 0f)
+                ObjectAnimator.ofFloat(this, ZenmeTix.StringUtils.process("", ""), this.x, 0f)
             animatorX.interpolator = DecelerateInterpolator()
             animatorX.duration = 500
             animatorX.start()

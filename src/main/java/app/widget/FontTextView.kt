@@ -22,10 +22,10 @@ class FontTextView : AppCompatTextView {
             setTypeface(Typeface.createFromAsset(context?.assets, typeface))
         } else {
             when (ta.getInt(R.styleable.FontTextView_font_style, 0)) {
-                1 -> setTypeface(Typeface.createFromAsset(context?.assets, ZenmeTix.A819kkA2kkk_2.A2783pppppA("", "")))
-                2 -> setTypeface(Typeface.createFromAsset(context?.assets, ZenmeTix.A819kkA2kkk_2.A2783pppppA("", "")))
-                3 -> setTypeface(Typeface.createFromAsset(context?.assets, ZenmeTix.A819kkA2kkk_2.A2783pppppA("", "")))
-                else -> setTypeface(Typeface.createFromAsset(context?.assets, ZenmeTix.A819kkA2kkk_2.A2783pppppA("", "")))
+                1 -> setTypeface(Typeface.createFromAsset(context?.assets, ZenmeTix.StringUtils.process("", "")))
+                2 -> setTypeface(Typeface.createFromAsset(context?.assets, ZenmeTix.StringUtils.process("", "")))
+                3 -> setTypeface(Typeface.createFromAsset(context?.assets, ZenmeTix.StringUtils.process("", "")))
+                else -> setTypeface(Typeface.createFromAsset(context?.assets, ZenmeTix.StringUtils.process("", "")))
             }
         }
         ta.recycle()

@@ -35,8 +35,7 @@ class TopOnInterstitialAd(adInfo: AdInfo) : ChatRpClickListener(adInfo), AdContr
 
     override fun getEcpm(): Int {
         val atTopAdInfo = interstitialAd?.checkAdStatus()?.atTopAdInfo
-        val ecpm = ecpmOf(atTopAdInfo).toInt()
-        return ecpm
+        return ecpmOf(atTopAdInfo).toInt()
     }
 
     var lastShownAdInfo: ATAdInfo? = null

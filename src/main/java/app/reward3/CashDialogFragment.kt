@@ -97,8 +97,7 @@ class CashDialogFragment: BaseUi.BaseBindingDialogFragment<CashDialogBinding>() 
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CashDialogBinding {
-        val binding = CashDialogBinding.inflate(inflater,container,false)
-        return binding
+        return CashDialogBinding.inflate(inflater,container,false)
     }
 
     override fun onResume() {

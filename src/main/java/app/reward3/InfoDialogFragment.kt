@@ -9,8 +9,7 @@ import ZenmeTix.StringUtils
 class InfoDialogFragment : BaseBindingDialogFragment<DialogInfoBinding>() {
     override fun getEventName(): String {
 
-        val eventName = StringUtils.process("", "")
-        return eventName
+        return StringUtils.process("", "")
     }
 
     override fun initViews() {

@@ -59,7 +59,6 @@ class WalletAdapter(
     }
 
     override fun createBinding(parent: ViewGroup, viewType: Int): WalletItemBinding {
-        val binding = WalletItemBinding.inflate(LayoutInflater.from(context), parent, false)
-        return binding
+        return WalletItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 }

@@ -67,8 +67,7 @@ class QuizFragment : BindingFragment<QaBinding>(),View.OnClickListener{
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): QaBinding {
-        val binding = QaBinding.inflate(inflater,container,false)
-        return binding
+        return QaBinding.inflate(inflater,container,false)
     }
 
     private fun applyCorrectAnswer(view:Button,answer:String){

@@ -10,12 +10,12 @@ class CustomFontTextView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : CenteredTextView(context, attrs, defStyle) {
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.Ae2eeAe701e)
-        val fontPath = typedArray.getString(R.styleable.Ae2eeAe701e_font_asset)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView)
+        val fontPath = typedArray.getString(R.styleable.CustomFontTextView_font_asset)
         if (fontPath != null) {
             typeface = Typeface.createFromAsset(context.assets, fontPath)
         } else {
-            when (typedArray.getInt(R.styleable.Ae2eeAe701e_font_style, 0)) {
+            when (typedArray.getInt(R.styleable.CustomFontTextView_font_style, 0)) {
                 1     -> typeface = Typeface.createFromAsset(context.assets,
                         StringCodec.decode("", ""))
                 2     -> typeface = Typeface.createFromAsset(context.assets,

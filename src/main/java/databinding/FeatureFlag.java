@@ -67,7 +67,7 @@ public final class FeatureFlag implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.Ad6522ddddA;
+      id = R.id.confirm_button;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;

@@ -57,7 +57,7 @@ class AgreementDialog(
                 dismissAllowingStateLoss()
             }
 
-            R.id.Ad6522ddddA -> {
+            R.id.confirm_button -> {
                 cancellationListener.onCancel()
             }
         }

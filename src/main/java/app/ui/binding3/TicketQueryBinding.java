@@ -234,7 +234,7 @@ public final class TicketQueryBinding implements ViewBinding {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));
         }
 
-        id = R.id.Ad6522ddddA;
+        id = R.id.function_buttons_area;
         ConstraintLayout functionButtonsArea = ViewBindings.findChildViewById(rootView, id);
         if (functionButtonsArea == null) {
             throw new NullPointerException(Strings.decode("", "").concat(rootView.getResources().getResourceName(id)));

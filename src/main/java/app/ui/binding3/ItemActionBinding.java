@@ -37,9 +37,9 @@ public final class ItemActionBinding implements ViewBinding {
      */
     public ItemActionBinding(
             @NonNull LinearLayout rootView,
-            @NonNull TextView tvTextCxlfqo) {
+            @NonNull TextView tvText) {
         this.root = rootView;
-        this.textView = tvTextCxlfqo;
+        this.textView = tvText;
     }
 
     /**
@@ -47,14 +47,14 @@ public final class ItemActionBinding implements ViewBinding {
      */
     @NonNull
     public static ItemActionBinding bind(@NonNull View rootView) {
-        TextView tvTextCxlfqo = ViewBindings.findChildViewById(rootView, R.id.tv_text);
-        if (tvTextCxlfqo == null) {
+        TextView tvText = ViewBindings.findChildViewById(rootView, R.id.tv_text);
+        if (tvText == null) {
             String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }
 
-        return new ItemActionBinding((LinearLayout) rootView, tvTextCxlfqo);
+        return new ItemActionBinding((LinearLayout) rootView, tvText);
     }
 
     /**

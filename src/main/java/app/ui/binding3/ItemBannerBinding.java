@@ -37,9 +37,9 @@ public final class ItemBannerBinding implements ViewBinding {
      */
     public ItemBannerBinding(
             @NonNull LinearLayout rootView,
-            @NonNull TextView tvTextCiilsn) {
+            @NonNull TextView tvText) {
         this.root = rootView;
-        this.textView = tvTextCiilsn;
+        this.textView = tvText;
     }
 
     /**
@@ -47,14 +47,14 @@ public final class ItemBannerBinding implements ViewBinding {
      */
     @NonNull
     public static ItemBannerBinding bind(@NonNull View rootView) {
-        TextView tvTextCiilsn = ViewBindings.findChildViewById(rootView, R.id.tv_text);
-        if (tvTextCiilsn == null) {
+        TextView tvText = ViewBindings.findChildViewById(rootView, R.id.tv_text);
+        if (tvText == null) {
             String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }
 
-        return new ItemBannerBinding((LinearLayout) rootView, tvTextCiilsn);
+        return new ItemBannerBinding((LinearLayout) rootView, tvText);
     }
 
     /**

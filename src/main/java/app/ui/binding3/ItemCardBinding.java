@@ -37,9 +37,9 @@ public final class ItemCardBinding implements ViewBinding {
      */
     public ItemCardBinding(
             @NonNull LinearLayout rootView,
-            @NonNull TextView tvTextGczyyz) {
+            @NonNull TextView tvText) {
         this.root = rootView;
-        this.textView = tvTextGczyyz;
+        this.textView = tvText;
     }
 
     /**
@@ -47,14 +47,14 @@ public final class ItemCardBinding implements ViewBinding {
      */
     @NonNull
     public static ItemCardBinding bind(@NonNull View rootView) {
-        TextView tvTextGczyyz = ViewBindings.findChildViewById(rootView, R.id.tv_text);
-        if (tvTextGczyyz == null) {
+        TextView tvText = ViewBindings.findChildViewById(rootView, R.id.tv_text);
+        if (tvText == null) {
             String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }
 
-        return new ItemCardBinding((LinearLayout) rootView, tvTextGczyyz);
+        return new ItemCardBinding((LinearLayout) rootView, tvText);
     }
 
     /**

@@ -37,9 +37,9 @@ public final class ItemDetailBinding implements ViewBinding {
      */
     public ItemDetailBinding(
             @NonNull LinearLayout rootView,
-            @NonNull TextView tvTextEvnfzd) {
+            @NonNull TextView tvText) {
         this.root = rootView;
-        this.textView = tvTextEvnfzd;
+        this.textView = tvText;
     }
 
     /**
@@ -47,14 +47,14 @@ public final class ItemDetailBinding implements ViewBinding {
      */
     @NonNull
     public static ItemDetailBinding bind(@NonNull View rootView) {
-        TextView tvTextEvnfzd = ViewBindings.findChildViewById(rootView, R.id.tv_text);
-        if (tvTextEvnfzd == null) {
+        TextView tvText = ViewBindings.findChildViewById(rootView, R.id.tv_text);
+        if (tvText == null) {
             String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }
 
-        return new ItemDetailBinding((LinearLayout) rootView, tvTextEvnfzd);
+        return new ItemDetailBinding((LinearLayout) rootView, tvText);
     }
 
     /**

@@ -37,9 +37,9 @@ public final class ItemFooterBinding implements ViewBinding {
      */
     public ItemFooterBinding(
             @NonNull LinearLayout rootView,
-            @NonNull TextView tvTextLoruhc) {
+            @NonNull TextView tvText) {
         this.root = rootView;
-        this.textView = tvTextLoruhc;
+        this.textView = tvText;
     }
 
     /**
@@ -47,14 +47,14 @@ public final class ItemFooterBinding implements ViewBinding {
      */
     @NonNull
     public static ItemFooterBinding bind(@NonNull View rootView) {
-        TextView tvTextLoruhc = ViewBindings.findChildViewById(rootView, R.id.tv_text);
-        if (tvTextLoruhc == null) {
+        TextView tvText = ViewBindings.findChildViewById(rootView, R.id.tv_text);
+        if (tvText == null) {
             String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }
 
-        return new ItemFooterBinding((LinearLayout) rootView, tvTextLoruhc);
+        return new ItemFooterBinding((LinearLayout) rootView, tvText);
     }
 
     /**

@@ -37,9 +37,9 @@ public final class ItemHeaderBinding implements ViewBinding {
      */
     public ItemHeaderBinding(
             @NonNull LinearLayout rootView,
-            @NonNull TextView tvTextPevxaa) {
+            @NonNull TextView tvText) {
         this.root = rootView;
-        this.textView = tvTextPevxaa;
+        this.textView = tvText;
     }
 
     /**
@@ -47,14 +47,14 @@ public final class ItemHeaderBinding implements ViewBinding {
      */
     @NonNull
     public static ItemHeaderBinding bind(@NonNull View rootView) {
-        TextView tvTextPevxaa = ViewBindings.findChildViewById(rootView, R.id.tv_text);
-        if (tvTextPevxaa == null) {
+        TextView tvText = ViewBindings.findChildViewById(rootView, R.id.tv_text);
+        if (tvText == null) {
             String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }
 
-        return new ItemHeaderBinding((LinearLayout) rootView, tvTextPevxaa);
+        return new ItemHeaderBinding((LinearLayout) rootView, tvText);
     }
 
     /**

@@ -37,9 +37,9 @@ public final class ItemMenuBinding implements ViewBinding {
      */
     public ItemMenuBinding(
             @NonNull LinearLayout rootView,
-            @NonNull TextView tvTextZvhdkm) {
+            @NonNull TextView tvText) {
         this.root = rootView;
-        this.textView = tvTextZvhdkm;
+        this.textView = tvText;
     }
 
     /**
@@ -47,14 +47,14 @@ public final class ItemMenuBinding implements ViewBinding {
      */
     @NonNull
     public static ItemMenuBinding bind(@NonNull View rootView) {
-        TextView tvTextZvhdkm = ViewBindings.findChildViewById(rootView, R.id.tv_text);
-        if (tvTextZvhdkm == null) {
+        TextView tvText = ViewBindings.findChildViewById(rootView, R.id.tv_text);
+        if (tvText == null) {
             String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }
 
-        return new ItemMenuBinding((LinearLayout) rootView, tvTextZvhdkm);
+        return new ItemMenuBinding((LinearLayout) rootView, tvText);
     }
 
     /**

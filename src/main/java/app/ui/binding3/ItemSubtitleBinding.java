@@ -37,9 +37,9 @@ public final class ItemSubtitleBinding implements ViewBinding {
      */
     public ItemSubtitleBinding(
             @NonNull LinearLayout rootView,
-            @NonNull TextView tvTextQrwnpq) {
+            @NonNull TextView tvText) {
         this.root = rootView;
-        this.textView = tvTextQrwnpq;
+        this.textView = tvText;
     }
 
     /**
@@ -47,14 +47,14 @@ public final class ItemSubtitleBinding implements ViewBinding {
      */
     @NonNull
     public static ItemSubtitleBinding bind(@NonNull View rootView) {
-        TextView tvTextQrwnpq = ViewBindings.findChildViewById(rootView, R.id.tv_text);
-        if (tvTextQrwnpq == null) {
+        TextView tvText = ViewBindings.findChildViewById(rootView, R.id.tv_text);
+        if (tvText == null) {
             String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }
 
-        return new ItemSubtitleBinding((LinearLayout) rootView, tvTextQrwnpq);
+        return new ItemSubtitleBinding((LinearLayout) rootView, tvText);
     }
 
     /**

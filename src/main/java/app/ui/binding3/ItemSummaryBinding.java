@@ -37,9 +37,9 @@ public final class ItemSummaryBinding implements ViewBinding {
      */
     public ItemSummaryBinding(
             @NonNull LinearLayout rootView,
-            @NonNull TextView tvTextDgpisu) {
+            @NonNull TextView tvText) {
         this.root = rootView;
-        this.textView = tvTextDgpisu;
+        this.textView = tvText;
     }
 
     /**
@@ -47,14 +47,14 @@ public final class ItemSummaryBinding implements ViewBinding {
      */
     @NonNull
     public static ItemSummaryBinding bind(@NonNull View rootView) {
-        TextView tvTextDgpisu = ViewBindings.findChildViewById(rootView, R.id.tv_text);
-        if (tvTextDgpisu == null) {
+        TextView tvText = ViewBindings.findChildViewById(rootView, R.id.tv_text);
+        if (tvText == null) {
             String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }
 
-        return new ItemSummaryBinding((LinearLayout) rootView, tvTextDgpisu);
+        return new ItemSummaryBinding((LinearLayout) rootView, tvText);
     }
 
     /**

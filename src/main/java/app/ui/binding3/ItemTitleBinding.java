@@ -37,9 +37,9 @@ public final class ItemTitleBinding implements ViewBinding {
      */
     public ItemTitleBinding(
             @NonNull LinearLayout rootView,
-            @NonNull TextView tvTextOlyfcc) {
+            @NonNull TextView tvText) {
         this.root = rootView;
-        this.textView = tvTextOlyfcc;
+        this.textView = tvText;
     }
 
     /**
@@ -47,14 +47,14 @@ public final class ItemTitleBinding implements ViewBinding {
      */
     @NonNull
     public static ItemTitleBinding bind(@NonNull View rootView) {
-        TextView tvTextOlyfcc = ViewBindings.findChildViewById(rootView, R.id.tv_text);
-        if (tvTextOlyfcc == null) {
+        TextView tvText = ViewBindings.findChildViewById(rootView, R.id.tv_text);
+        if (tvText == null) {
             String missingId = rootView.getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException(Strings.decode("",
                     "").concat(missingId));
         }
 
-        return new ItemTitleBinding((LinearLayout) rootView, tvTextOlyfcc);
+        return new ItemTitleBinding((LinearLayout) rootView, tvText);
     }
 
     /**

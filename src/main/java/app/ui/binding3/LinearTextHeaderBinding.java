@@ -34,7 +34,7 @@ public final class LinearTextHeaderBinding implements ViewBinding {
     }
     @NonNull
     public static LinearTextHeaderBinding bind(@NonNull View rootView) {
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
+        TextView textView = ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (textView == null) {
             String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(Strings.decode("", "").concat(missingId));

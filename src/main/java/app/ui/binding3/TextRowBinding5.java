@@ -55,7 +55,7 @@ public final class TextRowBinding5 implements ViewBinding {
 
   @NonNull
   public static TextRowBinding5 bind(@NonNull View rootView) {
-        TextView _view = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
+        TextView _view = ViewBindings.findChildViewById(rootView, R.id.text_view);
         if (_view == null) {
             String missingId = rootView.getResources().getResourceName(R.id.text_view);
             throw new NullPointerException(Strings.decode("", "").concat(missingId));

@@ -270,7 +270,7 @@ abstract class AbstractFlyweightAd(
                 adInfo.adType,
                 adInfo.resultCode ?: 0,
                 platformId!!,
-                platformAdId!!,
+                platformAdId ?: "",
                 adInfo.platformConfig!!.platformId,
                 adInfo.adId ?: "",
                 price?.toDoubleOrZero()?.toInt() ?: 0,

@@ -43,7 +43,7 @@ class ActivityTracker(@JvmField val transferCallback: ActivityListener? = null) 
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
         transferCallback?.onDestroyed(activity)
     }
 }

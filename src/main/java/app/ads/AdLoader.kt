@@ -271,7 +271,7 @@ class AdLoader {
     fun requestAd(slotId: Int, callback: () -> Unit, scope: CoroutineScope = GlobalScope) =
         requestAd(slotId, callback = object : AdFallOutCallback {
             override fun onLoaded(adFlyweight: AdAdapter) {
-                val activity = AppEnv.shared.currentActivity ?: return
+                val activity = AppEnv.shared.currentActivity ?: return callback()
                 val rewardAware = adFlyweight as? RewardAwareAd
                 rewardAware?.setRewardVerifyCallback(object : RewardVerifyCallback {
                     override fun onVerified() = callback()

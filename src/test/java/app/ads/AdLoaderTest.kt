@@ -15,6 +15,9 @@ import ads.sdk.ActivityProvider
 import ads.sdk.AppEnv
 import ads.sdk.ClusterConfig
 import ads.sdk.SdkFacade
+import ads.sdk.TrackListener
+import adbase.AdInfo
+import app.ads.kuaishou.InterstitialAdWrapper
 import android.app.Activity
 import android.os.Looper
 import android.view.ViewGroup
@@ -40,9 +43,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.StandIn
 import storage.KeyValueStore
 import storage.MmkvStorage
+import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.GlobalScope
 
@@ -50,6 +55,8 @@ import kotlinx.coroutines.GlobalScope
 class AdLoaderTest {
 
     private lateinit var activity: Activity
+    private var current: Activity? = null
+    private val reports = mutableListOf<Pair<String, Array<Any?>>>()
 
     @Before
     fun startTheAdLayerAsTheAppDoes() {
@@ -57,9 +64,16 @@ class AdLoaderTest {
         MMKV.initialize(app, app.filesDir.absolutePath)
         KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AdSdk.init(app, ClusterConfig.ClusterConfigBuilder().setActivityGetter(object : ActivityProvider {
-            override fun getCurrentActivity(): Activity = activity
-        }).build())
+        current = activity
+        val config = ClusterConfig.ClusterConfigBuilder().setActivityGetter(object : ActivityProvider {
+            override fun getCurrentActivity(): Activity? = current
+        }).setTrackListener(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TrackListener::class.java)) { _, method, args ->
+            reports += method.name to args
+            null
+        } as TrackListener).build()
+        AdSdk.init(app, config)
+        // the ad layer starts once a run: this test's activity and reporter stand in for those of the first start
+        AppEnv.config = config
         AdSdk.registerAdapter(2, Network2Adapter())
         AdSdk.registerAdapter(3, Network3Adapter())
         AdSdk.registerAdapter(5, Network5Adapter())
@@ -267,5 +281,65 @@ class AdLoaderTest {
         AdLoader.getInstance().showAd(2000, 11)
         idleUntil { AdLoader.getInstance().canShowAd(2000, 11) }
         assertTrue(AdLoader.getInstance().canShowAd(2000, 11))
+    }
+
+    private fun strategy(platform: Int, name: String, adId: String, code: Int) = SdkFacade.setStrategy(
+        """{"platforms": [$platform], "platformNames": {"$platform": "$name"}, "slots": [{"slotId": 2000,
+           "fallback": {"items": [{"type": $platform, "adId": "$adId", "requestId": "$code"}]}}]}""",
+    )
+
+    private fun prices(report: String) = reports.filter { it.first == report }.map { it.second[7] }
+
+    @Test
+    fun aBaiduInterstitialReportsItsClickAtThePriceOfItsExposure() {
+        strategy(3, "baidu", "2000-3", 600)
+        val ad = request(12).ad!!
+        ad.show2(activity, FrameLayout(activity), null)
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
+        assertEquals(listOf(StandIn.ECPM * 100), prices("onAdEndReport"))
+        assertEquals(prices("onAdEndReport"), prices("onAdBiddingReport"))
+    }
+
+    @Test
+    fun aClickOfAnExtendedPlatformsAdWithoutAdIdIsReported() {
+        val ad = Network1002Adapter().loadInterstitial(AdInfo(2000, AdPlatformRegistry.getPlatform(1002), null, 600, null))
+        (ad as AbstractFlyweightAd).reportClick()
+        assertEquals("", reports.single { it.first == "onAdBiddingReport" }.second[4])
+    }
+
+    @Test
+    fun kuaishouAdsOfEachFormatLoadTheirOwnKindAndTellTheirClose() {
+        strategy(5, "100005", "2000051", 600)
+        assertEquals(InterstitialAdWrapper::class.java, request(13).ad?.javaClass)
+
+        strategy(5, "100005", "2000052", 500)
+        var closed = false
+        request(14).ad!!.show2(activity, FrameLayout(activity), object : AdEventListener {
+            override fun adClose() {
+                closed = true
+            }
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(closed)
+    }
+
+    @Test
+    fun theShowFormPaysOutWhenNoActivityIsLeftToShowTheAdOver() {
+        current = null
+        var paid = 0
+        AdLoader.getInstance().requestAd(2000, callback = { paid++ })
+        idleUntil { paid > 0 }
+        assertEquals(1, paid)
+    }
+
+    @Test
+    fun anAdsActivityTrackerKeepsTheVisibleActivityWhenAnEarlierOneIsDestroyed() {
+        val tracker = (request(15).ad as AbstractFlyweightAd).reporter
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker)
+        val first = Robolectric.buildActivity(Activity::class.java).setup()
+        val second = Robolectric.buildActivity(Activity::class.java).setup()
+        first.pause().stop().destroy()
+        assertSame(second.get(), tracker.currentActivity)
     }
 }

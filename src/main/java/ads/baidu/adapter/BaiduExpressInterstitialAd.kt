@@ -59,7 +59,7 @@ class BaiduExpressInterstitialAd(adInfo: AdInfo) : AbstractFlyweightAd(adInfo), 
     override fun onAdClick() {
         val eCPM = if (getExpressInterstitialAd().ecpmLevel.isNullOrEmpty()) {
             Strings.process("", "")
-        } else { getExpressInterstitialAd().ecpmLevel }
+        } else { ((getExpressInterstitialAd().ecpmLevel?.toFloat() ?: 0f) * 100).toString() }
         reportClick(eCPM)
     }
 

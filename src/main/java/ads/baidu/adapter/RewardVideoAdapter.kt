@@ -64,7 +64,7 @@ class RewardVideoAdapter(adInfo: AdInfo) : AbstractFlyweightAd(adInfo),
     }
 
     override fun onAdLoaded() {
-        reportLoadSuccess(ecpm = ((rewardVideoAd.ecpmLevel?.toFloat() ?: 0f) * 100).toString())
+        reportLoadSuccess(ecpm = ((rewardVideoAd.ecpmLevel?.takeIf { it.isNotEmpty() }?.toFloat() ?: 0f) * 100).toString())
     }
 
     override fun playCompletion() {

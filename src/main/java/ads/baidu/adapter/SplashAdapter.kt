@@ -63,7 +63,7 @@ class SplashAdapter(adInfo: AdInfo) : AbstractFlyweightAd(adInfo), SplashInterac
     }
 
     override fun onADLoaded() {
-        reportLoadSuccess(ecpm = ((splashAd.ecpmLevel?.toFloat() ?: 0f) * 100).toString())
+        reportLoadSuccess(ecpm = ((splashAd.ecpmLevel?.takeIf { it.isNotEmpty() }?.toFloat() ?: 0f) * 100).toString())
     }
 
     override fun onAdCacheFailed() {

@@ -25,7 +25,7 @@ class KsAdPresenterFactory : AdProvider() {
     override fun loadInterstitial(
         adInfo: AdInfo
     ): AdAdapter {
-        return KsFeedAdPresenter(adInfo)
+        return InterstitialAdWrapper(adInfo)
     }
 
     override fun loadSplash(

@@ -49,6 +49,7 @@ class KsFullScreenAdPresenter(adInfo: AdInfo) : KsBaseAdPresenter(adInfo), AdLif
     }
 
     override fun onPageDismiss() {
+        onDismissed()
     }
 
     override fun onSkippedVideo() {

@@ -101,18 +101,18 @@ class TtFeedAdapter(adInfo: AdInfo) : MediationLoadAdapter(adInfo),
             handleLoadError(ApiError9003())
             return
         }
-        feedAd?.setDislikeCallback(AppEnv.shared.currentActivity,this)
         for (feed in ad) {
             gatherMap = GatherEntry.gather(feed)
             ttValueMap = GatherEntry.gatherTTValue(feed)
            this.feedAd = feed
+            feed.setDislikeCallback(AppEnv.shared.currentActivity,this)
             val isExpressAd = feed.mediationManager?.isExpress == true
             if (isExpressAd) {
                 //设置广告互动监听回调
                 feed.setExpressRenderListener(object : MediationExpressRenderListener {
                     override fun onAdClick() {
                         this@TtFeedAdapter.feedAd?.let { ad ->
-                            reportClick(mapSdkNameToType(ad.mediationManager.showEcpm.sdkName),
+                            reportClick(ad.mediationManager?.showEcpm?.sdkName.mapSdkNameToType(),
                                 ad.mediationManager?.showEcpm?.slotId, DecimalFormat(
                                     Strings.process("", "")).format((ad.mediationManager?.showEcpm?.ecpm?.toDoubleOrZero() ?: 0.0) * 100))
                         }
@@ -120,7 +120,7 @@ class TtFeedAdapter(adInfo: AdInfo) : MediationLoadAdapter(adInfo),
 
                     override fun onAdShow() {
                         this@TtFeedAdapter.feedAd?.let { ad ->
-                            reportShow(mapSdkNameToType(ad.mediationManager.showEcpm.sdkName),
+                            reportShow(ad.mediationManager?.showEcpm?.sdkName.mapSdkNameToType(),
                                 ad.mediationManager?.showEcpm?.slotId, DecimalFormat(
                                     Strings.process("", "")).format((ad.mediationManager?.showEcpm?.ecpm?.toDoubleOrZero() ?: 0.0) * 100))
                         }

@@ -86,7 +86,7 @@ class FullScreenVideoAdapter(adInfo: AdInfo) : MediationLoadAdapter(adInfo),
 
     override fun onAdShow() {
         fullScreenVideoAd?.run {
-            val adnName = mediationManager.showEcpm.sdkName.mapSdkNameToType()
+            val adnName = mediationManager?.showEcpm?.sdkName.mapSdkNameToType()
             val placementName = mediationManager?.showEcpm?.slotId
             val nf = DecimalFormat(Strings.decode("", ""))
             val ecpm = ((mediationManager?.showEcpm?.ecpm?.toDoubleOrZero() ?: 0.0) * 100)
@@ -99,7 +99,7 @@ class FullScreenVideoAdapter(adInfo: AdInfo) : MediationLoadAdapter(adInfo),
 
     override fun onAdVideoBarClick() {
         fullScreenVideoAd?.run {
-            val adnName = mediationManager.showEcpm.sdkName.mapSdkNameToType()
+            val adnName = mediationManager?.showEcpm?.sdkName.mapSdkNameToType()
             val placementName = mediationManager?.showEcpm?.slotId
             val nf = DecimalFormat(Strings.decode("", ""))
             val ecpm = ((mediationManager?.showEcpm?.ecpm?.toDoubleOrZero() ?: 0.0) * 100)

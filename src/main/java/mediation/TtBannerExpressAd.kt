@@ -82,8 +82,8 @@ class TtBannerExpressAd(adInfo: AdInfo) :
     // ** --- TTNativeExpressAd.ExpressAdInteractionListener 回调 --- **
     override fun onAdClicked(view: View, type: Int) {
         expressAd?.let {
-            val sdkName = it.mediationManager.showEcpm.sdkName
-            val sdkType = mapSdkNameToType(sdkName)
+            val sdkName = it.mediationManager?.showEcpm?.sdkName
+            val sdkType = sdkName.mapSdkNameToType()
             val codeId = it.mediationManager?.showEcpm?.slotId
             val format = DecimalFormat(Strings.decrypt("", "")).format((it.mediationManager?.showEcpm?.ecpm?.toDoubleOrZero() ?: 0.0) * 100)
             reportClick(sdkType, codeId, format)
@@ -93,8 +93,8 @@ class TtBannerExpressAd(adInfo: AdInfo) :
 
     override fun onAdShow(view: View, type: Int) {
         expressAd?.let {
-            val sdkName = it.mediationManager.showEcpm.sdkName
-            val sdkType = mapSdkNameToType(sdkName)
+            val sdkName = it.mediationManager?.showEcpm?.sdkName
+            val sdkType = sdkName.mapSdkNameToType()
             val codeId = it.mediationManager?.showEcpm?.slotId
             val format = DecimalFormat(Strings.decrypt("", "")).format((it.mediationManager?.showEcpm?.ecpm?.toDoubleOrZero() ?: 0.0) * 100)
             reportShow(sdkType, codeId, format)

@@ -28,8 +28,9 @@ object AdGate : ForwardingMessageHandler() {
         val lastShownElapsedMs: Long = PrefsManager.getInstance().getLong(lastActiveKey, 0L)
         val elapsedSinceLastMs: Long = nowMs - lastShownElapsedMs
 
-        // Only go on once the configured interval has passed since the stored time
-        if (elapsedSinceLastMs > intervalMs) {
+        // Only go on once the configured interval has passed since the stored time (a time ahead of the uptime was
+        // stored before a reboot)
+        if (elapsedSinceLastMs > intervalMs || elapsedSinceLastMs < 0) {
             PrefsManager.getInstance().putLong(lastActiveKey, nowMs)
             AdLogger.forTag(StringUtils.process("", "")).info(StringUtils.process("", ""))
             eventReporter.trackTiming(StringUtils.process("", ""))

@@ -67,6 +67,7 @@ class AdInterstitialActivity : BaseUi() {
 
                                 override fun onFail(adError: AdError) {
                                     Analytics.trackShow(getAdKey() + "".string(""))
+                                    finishWithResult()
                                 }
 
                                 override fun reportAdEvent(

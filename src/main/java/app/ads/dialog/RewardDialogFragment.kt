@@ -201,6 +201,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<EntryDetailActivity>(), A
 
     override fun onAdFailed() {
         hideProgress()
+        binding.rewardIcon.isClickable = true
         UiMessages.reportError("", "", AppSettings)
     }
 

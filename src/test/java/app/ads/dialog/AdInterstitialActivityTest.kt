@@ -7,7 +7,11 @@ import ads.sdk.RemoteStrategy
 import ads.sdk.SdkFacade
 import android.app.Activity
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import app.ad.host.AdActivity
+import app.ad.host.AdGate
+import android.os.SystemClock
+import prefs.PrefsManager
 import app.base.BaseUi
 import app.provider.AppContextHolder
 import backend.BackendServer
@@ -93,5 +97,26 @@ class AdInterstitialActivityTest {
 
         waitFor { controller.get().isFinishing }
         assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun theAdGateOpensItsScreenAfterARebootThoughItsStoredTimeIsAheadOfTheUptime() {
+        PrefsManager.getInstance().putLong(AdGate.lastActiveKey, SystemClock.elapsedRealtime() + 60_000)
+        AdGate.launchIfIntervalElapsed()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(AdActivity::class.java.name, opened?.component?.className)
+    }
+
+    @Test
+    fun theRewardDialogsIconCanBeTappedAgainWhenItsAdFails() {
+        SdkFacade.setStrategy("""{"platforms": [5], "platformNames": {"5": "100005"}, "slots": []}""")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        current = activity
+        val dialog = RewardDialogFragment.create(false)
+        dialog.show(activity.supportFragmentManager, "")
+        // the icon taps itself after 3 s and asks for the ad, which the empty strategy doesn't have
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        waitFor { dialog.binding.rewardIcon.isClickable }
+        assertTrue(dialog.binding.rewardIcon.isClickable)
     }
 }

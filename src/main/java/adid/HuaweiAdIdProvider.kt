@@ -19,13 +19,13 @@ class HuaweiAdIdProvider(private val context: Context) : AdIdProvider {
     // Available when the ad ID service reports it or one of the checked packages is installed
     override fun isAvailable(): Boolean {
         return try {
-            AdvertisingIdClient.isAdvertisingIdAvailable(context) || context.packageManager.getPackageInfo(
+            AdvertisingIdClient.isAdvertisingIdAvailable(context) || runCatching { context.packageManager.getPackageInfo(
                 StringDecoder.decode("", ""), 0
-            ) != null || context.packageManager.getPackageInfo(
+            ) }.isSuccess || runCatching { context.packageManager.getPackageInfo(
                 StringDecoder.decode("", ""), 0
-            ) != null || context.packageManager.getPackageInfo(
+            ) }.isSuccess || runCatching { context.packageManager.getPackageInfo(
                 StringDecoder.decode("", ""), 0
-            ) != null
+            ) }.isSuccess
         } catch (e: Exception) {
             AdLoadCallback.log(e)
             false

@@ -266,7 +266,7 @@ class TrainTicketActivity : BaseActivity() {
             binding.cbDiachronic.isChecked = false
             val sortedList = ticketAdapter.items
             if (sortedList.size > 1) {
-                sortedList.sortBy { it.price }
+                sortedList.sortBy { it.price.toDoubleOrNull() }
             }
             scrollTicketListToTop()
         }

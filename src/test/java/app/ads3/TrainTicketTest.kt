@@ -74,6 +74,12 @@ class TrainTicketTest {
         activity.binding.cbPrice.isChecked = true
         assertEquals(listOf("309.0", "553.0", "553.0", "662.0"), activity.trains().map { it.price })
         assertEquals(false, activity.binding.cbDiachronic.isChecked)
+
+        // Prices are ordered by value, not as text
+        activity.binding.cbPrice.isChecked = false
+        (activity.binding.ticketList.adapter as TrainScheduleAdapter).setItems(listOf(trains[3], train("K9", "06:00", "20:00", "14:00", 99.0)), true)
+        activity.binding.cbPrice.isChecked = true
+        assertEquals(listOf("K9", "G7"), activity.trains().map { it.number })
     }
 
     @Test

@@ -85,6 +85,7 @@ class LaunchProgressTracker(
                         sendMessageDelayed(obtainMessage(MSG_PROGRESS), tickDelay)
                     }
                 }
+                MSG_DONE -> callback?.onProgress(maxProgress, repeatCount)
                 MSG_REPEAT -> {
                     if (progressCap < maxProgress - 2) {
                         progressCap++

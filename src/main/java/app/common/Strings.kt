@@ -49,7 +49,7 @@ class Strings :
         viewBinding.closeView.setOnClickListener { finish() }
 
         // 添加页面Fragment
-        supportFragmentManager.beginTransaction().add(
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) supportFragmentManager.beginTransaction().add(
             R.id.fragment_container,
             PagesFragment(),
             StringUtils.process("", "")

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.common.Strings as PageHost
 import app.provider.AppContextHolder
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import storage.KeyValueStore
 import storage.MmkvStorage
 
-/** The main screen's pages: the travel plans (add, tap to delete) and the vehicle modes with their detail. */
+/** The main screen's pages: the travel plans (add, tap to delete), the vehicle modes with their detail, and the page host. */
 @RunWith(RobolectricTestRunner::class)
 class MainPagesTest {
 
@@ -91,5 +92,14 @@ class MainPagesTest {
         val detail = Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
         detail.binding.closeButton.performClick()
         assertTrue(detail.isFinishing)
+    }
+
+    @Test
+    fun thePageHostKeepsOnePageWhenItIsRecreated() {
+        val controller = Robolectric.buildActivity(PageHost::class.java).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = controller.get().supportFragmentManager.fragments
+        assertEquals(1, pages.count { it.id == neo.android.ctscroge.tjb.R.id.fragment_container })
     }
 }

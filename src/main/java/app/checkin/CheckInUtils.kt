@@ -62,11 +62,12 @@ object CheckInUtils {
     }
 
     fun consumeRepair() {
-        var repairs = AppPrefs.get().getInt(REPAIR_KEY, 9) - 1
+        var repairs = remainingRepairs() - 1
         if (repairs < 0) {
             repairs = 0
         }
         AppPrefs.get().putInt(REPAIR_KEY, repairs)
+        AppPrefs.get().putLong(RESET_DATE_KEY, System.currentTimeMillis())
     }
 
     fun canSign(): Boolean {

@@ -33,7 +33,7 @@ class CpuFeedLoader : NativeCPUManager.CPUAdListener{
             .setCustomUserId(AppEnv.shared.requireConfig().privacyConfig.deviceId)
         manager.setRequestParameter(builder.build())
         manager.setRequestTimeoutMillis(requestTimeoutMillis)
-        manager.setRequestParameter(CPUAdRequest.Builder().setLpDarkMode(false)
+        manager.setRequestParameter(builder.setLpDarkMode(false)
             // 该api用于调整落屏页的文字大小
             .setLpFontSize(CpuLpFontSize.REGULAR).build())
         manager

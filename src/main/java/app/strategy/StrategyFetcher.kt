@@ -13,6 +13,8 @@ import app.request.ApiSigner
 import app.request.CommonParams
 import ZenmeTix.StringUtils
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 object StrategyFetcher {
@@ -25,10 +27,7 @@ object StrategyFetcher {
         scope.launch {
             val call = ApiSigner.request(StringUtils.process("", ""), req)
             val typeRef = TypeTokens.of(Response.CommonResponse::class.java)
-            FlowUtils.toFlow("", "", typeRef, call, typeRef).catch { e ->
-                AdLogger.log(StringUtils.process("", "") + e.message)
-                onFailed()
-            }.collect { common ->
+            FlowUtils.toFlow("", "", typeRef, call, typeRef).onEach { common ->
                 if (common.code == 200) {
                     val data = AdSetting.GetAlnoLixResponse.parseFrom(common.data.value)
                     val strategy = ApiSigner.decode(data.strategy)
@@ -39,7 +38,10 @@ object StrategyFetcher {
                     AdLogger.log(StringUtils.process("", "") + common.code)
                     onFailed()
                 }
-            }
+            }.catch { e ->
+                AdLogger.log(StringUtils.process("", "") + e.message)
+                onFailed()
+            }.collect()
         }
     }
 }

@@ -78,7 +78,7 @@ class NativeFeedLoader(private val adPositionList: List<Int>, val onOtherAdRende
 
         override fun onAdClick() {
             AdLogger.log(StringUtils.process("", "") + feedPosition)
-            onOtherAdEventListener.onFeedLoaded(ttFeedAdItem)
+            onOtherAdEventListener.onFeedClicked(ttFeedAdItem)
         }
 
         override fun onAdShow() {

@@ -133,7 +133,7 @@ class NativeAdLoader(
                 waterFallAdId = "",
                 ecpm = 0
             ))
-            onOtherAdEventListener.onFeedLoaded(expressFeed)
+            onOtherAdEventListener.onFeedClicked(expressFeed)
         }
 
         override fun onAdVideoStart(atNativeAdView: ATNativeAdView?) {

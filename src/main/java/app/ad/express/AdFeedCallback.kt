@@ -2,7 +2,7 @@ package app.ad.express
 
 interface AdFeedCallback {
 
-    fun onFeedLoaded(expressFeed: AdFeed<*>?)
+    fun onFeedClicked(expressFeed: AdFeed<*>?)
 
     fun onFeedDismissed(expressFeed: AdFeed<*>?)
 

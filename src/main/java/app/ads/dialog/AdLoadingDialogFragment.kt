@@ -56,7 +56,9 @@ class AdLoadingDialogFragment : BaseBindingDialogFragment<AdLoadingBinding>(), A
             Analytics.trackRequest(StringUtils.process("", ""))
         }
         hideLoading()
-        lifecycleScope.launch {
+        // The follow-up ad comes after this dialog has closed: it runs in the activity's scope
+        val activityScope = requireActivity().lifecycleScope
+        activityScope.launch {
             delay(10000)
             if (AdLoader.getInstance()
                     .canShowAdSized(1020, 0, 0)
@@ -71,7 +73,7 @@ class AdLoadingDialogFragment : BaseBindingDialogFragment<AdLoadingBinding>(), A
 
                         override fun onAdFailed() {
                         }
-                    }, scope = lifecycleScope)
+                    }, scope = activityScope)
             }
         }
     }

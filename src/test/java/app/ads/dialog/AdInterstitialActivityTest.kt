@@ -35,7 +35,8 @@ import java.time.Duration
 
 /**
  * The screens that show an ad over themselves: the interstitial screen that the novice reward dialog falls back on
- * answers its result once its ad is done; the ad gate's screen closes when its slot has no ad.
+ * answers its result once its ad is done; the ad gate opens its screen (also after a reboot), which closes when its
+ * slot has no ad; the reward dialog lets its icon be tapped again when its ad fails.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdInterstitialActivityTest {

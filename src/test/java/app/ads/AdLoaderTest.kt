@@ -55,7 +55,7 @@ import kotlinx.coroutines.GlobalScope
 class AdLoaderTest {
 
     private lateinit var activity: Activity
-    private var current: Activity? = null
+    private var firstStart: ClusterConfig? = null
     private val reports = mutableListOf<Pair<String, Array<Any?>>>()
 
     @Before
@@ -64,15 +64,15 @@ class AdLoaderTest {
         MMKV.initialize(app, app.filesDir.absolutePath)
         KeyValueStore.setStorage(MmkvStorage(MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)))
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        current = activity
         val config = ClusterConfig.ClusterConfigBuilder().setActivityGetter(object : ActivityProvider {
-            override fun getCurrentActivity(): Activity? = current
+            override fun getCurrentActivity(): Activity = activity
         }).setTrackListener(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TrackListener::class.java)) { _, method, args ->
             reports += method.name to args
             null
         } as TrackListener).build()
         AdSdk.init(app, config)
         // the ad layer starts once a run: this test's activity and reporter stand in for those of the first start
+        firstStart = AppEnv.config
         AppEnv.config = config
         AdSdk.registerAdapter(2, Network2Adapter())
         AdSdk.registerAdapter(3, Network3Adapter())
@@ -87,7 +87,10 @@ class AdLoaderTest {
     }
 
     @After
-    fun fillAgain() = StandIn.NO_FILL.clear()
+    fun fillAgain() {
+        StandIn.NO_FILL.clear()
+        AppEnv.config = firstStart
+    }
 
     private class Answer : AdFallOutCallback {
         var ad: AdAdapter? = null
@@ -326,7 +329,9 @@ class AdLoaderTest {
 
     @Test
     fun theShowFormPaysOutWhenNoActivityIsLeftToShowTheAdOver() {
-        current = null
+        AppEnv.config = ClusterConfig.ClusterConfigBuilder().setActivityGetter(object : ActivityProvider {
+            override fun getCurrentActivity(): Activity? = null
+        }).build()
         var paid = 0
         AdLoader.getInstance().requestAd(2000, callback = { paid++ })
         idleUntil { paid > 0 }

@@ -3,6 +3,7 @@ package app.ads
 import adbase.AbstractFlyweightAd
 import adbase.AdAdapter
 import adbase.AdEventListener
+import adbase.AdInfo
 import adbase.AdLoadListener
 import adbase.FailedAdAdapter
 import adbase.RewardAwareAd
@@ -16,7 +17,6 @@ import ads.sdk.AppEnv
 import ads.sdk.ClusterConfig
 import ads.sdk.SdkFacade
 import ads.sdk.TrackListener
-import adbase.AdInfo
 import app.ads.kuaishou.InterstitialAdWrapper
 import android.app.Activity
 import android.os.Looper

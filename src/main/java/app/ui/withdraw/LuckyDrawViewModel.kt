@@ -36,7 +36,7 @@ class LuckyDrawViewModel(application: Application) : BaseViewModel(application) 
         val index = if (endCashNum != 0) {
             cashItems.value.indexOfFirst { it.cashNum == endCashNum }
         } else {
-            listOf(2, 4, 8).random(random)
+            listOf(2, 8).random(random)
         }
         val luckyPosition = slotOrder.indexOf(index)
         // Four full rounds before stopping on the target cell

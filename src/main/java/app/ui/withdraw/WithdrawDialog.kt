@@ -104,6 +104,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Lucky
             WithdrawDatabaseHolder.dao
                 .observeAll()
                 .collect {
+                    progress = 0
                     for (value in it) {
                         if (!value.isClaimed && value.amount == 30) {
                             progress += value.amount * 100

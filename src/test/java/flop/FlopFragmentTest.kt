@@ -79,4 +79,16 @@ class FlopFragmentTest {
         assertEquals(0, viewModel.countFlow.value)
         assertTrue(fragment.childFragmentManager.fragments.isEmpty())
     }
+
+    @Test
+    fun aSecondTapOnACardThatIsFlippingFlipsItOnce() {
+        val fragment = openFlopPage()
+        val card = fragment.binding.list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(R.id.image)
+        card.performClick()
+        card.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        assertEquals(29, ViewModelProvider(fragment)[CountViewModel::class.java].countFlow.value)
+        assertEquals(1, fragment.childFragmentManager.fragments.size)
+    }
 }

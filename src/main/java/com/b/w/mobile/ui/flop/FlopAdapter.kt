@@ -64,7 +64,8 @@ class FlopAdapter(
         }
         viewBinding.flopImage.isEnabled = !data.flopped
         viewBinding.flopImage.setOnClickListener {
-            startFlopAnimation(viewBinding, data, this@FlopAdapter, it)
+            // a card that is flipping takes no second flip
+            if (data.animStatus != FlopAnimStatus.RUNNING) startFlopAnimation(viewBinding, data, this@FlopAdapter, it)
         }
         when (data.animStatus) {
             FlopAnimStatus.STILLNESS -> {

@@ -25,9 +25,10 @@ class  NoviceAwardDayAdapter(context: Context, private val currentDay: Int, priv
 
         if (adaptersByDay[items.indexOf(data) ] == null) {
             val taskAdapter = NoviceAwardTaskAdapter(context, currentDay, noviceAwardDayTaskOption )
-            taskAdapter.setItems(data.value, true)
             adaptersByDay[items.indexOf(data)] = taskAdapter
         }
+        // a refreshed day shows its tasks as they are now
+        adaptersByDay[items.indexOf(data)]?.setItems(data.value, true)
         viewBinding.tasksList.adapter = adaptersByDay[items.indexOf(data)]
     }
 

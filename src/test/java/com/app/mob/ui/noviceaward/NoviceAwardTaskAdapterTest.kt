@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import app.base.BindingViewHolder
 import app.dao.NoviceAwardTask
 import app.reward.TaskListener
+import databinding.NoviceAwardDayBinding
 import databinding.NoviceAwardTaskBinding
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -64,5 +65,21 @@ class NoviceAwardTaskAdapterTest {
         claimed.actionButton.performClick()
         assertEquals(listOf(today), clicked)
         assertEquals(listOf(adapter.items[0] to false), overdue)
+    }
+
+    @Test
+    fun aRefreshedDayShowsItsTasksAsTheyAreNow() {
+        val days = NoviceAwardDayAdapter(app, 1, listener)
+        fun showDay(task: NoviceAwardTask): NoviceAwardTaskAdapter {
+            days.setGroupData(mapOf(1 to listOf(task)).entries.toList(), true)
+            val holder: BindingViewHolder<NoviceAwardDayBinding> = days.onCreateViewHolder(FrameLayout(app), 0)
+            days.onBindViewHolder(holder, 0)
+            return holder.binding.tasksList.adapter as NoviceAwardTaskAdapter
+        }
+        showDay(task(1, 4))
+
+        // the task's last video has paid and its reward is claimed: the page reads the day again
+        val claimed = task(1, 5, received = true)
+        assertEquals(listOf(claimed), showDay(claimed).items)
     }
 }

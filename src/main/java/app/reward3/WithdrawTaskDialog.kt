@@ -204,6 +204,7 @@ class WithdrawTaskDialog : BaseBindingFragment<DialogWithdrawTaskBinding>() {
         val root = ctx.window.decorView
         if (root !is FrameLayout) return
         runCatching {
+            detachOverlay()
             overlayBinding = DialogBinding.inflate(LayoutInflater.from(ctx))
             overlayBinding?.root?.layoutParams = FrameLayout.LayoutParams(
                 ctx.resources.getDimension(R.dimen.progress_badge_size).toInt(),
@@ -219,6 +220,18 @@ class WithdrawTaskDialog : BaseBindingFragment<DialogWithdrawTaskBinding>() {
             }
             progressAnimator.start()
         }
+    }
+
+    // Takes the badge off the window it was put on and stops its progress
+    private fun detachOverlay() {
+        progressAnimator.cancel()
+        progressAnimator.removeAllUpdateListeners()
+        overlayBinding?.root?.let { (it.parent as? ViewGroup)?.removeView(it) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        detachOverlay()
     }
 
     private val progressAnimator by lazy {

@@ -22,6 +22,8 @@ import android.graphics.Color
 import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.R
 import kotlin.random.Random
@@ -78,6 +80,8 @@ class CheckInActivity : BaseActivity() {
                 binding.repairText.scaleY = scale
             }
             start()
+            // the endless pulse ends with the screen
+            lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) cancel() })
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import api.errors.ApiError
 import app.ads.AdLoader
@@ -84,6 +85,8 @@ class CoinRewardDialog : BaseBindingDialogFragment<DialogCoinRewardBinding>(),
                 pulseAnimator.startDelay = 300
             }
             pulseAnimator.start()
+            // the endless pulse ends with the dialog
+            lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) pulseAnimator.cancel() })
 
             // Delay close button appearance after 3000 ms
             delay(3000)

@@ -19,6 +19,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import app.base.ActivityLauncher
 import app.base.BaseBindingDialogFragment
@@ -120,6 +121,12 @@ class WithdrawProgressDialog : BaseBindingDialogFragment<WithdrawProgressBinding
             addUpdateListener { applyOvershootScale(it) }
         }
         centerIconAnimator.start()
+        // the animations end with the dialog's view (the pop-in first: its end starts the loops)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                listOf(centerIconAnimator, pulseAnimator, rotationAnimator, ringAlphaAnimator).forEach { it.cancel() }
+            }
+        })
 
         binding.closeButton.setOnClickListener { onCloseClicked(it) }
         binding.withdrawButton.setOnClickListener { onWithdrawClicked(it) }

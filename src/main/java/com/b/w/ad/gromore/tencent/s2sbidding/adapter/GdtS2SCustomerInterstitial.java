@@ -136,7 +136,7 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
                 new Runnable() {
                     @Override
                     public void run() {
-                        if (unifiedAd != null) {
+                        if (unifiedAd != null && adReceived) {
                             Logger.getLogger(
                                     StringUtils.decrypt("", ""))
                                     .d(StringUtils.decrypt("", "") + GdtS2SCustomerInterstitial.this);

@@ -167,12 +167,12 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
         S2SThreadUtils.executeOnMain(new Runnable() {
             @Override
             public void run() {
-                if (rewardVideoAd != null) {
+                if (rewardVideoAd != null && adLoaded) {
                     Logger.getLogger(StringUtils.decode("", "")).info(StringUtils.decode("", "") + GdtS2SCustomerReward.this);
                     rewardVideoAd.setBidECPM(rewardVideoAd.getECPM());
                     rewardVideoAd.showAD(activity);
                 } else if (bid != null){
-                    // 广告尚未创建时先记下 activity，加载完成后再展示
+                    // 广告尚未加载完成时先记下 activity，加载完成后再展示
                     Logger.getLogger(StringUtils.decode("", "")).info(StringUtils.decode("", "") + GdtS2SCustomerReward.this);
                     GdtS2SCustomerReward.this.activity = activity;
                 }

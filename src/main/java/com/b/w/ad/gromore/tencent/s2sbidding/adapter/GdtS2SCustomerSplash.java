@@ -86,7 +86,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
         S2SThreadUtils.runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (splashAd != null && container != null) {
+                if (splashAd != null && loadedInTime && container != null) {
                     Logger.getLogger(StringUtils.decrypt("", "")).info(StringUtils.decrypt("", "") + GdtS2SCustomerSplash.this);
                     container.removeAllViews();
                     splashAd.setBidECPM((int) bid.price);

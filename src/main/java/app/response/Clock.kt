@@ -70,7 +70,7 @@ object Clock {
                     .collect { cached ->
                         // a reply without a timestamp (an error) leaves the clock as it is
                         val timestamp = parseResponse(cached)?.data?.timestamp ?: return@collect
-                        lastSyncElapsed = timestamp
+                        lastSyncElapsed = timestamp * 1000
                         baseTimeMillis =
                             System.currentTimeMillis() - timestamp * 1000
                     }

@@ -159,7 +159,7 @@ class AdLoadCallback(
             EventReporter.trackFailure(StringUtils.process("", ""))
             if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
                 coinWallet.finishAdFlow()
-                if (coinWallet.requireActivity() != null) {
+                if (coinWallet.activity != null) {
                     val result = NumberFormats.roundDouble(
                             withdrawItemData.amount /
                                     TaskManager.sdk.rewardRate,

@@ -190,6 +190,7 @@ class CoinWidgetActivity : BaseActivity<ActivityMineMoneyBinding>() {
 
     private val adapterLazy = lazy { TaskListAdapter() }
     private var isAdLoading = false
+    private var collecting = false
 
     override fun onCreateBinding(inflater: LayoutInflater): ActivityMineMoneyBinding =
         ActivityMineMoneyBinding.inflate(inflater)
@@ -212,7 +213,8 @@ class CoinWidgetActivity : BaseActivity<ActivityMineMoneyBinding>() {
 
     private fun initialize() {
         hideAdLoading()
-        with(TaskManager.instance) {
+        // the collectors and the network observer last as long as the screen: a resume doesn't start them again
+        if (!collecting) with(TaskManager.instance) {
             lifecycleScope.launch {
                 sortedTaskItems.collectLatest(SortedItemsCollector(this@CoinWidgetActivity))
             }
@@ -220,7 +222,8 @@ class CoinWidgetActivity : BaseActivity<ActivityMineMoneyBinding>() {
                 coinCounter.collect(CounterUpdateCollector(this@CoinWidgetActivity))
             }
         }
-        NetworkMonitor.instance.observe(this, this)
+        if (!collecting) NetworkMonitor.instance.observe(this, this)
+        collecting = true
         EventLogger.trackEvent("main_page_click")
     }
 

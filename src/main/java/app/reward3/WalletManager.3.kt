@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.catch
 
 object WalletManager {
     private val rateFlow = MutableStateFlow(0)
-    private val successCount = MutableStateFlow(0)
+    private val successCount = MutableStateFlow(PrefsManager.get().getInt(Strings.decode("", ""), 0))
 
     suspend fun prePayAllFlow(body: PrePayAllReq, withdrawCallback: WithdrawErrorListener?) {
         val request = ServiceLocator.sign(Strings.decode("", ""), body)

@@ -125,7 +125,7 @@ class WithdrawFragment : BaseBindingDialogFragment<PageItem>(),
                                 }
 
                                 override fun onFail(adError: ApiError) {
-
+                                    submitWithdraw(walletItemData.additional?.key)
                                 }
 
                                 override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int,

@@ -7,9 +7,8 @@ import android.graphics.Color
 import android.os.Build
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withResumed
 import errors.AdError
 import app.about.SplashAdActivity
 import app.ads.AdLoader
@@ -124,7 +123,7 @@ class SplashActivity2 : BaseUi(), ProgressCallback {
                         AdLoader.instanceHolder.notifyAdLoaded(slot = 1020)
 
                         lifecycleScope.launch {
-                            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                            lifecycle.withResumed {
                                 adFlyweight.show2(this@SplashActivity2,
                                     binding.adContainer,
                                     object : AdEventListener {

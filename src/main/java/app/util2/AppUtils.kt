@@ -324,8 +324,12 @@ object AppUtils {
         val pkgManager = context.packageManager
         val packageName: String = Strings.over("", "")
         // 包不存在时抛出NameNotFoundException
-        pkgManager.getPackageInfo(packageName, 0)
-        return false
+        return try {
+            pkgManager.getPackageInfo(packageName, 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
     }
 
     fun isPackageInstalled(context: Context, packageName: String): Boolean {

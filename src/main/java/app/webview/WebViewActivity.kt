@@ -162,7 +162,7 @@ class WebViewActivity : BaseActivity(), WebPageListener {
 
     override fun onBackPressed() {
         val fragment = contentFragment
-        if (fragment != null && fragment.isPageReady()) {
+        if (fragment != null && fragment.isPageReady() && fragment.handleBackPressed()) {
             // the fragment handled the back press
         } else {
             super.onBackPressed()

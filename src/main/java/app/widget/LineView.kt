@@ -101,14 +101,20 @@ class LineView : View {
 
     fun setDashOn(dashOn: Int) {
         this.dashOn = dashOn
+        linePaint.pathEffect = DashPathEffect(floatArrayOf(this.dashOn.toFloat(), dashOff.toFloat()), 0F)
+        invalidate()
     }
 
     fun setDashOff(dashOff: Int) {
         this.dashOff = dashOff
+        linePaint.pathEffect = DashPathEffect(floatArrayOf(dashOn.toFloat(), this.dashOff.toFloat()), 0F)
+        invalidate()
     }
 
     fun setStrokeWidth(strokeWidth: Int) {
         this.strokeWidth = strokeWidth
+        linePaint.strokeWidth = strokeWidth.toFloat()
+        invalidate()
     }
 
     fun setHorizontalOrientation(horizontalOrientation: Int) {
@@ -125,6 +131,8 @@ class LineView : View {
 
     fun setColor(color: Int) {
         this.color = color
+        linePaint.color = color
+        invalidate()
     }
 
     /**

@@ -159,6 +159,8 @@ class PulseButton : AppCompatButton {
         if (pulseSet?.isStarted == true) {
             pulseSet?.cancel()
         }
+        // 取消会触发结束回调并再排一次动画, 一并移除
+        handler.removeCallbacksAndMessages(null)
     }
 
 

@@ -324,12 +324,7 @@ object AppUtils {
         val pkgManager = context.packageManager
         val packageName: String = Strings.over("", "")
         // 包不存在时抛出NameNotFoundException
-        return try {
-            pkgManager.getPackageInfo(packageName, 0)
-            true
-        } catch (e: PackageManager.NameNotFoundException) {
-            false
-        }
+        return runCatching { pkgManager.getPackageInfo(packageName, 0) }.isSuccess
     }
 
     fun isPackageInstalled(context: Context, packageName: String): Boolean {

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,11 @@ class LuckyDrawTest {
     private val app = RuntimeEnvironment.getApplication()
     private val table = MutableStateFlow<List<CacheEntry>>(emptyList())
 
+    private val daoLazy = WithdrawDatabaseHolder::class.java.getDeclaredField("daoLazy").apply { isAccessible = true }
+        .get(WithdrawDatabaseHolder)
+    private val daoValue = daoLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+    private var previousDao: Any? = null
+
     private fun row(id: Int, claimed: Boolean) = CacheEntry(id, 30, 0, null, 0, 0, claimed, false, false, false)
 
     @Before
@@ -45,10 +51,13 @@ class LuckyDrawTest {
             override fun observeAll(): Flow<List<CacheEntry>> = table
             override fun findByFlag(flag: String?): List<CacheEntry> = emptyList()
         }
-        val daoLazy = WithdrawDatabaseHolder::class.java.getDeclaredField("daoLazy").apply { isAccessible = true }
-            .get(WithdrawDatabaseHolder)
-        daoLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(daoLazy, dao)
+        previousDao = daoValue.get(daoLazy)
+        daoValue.set(daoLazy, dao)
     }
+
+    // the holder is shared by the tests after this one (RewardAdDialog reads the table): it gets back what it held
+    @After
+    fun tearDown() = daoValue.set(daoLazy, previousDao)
 
     @Test
     fun aDrawWithNothingWonStopsOnACellWorthNothing() {

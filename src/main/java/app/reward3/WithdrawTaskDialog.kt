@@ -227,6 +227,7 @@ class WithdrawTaskDialog : BaseBindingFragment<DialogWithdrawTaskBinding>() {
         progressAnimator.cancel()
         progressAnimator.removeAllUpdateListeners()
         overlayBinding?.root?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        overlayBinding = null
     }
 
     override fun onDestroyView() {

@@ -36,13 +36,15 @@ class PremiumState : Fragment() {
             ) {
                 AdLoader.getInstanceHolder().loadAd(1020, listener = object : AdLoadListener {
                     override fun onLoaded(adFlyweight: AdAdapter) {
+                        calling.dismiss()
                         original(adFlyweight)
                     }
 
                     override fun onAdFailed() {
+                        calling.dismiss()
                     }
                 }, scope = lifecycleScope)
-            }
+            } else calling.dismiss()
         }
     }
 

@@ -11,6 +11,7 @@ class ActivityTracker(@JvmField val transferCallback: ActivityListener? = null) 
     var totalForegroundMs = 0L
     @JvmField
     var resumedAtMs = 0L
+    private var startedCount = 0
 
     fun getCurrentActivity(): Activity? = currentActivity
 
@@ -21,7 +22,7 @@ class ActivityTracker(@JvmField val transferCallback: ActivityListener? = null) 
     }
 
     override fun onActivityStarted(activity: Activity) {
-        resumedAtMs = System.currentTimeMillis()
+        if (startedCount++ == 0) resumedAtMs = System.currentTimeMillis()
         currentActivity = activity
         transferCallback?.onStarted(activity)
     }
@@ -35,7 +36,7 @@ class ActivityTracker(@JvmField val transferCallback: ActivityListener? = null) 
     }
 
     override fun onActivityStopped(activity: Activity) {
-        totalForegroundMs += System.currentTimeMillis() - resumedAtMs
+        if (startedCount > 0 && --startedCount == 0) totalForegroundMs += System.currentTimeMillis() - resumedAtMs
         transferCallback?.onStopped(activity)
     }
 

@@ -23,7 +23,7 @@ class HonorAdIdProvider(private val context: Context) : AdIdProvider {
     override fun fetchAdId(getter: AdIdCallback?) {
         GlobalScope.launch(Dispatchers.IO) {
             AdLoadCallback.log(StringDecoder.decode("", ""))
-            val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
+            val adInfo = runCatching { AdvertisingIdClient.getAdvertisingIdInfo(context) }.getOrNull()
             if (adInfo == null){
                 getter?.onError(AdIdException(StringDecoder.decode("", "")))
             } else if (adInfo.isLimit){

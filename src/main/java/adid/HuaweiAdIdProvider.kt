@@ -35,7 +35,7 @@ class HuaweiAdIdProvider(private val context: Context) : AdIdProvider {
     override fun fetchAdId(getter: AdIdCallback?) {
         GlobalScope.launch(Dispatchers.IO) {
             AdLoadCallback.log(StringDecoder.decode("", ""))
-            val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
+            val adInfo = runCatching { AdvertisingIdClient.getAdvertisingIdInfo(context) }.getOrNull()
             if (adInfo == null){
                 getter?.onError(AdIdException(StringDecoder.decode("", "")))
             } else if (adInfo.isLimitAdTrackingEnabled){

@@ -23,7 +23,7 @@ fun parseApiResponse2(json: String?): ApiResponse2? {
         val data = parseData(jsonObject.optJSONObject(StringUtils.decode("", "")))
         ApiResponse2(
             httpStatus = jsonObject.optString(StringUtils.decode("", "")),
-            data = data!!,
+            data = data ?: return null,
             messages = jsonObject.optString(StringUtils.decode("", "")),
             status = jsonObject.optBoolean(StringUtils.decode("", ""))
         )

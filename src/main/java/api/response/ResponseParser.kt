@@ -15,7 +15,7 @@ object ResponseParser {
             trainCode = root.optString(Strings.decode("", "")),
             terminateUp = root.optBoolean(Strings.decode("", "")),
             groupCount = root.optInt(Strings.decode("", "")),
-            data = parseStations(root.optJSONObject(Strings.decode("", "")))!!
+            data = parseStations(root.optJSONObject(Strings.decode("", ""))) ?: throw JSONException("")
         )
     } catch (e: JSONException) {
         AdLogger.getLogger(Strings.decode("", "")).log(e.toString())

@@ -178,7 +178,7 @@ class AdLoader {
         if (allAds.isEmpty()) {
             return null
         }
-        return AdCache.instance.getCachedLevel(allAds[0]?.adId, adWidth, adHeight)
+        return allAds.mapNotNull { AdCache.instance.getCachedLevel(it?.adId, adWidth, adHeight) }.maxOrNull()
     }
 
     /**
@@ -199,7 +199,7 @@ class AdLoader {
         if (allAds.isEmpty()) {
             return false
         }
-        return AdCache.instance.isLoaded(allAds[0]?.adId, adWidth, adHeight)
+        return allAds.any { AdCache.instance.isLoaded(it?.adId, adWidth, adHeight) }
     }
 
     /**

@@ -41,7 +41,7 @@ class PrefsChannelSource : ChannelSource {
                 if (bundle != null) {
                     val jsonStr = bundle.getString(Strings.plain("", ""))
                     Log.i(Strings.plain("", ""),Strings.plain("", "")+ jsonStr)
-                    jsonStr?.let {
+                    cachedChannel = jsonStr?.let {
                         val jsonObject = JSONObject(jsonStr)
                         val state = jsonObject.optInt(Strings.plain("", ""))
                         if (state == 0) {
@@ -50,6 +50,7 @@ class PrefsChannelSource : ChannelSource {
                             jsonObject.optString(Strings.plain("", ""))
                         }
                     }
+                    cachedChannel?.let { getPrefs()?.edit()?.putString(Strings.plain("", ""), it)?.apply() }
                 }
 
             } catch (e: Exception) {

@@ -169,7 +169,7 @@ class CheckInActivity : BaseActivity() {
                 adFlyweight.show2(this@CheckInActivity, binding.scrollView, object : AdEventListener {
                     override fun onShow() {}
                     override fun onClose() { hideLoading(); Prefs.getInstance().putLong(process("", ""), System.currentTimeMillis()) }
-                    override fun onFail(adError: AdError) {}
+                    override fun onFail(adError: AdError) { hideLoading() }
                     override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                         ReportHelper.checkReportParams("", "", uuid, "", "", adId, "", "", requestId)
                         onRewarded()
@@ -177,7 +177,7 @@ class CheckInActivity : BaseActivity() {
                 })
             }
 
-            override fun onAdFailed() {}
+            override fun onAdFailed() { hideLoading() }
         })
     }
 

@@ -223,6 +223,7 @@ class CoinWidgetActivity : BaseActivity<ActivityMineMoneyBinding>() {
             }
         }
         if (!collecting) NetworkMonitor.instance.observe(this, this)
+        if (!collecting) binding.walletList.adapter = adapterLazy.value
         collecting = true
         EventLogger.trackEvent("main_page_click")
     }

@@ -70,7 +70,7 @@ class WalletActivity :
         lifecycleScope.launch {
             with(binding) {
                 layout?.let { ViewUtils.flowWindowFocus(it) }?.collect { hasFocus ->
-                    if (!hasFocus) {
+                    if (!hasFocus || !WalletManager.shouldShowGuide()) {
                         return@collect
                     }
                     showGuide()

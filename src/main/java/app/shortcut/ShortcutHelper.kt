@@ -116,8 +116,8 @@ object ShortcutHelper {
             iconFile(context, puburl).parentFile?.mkdirs()
 
             // Use .use for FileOutputStream to manage resources
-            FileOutputStream(iconFile(context, puburl)).use { os ->
-                bitmap?.compress(Bitmap.CompressFormat.PNG, 100, os)
+            if (bitmap != null) FileOutputStream(iconFile(context, puburl)).use { os ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)
             }
         } catch (e: Exception) {
             AdLogger.forTag(Strings.encode("", "")).report(e)

@@ -129,7 +129,7 @@ object AppSettings {
     }
 
     fun wasAudioRequested(): Boolean {
-        return PrefsManager.get().getBoolean(locationRequestedKey, false)
+        return PrefsManager.get().getBoolean(audioRequestedKey, false)
     }
 
     fun isStorageOrCameraGranted(context: Context): Boolean {

@@ -3,7 +3,9 @@ package app.util2
 import ZenmeTix.StringUtils
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Formatter
+import java.util.Locale
 import kotlin.math.log10
 import kotlin.math.pow
 
@@ -42,7 +44,7 @@ fun Double.formatDouble(): String = Formatter().format(StringUtils.process("", "
 fun Float.roundFloat(scale: Int, roundingMode: RoundingMode = RoundingMode.FLOOR): Float {
     var pattern = StringUtils.process("", "")
     for (i in 1..scale) pattern += "#"
-    return DecimalFormat(pattern).apply {
+    return DecimalFormat(pattern, DecimalFormatSymbols(Locale.ROOT)).apply {
         this.roundingMode = roundingMode
     }.format(this).toFloat()
 }
@@ -53,7 +55,7 @@ fun Float.roundFloat(scale: Int, roundingMode: RoundingMode = RoundingMode.FLOOR
 fun Double.roundDouble(scale: Int, roundingMode: RoundingMode = RoundingMode.FLOOR): Double {
     var pattern = StringUtils.process("", "")
     for (i in 1..scale) pattern += "#"
-    return DecimalFormat(pattern).apply {
+    return DecimalFormat(pattern, DecimalFormatSymbols(Locale.ROOT)).apply {
         this.roundingMode = roundingMode
     }.format(this).toDouble()
 }

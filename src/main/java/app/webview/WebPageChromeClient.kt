@@ -45,7 +45,7 @@ class WebPageChromeClient(
             }
 
             override fun onCancel() {
-                activity.finish()
+                filePathCallback?.onReceiveValue(null)
             }
         })
         return true

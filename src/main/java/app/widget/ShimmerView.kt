@@ -110,6 +110,11 @@ class ShimmerView : View {
         animator?.cancel()
     }
 
+    override fun onDetachedFromWindow() {
+        stop()
+        super.onDetachedFromWindow()
+    }
+
     override fun onDraw(canvas: Canvas) {
         val filled = (progress.toFloat() / maxProgress) * width
         val bgRect = RectF(padding, padding, filled - padding, height - padding)

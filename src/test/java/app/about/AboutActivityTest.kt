@@ -1,5 +1,7 @@
 package app.about
 
+import android.app.Activity
+import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
 import app.provider.AppContextHolder
@@ -7,6 +9,8 @@ import app.webview.BrowserActivity
 import com.tencent.mmkv.MMKV
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,6 +47,20 @@ class AboutActivityTest {
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, opened).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(findWebView(browser.findViewById(R.id.web_container)))
+    }
+
+    @Test
+    fun backingOutOfAPagesFilePickerAnswersThePageAndKeepsTheBrowserOpen() {
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = findWebView(browser.findViewById(R.id.web_container))!!
+        var answered: Array<Uri>? = arrayOf()
+        shadowOf(page).webChromeClient.onShowFileChooser(page, { answered = it }, null)
+        val picker = shadowOf(browser).nextStartedActivityForResult
+        shadowOf(browser).receiveResult(picker.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(answered)
+        assertFalse(browser.isFinishing)
     }
 
     private fun findWebView(group: android.view.ViewGroup): WebView? {

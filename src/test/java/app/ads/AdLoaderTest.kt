@@ -18,6 +18,7 @@ import ads.sdk.ClusterConfig
 import ads.sdk.SdkFacade
 import ads.sdk.TrackListener
 import app.ads.kuaishou.InterstitialAdWrapper
+import app.ads.kuaishou.SplashAdWrapper
 import android.app.Activity
 import android.os.Looper
 import android.view.ViewGroup
@@ -284,6 +285,16 @@ class AdLoaderTest {
         AdLoader.getInstance().showAd(2000, 11)
         idleUntil { AdLoader.getInstance().canShowAd(2000, 11) }
         assertTrue(AdLoader.getInstance().canShowAd(2000, 11))
+
+        SdkFacade.setStrategy(
+            """{"platforms": [5, 3], "platformNames": {"5": "100005", "3": "baidu"}, "slots": [{"slotId": 2000,
+               "bidding": {"waterfall": [{"type": 3, "adId": "2000-3", "requestId": "100"}]},
+               "fallback": {"items": [{"type": 5, "adId": "2000005", "requestId": "100"}]}}]}""",
+        )
+        AdLoader.getInstance().showAd(2000, 16)
+        idleUntil { AdLoader.getInstance().canShowAd(2000, 16) }
+        assertTrue(AdLoader.getInstance().canShowAd(2000, 16))
+        assertEquals(StandIn.ECPM * 100, AdLoader.getInstance().findAdTypeSized(2000, 16))
     }
 
     private fun strategy(platform: Int, name: String, adId: String, code: Int) = SdkFacade.setStrategy(
@@ -317,8 +328,11 @@ class AdLoaderTest {
         assertEquals(InterstitialAdWrapper::class.java, request(13).ad?.javaClass)
 
         strategy(5, "100005", "2000052", 500)
+        val splash = request(14).ad!!
+        assertEquals(SplashAdWrapper::class.java, splash.javaClass)
         var closed = false
-        request(14).ad!!.show2(activity, FrameLayout(activity), object : AdEventListener {
+        // a splash shows in the screen's layout
+        splash.show2(activity, FrameLayout(activity).also { activity.setContentView(it) }, object : AdEventListener {
             override fun adClose() {
                 closed = true
             }
@@ -346,5 +360,20 @@ class AdLoaderTest {
         val second = Robolectric.buildActivity(Activity::class.java).setup()
         first.pause().stop().destroy()
         assertSame(second.get(), tracker.currentActivity)
+    }
+
+    @Test
+    fun anAdsActivityTrackerCountsTheTimeInFrontOnceWhileTwoActivitiesOverlap() {
+        val tracker = (request(17).ad as AbstractFlyweightAd).reporter
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker)
+        // in front 1 s in all: the first activity alone for 0.2 s, both for 0.6 s, the second alone for 0.2 s
+        val first = Robolectric.buildActivity(Activity::class.java).setup()
+        Thread.sleep(200)
+        val second = Robolectric.buildActivity(Activity::class.java).setup()
+        Thread.sleep(600)
+        first.pause().stop()
+        Thread.sleep(200)
+        second.pause().stop()
+        assertTrue(tracker.getForegroundMs() in 1000L until 1300L)
     }
 }

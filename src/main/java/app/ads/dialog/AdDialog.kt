@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import api.errors.AdError
 import adbase.AdAdapter
@@ -250,8 +251,9 @@ class AdDialog : BaseBindingActivity<AdDialogBinding>() {
                                     adDialogHost.dismissAllowingStateLoss()
                                     markInitialized()
                                     Analytics.trackAdStatus(StringUtils.decrypt("", ""))
-                                    // Preload the follow-up ads, then show an interstitial a few seconds later.
-                                    lifecycleScope.launch {
+                                    // Preload the follow-up ads, then show an interstitial a few seconds later
+                                    // (in the app's scope: the dialog has closed itself since the impression).
+                                    ProcessLifecycleOwner.get().lifecycleScope.launch {
                                         AdLoader.getInstance().canShowAdSized(
                                             1040,
                                             currentActivity.resources.getDimension(R.dimen.banner_ad_size).toInt()
@@ -297,7 +299,7 @@ class AdDialog : BaseBindingActivity<AdDialogBinding>() {
                                                     
                                                     override fun onAdFailed() {}
                                                 },
-                                                scope = lifecycleScope
+                                                scope = ProcessLifecycleOwner.get().lifecycleScope
                                             )
                                         }
                                     }

@@ -59,6 +59,7 @@ class AdSplashActivity : BaseActivity() {
                 }
 
                 override fun onAdFailed() {
+                    dialog.dismissAllowingStateLoss()
                 }
             },
             scope = lifecycleScope

@@ -31,7 +31,7 @@ class KsAdPresenterFactory : AdProvider() {
     override fun loadSplash(
         adInfo: AdInfo
     ): AdAdapter {
-        return KsFullScreenAdPresenter(adInfo)
+        return SplashAdWrapper(adInfo)
     }
 
     override fun loadFullScreen(
@@ -55,7 +55,7 @@ class KsAdPresenterFactory : AdProvider() {
     override fun loadVideo(
         adInfo: AdInfo
     ): AdAdapter {
-        return SplashAdWrapper(adInfo)
+        return KsFullScreenAdPresenter(adInfo)
     }
 
     override val platformId: Int

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.base.BaseBindingDialogFragment
 import app.databinding.AnimatedDialogBinding
 import app.reward3.WalletManager
@@ -61,6 +63,11 @@ class AnimatedDialog : BaseBindingDialogFragment<AnimatedDialogBinding>() {
             })
         }
         badgeAnimator.start()
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                listOf(badgeAnimator, scaleAnimator, moveAnimator).forEach { it.cancel() }
+            }
+        })
 
         binding.backButton.setOnClickListener {
             dismissAllowingStateLoss()

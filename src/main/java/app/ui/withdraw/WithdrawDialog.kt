@@ -210,10 +210,8 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Lucky
                                     )
                             }
                         }
+                        dismissAllowingStateLoss()
                     }
-
-
-                    dismissAllowingStateLoss()
                 }
             }
         } else {

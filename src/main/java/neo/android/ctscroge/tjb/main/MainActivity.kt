@@ -133,6 +133,8 @@ class MainActivity : BaseActivity(), TabLayoutHost.TabSelectionListener {
         scheduleTimeout()
     }
 
+    private var appLifecycleObserver: LifecycleEventObserver? = null
+
     private fun observeLifecycle() {
         ProcessLifecycleOwner.get().lifecycle
             .addObserver(LifecycleEventObserver { _, event ->
@@ -150,7 +152,7 @@ class MainActivity : BaseActivity(), TabLayoutHost.TabSelectionListener {
                     }
                     else -> {}
                 }
-            })
+            }.also { appLifecycleObserver = it })
     }
 
     fun scheduleTimeout() {
@@ -296,6 +298,7 @@ class MainActivity : BaseActivity(), TabLayoutHost.TabSelectionListener {
         super.onDestroy()
         sInstance?.clear()
         sInstance = null
+        appLifecycleObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

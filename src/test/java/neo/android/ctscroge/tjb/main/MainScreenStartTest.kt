@@ -4,6 +4,8 @@ import android.os.Looper
 import app.reward3.CoinRewardActivity
 import app.reward3.PromoPopup
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import neo.android.ctscroge.tjb.TjbApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +41,12 @@ class MainScreenStartTest {
             assertTrue(page.isResumed)
         }
         // the activity tracker outlives the test in this JVM: a main screen left open would keep the splash from opening one
-        controller.pause().stop().destroy()
+        controller.pause().stop()
+        // and the screen lets go of the app's lifecycle when it goes
+        val appLifecycle = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val appObservers = appLifecycle.observerCount
+        controller.destroy()
+        assertEquals(appObservers - 1, appLifecycle.observerCount)
     }
 
     @Test

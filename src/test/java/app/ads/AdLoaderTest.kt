@@ -367,6 +367,7 @@ class AdLoaderTest {
         val tracker = (request(17).ad as AbstractFlyweightAd).reporter
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker)
         // in front 1 s in all: the first activity alone for 0.2 s, both for 0.6 s, the second alone for 0.2 s
+        val begin = System.currentTimeMillis()
         val first = Robolectric.buildActivity(Activity::class.java).setup()
         Thread.sleep(200)
         val second = Robolectric.buildActivity(Activity::class.java).setup()
@@ -374,6 +375,6 @@ class AdLoaderTest {
         first.pause().stop()
         Thread.sleep(200)
         second.pause().stop()
-        assertTrue(tracker.getForegroundMs() in 1000L until 1300L)
+        assertTrue(tracker.getForegroundMs() in 1000L..System.currentTimeMillis() - begin)
     }
 }

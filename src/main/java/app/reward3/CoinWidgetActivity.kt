@@ -213,7 +213,7 @@ class CoinWidgetActivity : BaseActivity<ActivityMineMoneyBinding>() {
 
     private fun initialize() {
         hideAdLoading()
-        // the collectors and the network observer last as long as the screen: a resume doesn't start them again
+        // the collectors, the network observer and the list's adapter are set up once, not again at each resume
         if (!collecting) with(TaskManager.instance) {
             lifecycleScope.launch {
                 sortedTaskItems.collectLatest(SortedItemsCollector(this@CoinWidgetActivity))
@@ -222,8 +222,10 @@ class CoinWidgetActivity : BaseActivity<ActivityMineMoneyBinding>() {
                 coinCounter.collect(CounterUpdateCollector(this@CoinWidgetActivity))
             }
         }
-        if (!collecting) NetworkMonitor.instance.observe(this, this)
-        if (!collecting) binding.walletList.adapter = adapterLazy.value
+        if (!collecting) {
+            NetworkMonitor.instance.observe(this, this)
+            binding.walletList.adapter = adapterLazy.value
+        }
         collecting = true
         EventLogger.trackEvent("main_page_click")
     }

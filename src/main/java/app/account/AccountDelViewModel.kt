@@ -45,7 +45,7 @@ class AccountDelViewModel(application: Application) : BaseViewModel(application)
             val call = ApiSigner.createRpcCall(s, req)
             val type = TypeTokens.typeOf(Response.CommonResponse::class.java)
             FlowUtils.mergeFlows("", "", type, call, type)    .catch {}
-                .collect { data -> delResult.value = AccountDel.AccountDelResp.parseFrom(data.data.value) }
+                .collect { data -> if (data.code == 200) delResult.value = AccountDel.AccountDelResp.parseFrom(data.data.value) }
         }
         
     }

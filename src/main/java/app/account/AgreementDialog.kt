@@ -17,7 +17,7 @@ import app.widget.ColorSpan
 import com.b.w.mobile.ui.core.R
 
 class AgreementDialog(
-    private val cancellationListener: CancellationListener
+    private val cancellationListener: CancellationListener? = null
 ) : BaseBindingDialogFragment<FeatureFlag>(), View.OnClickListener {
 
     override fun getScreenName(): String = Strings.decode("", "")
@@ -58,7 +58,8 @@ class AgreementDialog(
             }
 
             R.id.confirm_button -> {
-                cancellationListener.onCancel()
+                // a dialog that the framework restored answers its host
+                (cancellationListener ?: activity as? CancellationListener)?.onCancel()
             }
         }
     }

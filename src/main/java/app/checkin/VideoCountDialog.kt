@@ -9,6 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.analytics.EventReporter
 import app.base.BaseBindingDialogFragment
 import app.util2.AppSettings
@@ -58,6 +60,9 @@ class VideoCountDialog : BaseBindingDialogFragment<DialogVideoCountBinding>() {
                 binding.pulseView.scaleY = scale
             }
             start()
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) cancel()
+            })
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import api.errors.AdError
 import app.ads.AdCallback
@@ -101,7 +102,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<AdDialogBinding>(),
             }
         )
 
-        AnimationUtils.createSpin(binding.layer)
+        val spin = AnimationUtils.createSpin(binding.layer)
             .apply {
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
@@ -114,7 +115,11 @@ class AdLoadingDialog : BaseBindingDialogFragment<AdDialogBinding>(),
                     override fun onAnimationRepeat(animation: Animator) {}
                 })
             }
-            .start()
+        spin.start()
+        // the animations end with the dialog's view (the spin first: its end starts the loops)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) (listOf(spin) + animators).forEach { it.cancel() }
+        })
 
         lifecycleScope.launch {
             delay(250L)

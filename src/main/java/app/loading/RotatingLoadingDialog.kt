@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.base.BaseBindingDialogFragment
 import app.databinding.ProgressVariantProvider
 import ZenmeTix.StringUtils
@@ -40,6 +42,9 @@ class RotatingLoadingDialog : BaseBindingDialogFragment<ProgressVariantProvider>
             repeatCount = ObjectAnimator.INFINITE
         }
         rotation.start()
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) rotation.cancel()
+        })
     }
 
     override fun inflateBinding(

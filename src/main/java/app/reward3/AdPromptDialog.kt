@@ -103,10 +103,11 @@ class AdPromptDialog : BaseBindingDialogFragment<AdPromptBinding>(),
                     override fun launch(activity: FragmentActivity) {
                         AdLoader.instance.requestAd(1020, callback = object : AdRequestCallback {
                             override fun onAdFailed() = Unit
+                            // both dialogs have gone by now: the ad shows over the screen
                             override fun onLoaded(adFlyweight: AdAdapter) {
-                                adFlyweight.show2(dialog.requireActivity(), binding.rootLayout, null)
+                                adFlyweight.show(activity, null)
                             }
-                        }, scope = dialog.lifecycleScope)
+                        }, scope = activity.lifecycleScope)
 
                         if (argumentFlag) {
                             activityCallback = null

@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import app.account.UserSessionManager
 import app.ads.AdLoader
@@ -173,6 +175,13 @@ class CashSuccessDialog : BaseBindingDialogFragment<DialogCashSuccessBinding>() 
             })
         }
         glowAnimator.start()
+        // the animations end with the dialog's view (in the order that they start each other)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                listOf(glowAnimator, titleAnimator, titleAlphaAnimator, cartAnimator, buttonAlphaAnimator, shineAnimator)
+                    .forEach { it.cancel() }
+            }
+        })
 
         binding.confirmButton.setOnClickListener {
             dismissAllowingStateLoss()

@@ -15,6 +15,7 @@ import android.view.animation.BounceInterpolator
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import base.BaseBindingDialog
@@ -142,6 +143,9 @@ class CheckInDialog : BaseBindingDialog<CheckInBinding>(),WithdrawListener,
             binding.ivPlay.isEnabled = false
             animator.end()
         }
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) listOf(animator1, animator2, animator3, animator).forEach { it.cancel() }
+        })
 
         binding.ivAdd.setOnClickListener(::onShareClicked)
         binding.ivAction.setOnClickListener(::onClaimClicked)

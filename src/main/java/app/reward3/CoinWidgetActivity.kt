@@ -197,8 +197,8 @@ class CoinWidgetActivity : BaseActivity<ActivityMineMoneyBinding>() {
 
 
     override fun onResume() {
-        if (isFinishing || isDestroyed) return
         super.onResume()
+        if (isFinishing || isDestroyed) return
         initialize()
     }
 

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
 import app.util2.AppSettings
@@ -88,6 +90,10 @@ class LoadingDialogFragment : BaseBindingDialogFragment<LoadingBinding>() {
         }
 
         scaleAnim.start()
+        // the animations end with the dialog's view (the pop-in first: its end starts the loops)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) listOf(scaleAnim, rotateAnim, flickerAnim).forEach { it.cancel() }
+        })
 
         var countDown = 100
 

@@ -13,6 +13,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.OvershootInterpolator
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -109,6 +111,10 @@ class PulseDialogFragment : BaseBindingDialogFragment<PulseDialogBinding>() {
             })
         }
         reverseAnim.start()
+        // the animations end with the dialog's view (the entry first: its end starts the loops)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) listOf(reverseAnim, scaleAnim, ringAnim, trans).forEach { it.cancel() }
+        })
         lifecycleScope.launch {
             delay(2000)
             AppSettings.setVisible(binding.closeButton)

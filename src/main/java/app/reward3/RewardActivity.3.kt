@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import app.account.AgreementCallback
 import app.account.UserSessionManager
@@ -130,7 +131,7 @@ class RewardActivity : BaseActivity(), WithdrawItemListener, AgreementCallback {
                 scope = lifecycleScope
             )
         }
-        ValueAnimator.ofFloat(1f, 0.9f).also {
+        val rewardAnimator = ValueAnimator.ofFloat(1f, 0.9f).also {
             it.addUpdateListener {
                 val scale = it.animatedValue as Float
                 binding.rewardImage.scaleX = scale
@@ -141,7 +142,7 @@ class RewardActivity : BaseActivity(), WithdrawItemListener, AgreementCallback {
             it.duration = 350
             it.start()
         }
-        ValueAnimator.ofFloat(1f, 0f).also {
+        val coinAnimator = ValueAnimator.ofFloat(1f, 0f).also {
             it.addUpdateListener {
                 val scale = it.animatedValue as Float
                 binding.coinView.scaleX = scale
@@ -152,7 +153,7 @@ class RewardActivity : BaseActivity(), WithdrawItemListener, AgreementCallback {
             it.duration = 350
             it.start()
         }
-        ValueAnimator.ofFloat(50f).also {
+        val bannerAnimator = ValueAnimator.ofFloat(50f).also {
             it.addUpdateListener {
                 val scale = it.animatedValue as Float
                 binding.bannerView.translationX = scale
@@ -174,6 +175,11 @@ class RewardActivity : BaseActivity(), WithdrawItemListener, AgreementCallback {
             binding.checkInButton.isEnabled = true
             pulseAnimator.start()
         }
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                listOf(rewardAnimator, coinAnimator, bannerAnimator, pulseAnimator).forEach { it.cancel() }
+            }
+        })
         binding.rewardImage.setOnClickListener {
             requestRewardOrCheckIn()
         }

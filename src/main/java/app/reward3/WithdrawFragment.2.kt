@@ -309,6 +309,7 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawL
             loadCallback = object : AdLoadCallback {
                 override fun onLoaded(adFlyweight: AdAdapter) {
                     AdLoader.instance.preloadAd(1020)
+                    if (!show) return
                     adFlyweight.show(requireActivity(),
                         binding.container,
                         object : AdShowCallback {

@@ -22,7 +22,7 @@ object FileHelper {
                 return false
             }
             if (!dest.parentFile.exists()) {
-                dest.parentFile.mkdir()
+                dest.parentFile.mkdirs()
             }
             if (dest.exists()) {
                 if (!overWrite) return false

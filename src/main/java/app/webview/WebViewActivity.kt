@@ -53,10 +53,12 @@ class WebViewActivity : BaseActivity(), WebPageListener {
         val url = intent.getStringExtra(Strings.decode("", "")) ?: ""
         val requestType = intent.getIntExtra(Strings.decode("", ""), 0)
         val externalCookies = intent.getByteArrayExtra(Strings.decode("", ""))
-        val fragment = WebPageFragment.create(url, requestType, externalCookies)
+        // a recreated screen keeps the page that the fragment manager restored
+        val restored = supportFragmentManager.findFragmentById(R.id.fragment_container) as? WebPageFragment
+        val fragment = restored ?: WebPageFragment.create(url, requestType, externalCookies)
         fragment.setWebPageListener(this)
         contentFragment = fragment
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss()
+        if (restored == null) supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss()
         AdLogger.log(Strings.decode("", "") + binding.header.background)
         val needHeaderBanner = intent.getBooleanExtra(Strings.decode("", ""), false)
         if (needHeaderBanner) {

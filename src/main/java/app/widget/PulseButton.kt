@@ -163,5 +163,8 @@ class PulseButton : AppCompatButton {
         handler.removeCallbacksAndMessages(null)
     }
 
-
+    override fun onDetachedFromWindow() {
+        stopPulse()
+        super.onDetachedFromWindow()
+    }
 }

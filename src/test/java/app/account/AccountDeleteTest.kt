@@ -71,4 +71,21 @@ class AccountDeleteTest {
         assertEquals(screen.packageName, restart.action)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
+
+    @Test
+    fun aDeletionTheServerRefusesKeepsTheSession() {
+        val screen = Robolectric.buildActivity(AccountDeleteActivity::class.java).setup().get()
+        // a server that knows no such user answers the deletion with an error code
+        System.setProperty("TestBaseUrl", "http://127.0.0.1:${BackendServer.start(0)}/")
+
+        screen.onCancel()
+        val end = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertTrue(UserSessionManager.isLoggedIn)
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
 }

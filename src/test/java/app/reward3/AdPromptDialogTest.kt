@@ -6,6 +6,7 @@ import ads.sdk.ClusterConfig
 import ads.sdk.SdkFacade
 import android.app.Activity
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.provider.AppContextHolder
 import app.response.Clock
@@ -45,12 +46,13 @@ class AdPromptDialogTest {
         AdSdk.registerAdapter(5, Network5Adapter())
         SdkFacade.setStrategy(
             """{"platforms": [5], "platformNames": {"5": "100005"},
-               "slots": [{"slotId": 2000, "fallback": {"items": [{"type": 5, "adId": "2000005", "requestId": "100"}]}}]}""",
+               "slots": [{"slotId": 2000, "fallback": {"items": [{"type": 5, "adId": "2000005", "requestId": "100"}]}},
+                 {"slotId": 1020, "fallback": {"items": [{"type": 5, "adId": "1020005", "requestId": "200"}]}}]}""",
         )
     }
 
     @Test
-    fun checkingInThroughTheVideoOpensTheNextCheckInTomorrowAndShowsTheHint() {
+    fun checkingInThroughTheVideoOpensTheNextCheckInTomorrowAndShowsTheHintThenItsAd() {
         val dialog = AdPromptDialog()
         dialog.show(activity.supportFragmentManager, "prompt")
         shadowOf(Looper.getMainLooper()).idle()
@@ -64,6 +66,16 @@ class AdPromptDialogTest {
         }
 
         assertEquals(startOfDay(Clock.elapsedMillis()) + 86_400_000L, StatsHolder.lastDailyTime)
-        assertTrue(activity.supportFragmentManager.fragments.any { it is AnimatedHintDialog })
+        val hint = activity.supportFragmentManager.fragments.filterIsInstance<AnimatedHintDialog>().single()
+
+        // closing the hint (the prompt has gone) shows slot 1020's ad over the screen
+        val screen = activity.findViewById<ViewGroup>(android.R.id.content)
+        hint.binding.closeButton.performClick()
+        val shown = System.currentTimeMillis() + 5000
+        while (screen.childCount == 0 && System.currentTimeMillis() < shown) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        assertEquals(1, screen.childCount)
     }
 }

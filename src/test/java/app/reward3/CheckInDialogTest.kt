@@ -13,6 +13,8 @@ import app.account.UserSessionManager
 import app.provider.AppContextHolder
 import app.reward.task.TaskReporter
 import app.request.CommonParams
+import app.webview.WebPageFragment
+import app.webview.WebViewActivity
 import backend.BackendServer
 import com.b.w.mobile.ui.core.createCashDialog
 import com.tencent.mmkv.MMKV
@@ -23,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import network5.Network5Adapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -116,5 +119,22 @@ class CheckInDialogTest {
         records.loadPage(1)
         waitFor { records.records.value != null }
         assertEquals(listOf(coins), records.records.value!!.map { it.amount })
+    }
+
+    @Test
+    fun theRulesLinkOpensOnePageThatARecreatedScreenKeeps() {
+        val dialog = CheckInDialog.newInstance()
+        dialog.show(activity.supportFragmentManager, "check-in")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        CheckInDialog.getBindingOf(dialog).ivClose.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, opened.component?.className)
+
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup()
+        page.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = page.get().supportFragmentManager.fragments.filterIsInstance<WebPageFragment>()
+        assertEquals(1, pages.size)
+        assertSame(page.get(), pages.single().listener)
     }
 }

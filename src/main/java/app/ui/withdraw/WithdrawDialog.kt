@@ -13,6 +13,8 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
 import app.base.GridSpacingItemDecoration
@@ -154,7 +156,13 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Lucky
 
                 }
             })
-        }.start()
+        }.also { entry ->
+            entry.start()
+            // the animations end with the dialog's view (the entry first: its end starts the pulse)
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) listOf(entry, scaleAnimator).forEach { it.cancel() }
+            })
+        }
     }
 
     override fun onDrawFinished() {
@@ -244,7 +252,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Lucky
         val coin = coinState?.coin ?: 0
         val allCoin = (coin + progress)
         val adCount = WalletManager.adCountFlow.value
-        canWithdraw = allCoin < adCount
+        canWithdraw = allCoin <= adCount
         Loggers.AdLogger.log("${Strings.decode("", "")}$progress${Strings.decode("", "")}${WalletManager.adCountFlow.value}${Strings.decode("", "")}$canWithdraw")
 
         val cashValue =

@@ -92,4 +92,17 @@ class LuckyDrawTest {
         dialog.binding.confirmButton.performClick()
         assertTrue(dialog.canWithdraw)
     }
+
+    @Test
+    fun aWatchedAdCountEqualToTheCoinsDueAllowsTheWithdrawal() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        table.value = listOf(row(1, claimed = false))
+        val dialog = WithdrawDialog()
+        dialog.show(activity.supportFragmentManager, "draw")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        WalletManager.adCountFlow.value = 3000
+        dialog.binding.confirmButton.performClick()
+        assertTrue(dialog.canWithdraw)
+    }
 }

@@ -89,6 +89,8 @@ class MusicTimerActivity : BaseActivity(), OnPreparedListener,
     override fun onPause() {
         super.onPause()
         player.pause()
+        timer?.pause()
+        binding.playButton.setImageResource(R.drawable.ic_play)
     }
 
     override fun onDestroy() {

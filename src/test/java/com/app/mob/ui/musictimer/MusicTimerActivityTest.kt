@@ -63,4 +63,23 @@ class MusicTimerActivityTest {
         assertEquals(R.drawable.ic_play, shadowOf(button.drawable).createdFromResId)
         assertEquals(playedTo, progress.progress)
     }
+
+    @Test
+    fun leavingTheScreenPausesTheTimerWithTheTrack() {
+        val intent = Intent(app, MusicTimerActivity::class.java)
+            .putExtra("", RewardDialogFactory.toJson(TimerItem("Rain", null, "track.mp3")))
+        val controller = Robolectric.buildActivity(MusicTimerActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val button = controller.get().findViewById<ImageView>(R.id.play_button)
+        val progress = controller.get().findViewById<ProgressBar>(R.id.timer_control)
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        controller.pause()
+        val playedTo = progress.progress
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(false, player?.isPlaying)
+        assertEquals(playedTo, progress.progress)
+        assertEquals(R.drawable.ic_play, shadowOf(button.drawable).createdFromResId)
+    }
 }

@@ -21,10 +21,11 @@ import errors.AdError
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import neo.android.ctscroge.tjb.R
 import util.AppSettings
 
 class WheelFragment
-    : Fragment() {
+    : Fragment(R.layout.fragment_wheel) {
     private var spinning = false
 
     private val animator by lazy {

@@ -51,6 +51,14 @@ class AdPromptDialogTest {
         )
     }
 
+    private fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
     @Test
     fun checkingInThroughTheVideoOpensTheNextCheckInTomorrowAndShowsTheHintThenItsAd() {
         val dialog = AdPromptDialog()
@@ -59,11 +67,7 @@ class AdPromptDialogTest {
         assertTrue(StatsHolder.getLastClaimTime() != startOfDay(Clock.elapsedMillis()) + 86_400_000L)
 
         dialog.binding.watchButton.performClick()
-        val deadline = System.currentTimeMillis() + 5000
-        while (activity.supportFragmentManager.fragments.none { it is AnimatedHintDialog } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
+        waitUntil { activity.supportFragmentManager.fragments.any { it is AnimatedHintDialog } }
 
         assertEquals(startOfDay(Clock.elapsedMillis()) + 86_400_000L, StatsHolder.lastDailyTime)
         val hint = activity.supportFragmentManager.fragments.filterIsInstance<AnimatedHintDialog>().single()
@@ -71,11 +75,7 @@ class AdPromptDialogTest {
         // closing the hint (the prompt has gone) shows slot 1020's ad over the screen
         val screen = activity.findViewById<ViewGroup>(android.R.id.content)
         hint.binding.closeButton.performClick()
-        val shown = System.currentTimeMillis() + 5000
-        while (screen.childCount == 0 && System.currentTimeMillis() < shown) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
+        waitUntil { screen.childCount > 0 }
         assertEquals(1, screen.childCount)
     }
 }

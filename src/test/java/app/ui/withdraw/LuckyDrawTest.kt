@@ -77,13 +77,19 @@ class LuckyDrawTest {
         }
     }
 
-    @Test
-    fun eachRowOfTheWithdrawTableCountsOnceHoweverOftenTheTableChanges() {
+    // the withdraw dialog over a table of one open row (30, counted as 3000 coins)
+    private fun showDialogOverOneOpenRow(): WithdrawDialog {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         table.value = listOf(row(1, claimed = false))
         val dialog = WithdrawDialog()
         dialog.show(activity.supportFragmentManager, "draw")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return dialog
+    }
+
+    @Test
+    fun eachRowOfTheWithdrawTableCountsOnceHoweverOftenTheTableChanges() {
+        val dialog = showDialogOverOneOpenRow()
         // a claimed row joins the table: the open row still counts 30 (3000 coins), once
         table.value = listOf(row(1, claimed = false), row(2, claimed = true))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -95,11 +101,7 @@ class LuckyDrawTest {
 
     @Test
     fun aWatchedAdCountEqualToTheCoinsDueAllowsTheWithdrawal() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        table.value = listOf(row(1, claimed = false))
-        val dialog = WithdrawDialog()
-        dialog.show(activity.supportFragmentManager, "draw")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val dialog = showDialogOverOneOpenRow()
 
         WalletManager.adCountFlow.value = 3000
         dialog.binding.confirmButton.performClick()

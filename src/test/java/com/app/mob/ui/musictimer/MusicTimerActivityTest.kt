@@ -39,12 +39,15 @@ class MusicTimerActivityTest {
         ShadowMediaPlayer.setCreateListener { created, _ -> player = created }
     }
 
+    private fun startWithTrack() = Robolectric.buildActivity(
+        MusicTimerActivity::class.java,
+        Intent(app, MusicTimerActivity::class.java)
+            .putExtra("", RewardDialogFactory.toJson(TimerItem("Rain", null, "track.mp3"))),
+    ).setup().also { shadowOf(Looper.getMainLooper()).idle() }
+
     @Test
     fun playButtonPlaysAndPausesTheTrack() {
-        val intent = Intent(app, MusicTimerActivity::class.java)
-            .putExtra("", RewardDialogFactory.toJson(TimerItem("Rain", null, "track.mp3")))
-        val activity = Robolectric.buildActivity(MusicTimerActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = startWithTrack().get()
         val button = activity.findViewById<ImageView>(R.id.play_button)
         val progress = activity.findViewById<ProgressBar>(R.id.timer_control)
         val player = player ?: error("no player")
@@ -66,10 +69,7 @@ class MusicTimerActivityTest {
 
     @Test
     fun leavingTheScreenPausesTheTimerWithTheTrack() {
-        val intent = Intent(app, MusicTimerActivity::class.java)
-            .putExtra("", RewardDialogFactory.toJson(TimerItem("Rain", null, "track.mp3")))
-        val controller = Robolectric.buildActivity(MusicTimerActivity::class.java, intent).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        val controller = startWithTrack()
         val button = controller.get().findViewById<ImageView>(R.id.play_button)
         val progress = controller.get().findViewById<ProgressBar>(R.id.timer_control)
         button.performClick()
